@@ -1,0 +1,27 @@
+package adapters;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import A1.n0_2;
+
+/**
+ * Channel row with a name, a logo, a favorite icon and their container. The views are resolved
+ * once here, so binding only sets their content.
+ */
+public final class ChannelViewHolder2 extends n0_2 {
+    public final TextView nameView;
+    public final ImageView logoView;
+    public final ImageView favoriteView;
+    public final LinearLayout container;
+
+    public ChannelViewHolder2(View view) {
+        super(view);
+        this.nameView = (TextView) view.findViewById(2131362224);
+        this.logoView = (ImageView) view.findViewById(2131362223);
+        this.favoriteView = (ImageView) view.findViewById(2131362233);
+        this.container = (LinearLayout) view.findViewById(2131362571);
+    }
+}

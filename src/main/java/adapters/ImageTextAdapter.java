@@ -1,0 +1,66 @@
+package adapters;
+
+import android.util.Log;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import A1.M_2;
+import A1.c_2;
+import A1.n0_2;
+import F2.E_2;
+import F2.z_2;
+import app.models.ChannelItem;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * One cell per ChannelItem, showing its name n and the image at address p.
+ */
+public final class ImageTextAdapter extends M_2 {
+    public final List items;
+
+    public ImageTextAdapter(ArrayList itemList) {
+        this.items = itemList;
+    }
+
+    @Override
+    public final int a() {
+        return this.items.size();
+    }
+
+    @Override
+    public final void f(n0_2 holder, int position) {
+        ((ImageTextViewHolder) holder).textView.setText(((ChannelItem) this.items.get(position)).n);
+        // The name is set before this block, so a failed image request still leaves the text
+        // shown.
+        try {
+            String str = ((ChannelItem) this.items.get(position)).p;
+            // An empty address is replaced with the literal "null" rather than passed on. A null p
+            // throws here, and only the image is skipped.
+            if (str.isEmpty() == true) {
+                str = "null";
+            }
+            E_2 request = z_2.d().e(str);
+            // Cells request their image at 300 by 300.
+            request.b.c(300, 300);
+            request.a();
+            request.g(2131099686);
+            request.c(2131099686);
+            request.f(((ImageTextViewHolder) holder).imageView, null);
+        } catch (Exception exception) {
+            Log.e("Adapter", "Error Picasso load", exception);
+        }
+    }
+
+    @Override
+    public final n0_2 g(ViewGroup parent, int viewType) {
+        View view = c_2.k(parent, 2131558639, parent, false);
+        ImageTextViewHolder imageTextViewHolder = new ImageTextViewHolder(view);
+        imageTextViewHolder.imageView = (ImageView) view.findViewById(2131362206);
+        imageTextViewHolder.textView = (TextView) view.findViewById(2131362209);
+        return imageTextViewHolder;
+    }
+}

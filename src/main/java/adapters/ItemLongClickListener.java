@@ -1,0 +1,29 @@
+package adapters;
+
+import android.view.View;
+
+import app.ui.dialog.DialogHelper;
+
+public final class ItemLongClickListener implements View.OnLongClickListener {
+    public final DownloadHost owner;
+    public final DownloadViewHolder item;
+    public final int position;
+
+    public ItemLongClickListener(DownloadHost owner, DownloadViewHolder item, int position) {
+        this.owner = owner;
+        this.item = item;
+        this.position = position;
+    }
+
+    @Override
+    public final boolean onLongClick(View view) {
+        DownloadHost downloadAdapter = this.owner;
+        // The handler built here is given to the confirm dialog. Its deleteDownload removes the
+        // entry at this position.
+        QueueActionHandler queueActionHandler = new QueueActionHandler(downloadAdapter, this.position, this.item);
+        DialogHelper.showConfirmDialog(downloadAdapter.context, queueActionHandler);
+        // Returning false leaves the long press unconsumed, so a click listener on the same view
+        // may still fire.
+        return false;
+    }
+}

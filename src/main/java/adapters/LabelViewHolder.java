@@ -1,0 +1,21 @@
+package adapters;
+
+import android.view.View;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import A1.n0_2;
+
+/**
+ * Label row: a title and the RelativeLayout around it, both looked up at construction.
+ */
+public final class LabelViewHolder extends n0_2 {
+    public final TextView titleView;
+    public final RelativeLayout container;
+
+    public LabelViewHolder(View view) {
+        super(view);
+        this.titleView = (TextView) view.findViewById(2131362862);
+        this.container = (RelativeLayout) view.findViewById(2131362582);
+    }
+}

@@ -1,0 +1,44 @@
+package adapters;
+
+import android.content.Context;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.activity.ActivityLaunchTask;
+import app.ui.dialog.DialogHelper;
+
+/**
+ * kind 0 expects a MixedItemAdapter with a PosterHolder, and any other kind a UserListAdapter with
+ * a UserHolder. A mismatch fails the cast.
+ */
+public final class LongPressListener implements View.OnLongClickListener {
+
+    public final RecyclerView.Adapter adapter;
+    public final int kind;
+    public final RecyclerView.ViewHolder holder;
+
+    public LongPressListener(RecyclerView.Adapter adapter, RecyclerView.ViewHolder holder, int i) {
+        kind = i;
+        this.adapter = adapter;
+        this.holder = holder;
+    }
+
+    @Override
+    public boolean onLongClick(View v) {
+        if (kind == 0) {
+            MixedItemAdapter owner = (MixedItemAdapter) adapter;
+            ActivityLaunchTask task = new ActivityLaunchTask(owner, 10, (PosterHolder) holder);
+            DialogHelper.show((Context) owner.context, task);
+        }
+        else {
+            UserListAdapter owner = (UserListAdapter) adapter;
+            ActivityLaunchTask task = new ActivityLaunchTask(owner, 11, (UserHolder) holder);
+            DialogHelper.show(owner.context, task);
+        }
+        // Returning false leaves the long press unconsumed, so a normal click can still follow on
+        // release.
+        return false;
+    }
+
+}

@@ -1,0 +1,152 @@
+package adapters;
+
+import android.content.Context;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+
+import com.welmetro.rebuild.ui.widget.ImageHelperView;
+
+import A1.M_2;
+import A1.c_2;
+import A1.n0_2;
+import F2.E_2;
+import F2.z_2;
+import app.callbacks.ActivityActionListener;
+import app.listeners.ClickDispatcher2;
+import app.models.ChannelItem;
+import app.player2.AppUtils;
+import v1.n_2;
+import v1.q_2;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Fields change meaning by mode. In mode 0, data is the ChannelItem list, host is the wide-screen
+ * flag, extra is the listener, and selectedIndex is the cell edge in pixels. In mode 1, data is
+ * the String[] labels, host is the q_2, extra is the text sizes, and selectedIndex is the selected
+ * row, starting at 0.
+ */
+public final class MultiTypeAdapter extends M_2 {
+    public final int mode;
+    public final Object data;
+    public int selectedIndex;
+    public final Object host;
+    public final Object extra;
+
+    public MultiTypeAdapter(Context context, ArrayList items, ActivityActionListener listener) {
+        this.mode = 0;
+        this.data = items;
+        this.extra = listener;
+        // Wide screens use 8 columns, others 6. Cells are square, so one value serves as both
+        // width and height.
+        this.selectedIndex = AppUtils.getColumnWidth(context, (AppUtils.isWideScreen(context) ? 8 : 6));
+        this.host = Boolean.valueOf(AppUtils.isWideScreen(context));
+    }
+
+    public MultiTypeAdapter(q_2 host, String[] items, float[] textSizes) {
+        this.mode = 1;
+        this.host = host;
+        this.data = items;
+        this.extra = textSizes;
+    }
+
+    @Override
+    public final int a() {
+        switch (this.mode) {
+            case 0:
+                return ((List) this.data).size();
+            default:
+                return ((String[]) this.data).length;
+        }
+    }
+
+    @Override
+    public long b(int position) {
+        switch (this.mode) {
+            case 0:
+                return position;
+            default:
+                return super.b(position);
+        }
+    }
+
+    @Override
+    public final void f(n0_2 holder, int position) {
+        switch (this.mode) {
+            case 0:
+                PosterViewHolder posterViewHolder = (PosterViewHolder) holder;
+                Boolean bool = (Boolean) host;
+                List list = (List) data;
+                ImageView.ScaleType scaleType = ImageView.ScaleType.CENTER_CROP;
+                ImageHelperView imageHelperView = posterViewHolder.imageView;
+                imageHelperView.setScaleType(scaleType);
+                RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(selectedIndex, selectedIndex);
+                imageHelperView.setLayoutParams(layoutParams);
+                RelativeLayout.LayoutParams layoutParams2 = new RelativeLayout.LayoutParams(selectedIndex, selectedIndex);
+                View view = posterViewHolder.root;
+                view.setLayoutParams(layoutParams2);
+
+                try {
+                    String str2 = ((ChannelItem) list.get(position)).p;
+                    if (str2.isEmpty() == true) {
+                        str2 = "null";
+                    }
+                    E_2 request = z_2.d().e(str2);
+                    // Wide screens request the image at cell size, and others at 300 by 300.
+                    int wd = 300;
+                    if (Boolean.TRUE.equals(bool)) {
+                        wd = selectedIndex;
+                    }
+                    int ht = 300;
+                    if (Boolean.TRUE.equals(bool)) {
+                        ht = selectedIndex;
+                    }
+                    request.b.c(wd, ht);
+                    request.a();
+                    request.c = true;
+                    request.g(2131099686);
+                    request.c(2131099686);
+                    request.f(imageHelperView, null);
+                } catch (Exception e) {
+                    Log.e("Adapter", "Error Picasso load", e);
+                }
+                view.setOnClickListener(new ClickDispatcher2(this, 18, posterViewHolder));
+                return;
+            default:
+                n_2 optionViewHolder = (n_2) holder;
+                // A position past the end of the label array leaves the row's text unchanged.
+                if (position < ((String[]) data).length) {
+                    optionViewHolder.u.setText(((String[]) data)[position]);
+                }
+                // The selected row is marked and shows its indicator. Other rows use 4,
+                // View.INVISIBLE, so the indicator keeps its space and the text does not shift.
+                if (position == selectedIndex) {
+                    optionViewHolder.a.setSelected(true);
+                    optionViewHolder.v.setVisibility(0);
+                } else {
+                    optionViewHolder.a.setSelected(false);
+                    optionViewHolder.v.setVisibility(4);
+                }
+                optionViewHolder.a.setOnClickListener(new ClickCallback(this, position, 5));
+                return;
+        }
+    }
+
+    @Override
+    public final n0_2 g(ViewGroup parent, int viewType) {
+        switch (this.mode) {
+            case 0:
+                View inflate = c_2.k(parent, 2131558647, parent, false);
+                return new PosterViewHolder(inflate);
+            default:
+                // Mode 1 inflates with the host's context, so host must be a q_2 here.
+                View inflate2 = LayoutInflater.from(((q_2) host).getContext()).inflate(2131558533, parent, false);
+                return new n_2(inflate2);
+        }
+    }
+}

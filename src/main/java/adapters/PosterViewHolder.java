@@ -1,0 +1,21 @@
+package adapters;
+
+import android.view.View;
+
+import com.welmetro.rebuild.ui.widget.ImageHelperView;
+
+import A1.n0_2;
+
+/**
+ * Square poster cell for MultiTypeAdapter mode 0. Its root takes the size and the click.
+ */
+public final class PosterViewHolder extends n0_2 {
+    public final ImageHelperView imageView;
+    public final View root;
+
+    public PosterViewHolder(View view) {
+        super(view);
+        this.imageView = (ImageHelperView) view.findViewById(2131362246);
+        this.root = view.findViewById(2131362101);
+    }
+}

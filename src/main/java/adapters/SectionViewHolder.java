@@ -1,0 +1,16 @@
+package adapters;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+public final class SectionViewHolder extends A1.n0_2 {
+    /**
+     * innerList is not set by the constructor and stays null until assigned.
+     */
+    public RecyclerView innerList;
+
+    public SectionViewHolder(View view) {
+        super(view);
+    }
+}

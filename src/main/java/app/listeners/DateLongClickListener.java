@@ -1,0 +1,45 @@
+package app.listeners;
+
+import android.view.View;
+
+import app.ui.dialog.DialogHelper;
+
+import com.welmetro.rebuild.activity.UiGlossyActivity;
+
+/**
+ * The activity's date dialog opens only once the matching date setting holds a value.
+ */
+public final class DateLongClickListener implements View.OnLongClickListener {
+    public final int mode;
+    public final UiGlossyActivity activity;
+
+    public DateLongClickListener(UiGlossyActivity activity, int mode) {
+        this.mode = mode;
+        this.activity = activity;
+    }
+
+    @Override
+    public final boolean onLongClick(View view) {
+        switch (mode) {
+            case 0:
+                if (!activity.storage.getSetting("date_tv").isEmpty()) {
+                    DialogHelper.showActionDialog(activity, "date_tv", new ActivityActions(activity, 4));
+                }
+                break;
+            case 1:
+                if (!activity.storage.getSetting("date_movies").isEmpty()) {
+                    // Mode 7 falls to the default branch of ActivityActions.runAction, so it
+                    // reports cancellation.
+                    DialogHelper.showActionDialog(activity, "date_tv", new ActivityActions(activity, 7));
+                }
+                break;
+            default:
+                if (!activity.storage.getSetting("date_series").isEmpty()) {
+                    DialogHelper.showActionDialog(activity, "date_tv", new ActivityActions(activity, 5));
+                }
+                break;
+        }
+        // Returns false, so the long press is reported as not consumed.
+        return false;
+    }
+}

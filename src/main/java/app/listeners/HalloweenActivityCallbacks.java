@@ -1,0 +1,180 @@
+package app.listeners;
+
+import android.content.SharedPreferences;
+import android.view.View;
+import android.widget.Toast;
+
+import androidx.nemosofts.material.Toasty;
+
+import com.welmetro.rebuild.activity.UiHalloweenActivity;
+
+import app.callbacks.LoadCallback;
+import app.callbacks.LoadStartListener;
+import app.database.StorageHelper;
+import app.media.DelayedAction;
+import app.media.PrefsHelper;
+import app.model.ServerInfo;
+import app.model.UserInfo;
+
+/**
+ * Kind 0 handles live TV (key date_tv), kind 2 handles series (date_series), and any other value
+ * handles movies (date_movies). For kind 1, showProgress does nothing, and onResult falls into the
+ * movies branch.
+ */
+public final class HalloweenActivityCallbacks
+        implements LoadStartListener, LoadCallback {
+
+    // Selects which of the bundled callbacks this instance acts as
+    public final int kind;
+    public final UiHalloweenActivity activity;
+
+    public HalloweenActivityCallbacks(UiHalloweenActivity activity, int kind) {
+        this.kind = kind;
+        this.activity = activity;
+    }
+
+    private final void reset() {
+    }
+
+    @Override
+    public final void showProgress() {
+        switch (kind) {
+            case 0:
+                UiHalloweenActivity activity = this.activity;
+                activity.loadingDialog.show();
+                activity.findViewById(2131362933).setVisibility(View.VISIBLE);
+                activity.findViewById(2131362932).setVisibility(View.VISIBLE);
+                activity.findViewById(2131362924).setVisibility(View.VISIBLE);
+                activity.findViewById(2131362937).setVisibility(View.VISIBLE);
+                activity.tvProgress.setVisibility(View.VISIBLE);
+                // The counter is reset together with the bar, so the timed updates start from zero
+                // instead of from a previous run.
+                activity.tvProgressValue = 0;
+                activity.tvProgress.setProgress(0);
+                activity.tvHandler.postDelayed(new DelayedAction(15, this), 20L);
+                break;
+            case 1:
+                break;
+            case 2:
+                activity = this.activity;
+                activity.loadingDialog.show();
+                activity.findViewById(2131362944).setVisibility(View.VISIBLE);
+                activity.seriesProgress.setVisibility(View.VISIBLE);
+                activity.seriesProgressValue = 0;
+                activity.seriesProgress.setProgress(0);
+                activity.seriesHandler.postDelayed(new DelayedAction(16, this), 20L);
+                break;
+            default:
+                activity = this.activity;
+                activity.loadingDialog.show();
+                activity.findViewById(2131362934).setVisibility(View.VISIBLE);
+                activity.movieProgress.setVisibility(View.VISIBLE);
+                activity.movieProgressValue = 0;
+                activity.movieProgress.setProgress(0);
+                activity.movieHandler.postDelayed(new DelayedAction(17, this), 20L);
+                break;
+        }
+    }
+
+    @Override
+    public void onResult(String status, String message) {
+        switch (kind) {
+            case 0: {
+                UiHalloweenActivity activity = this.activity;
+                if (!activity.isFinishing()) {
+                    activity.loadingDialog.dismiss();
+                    activity.getClass();
+                    if (status.equals("1")) {
+                        // Only the TV branch writes the current counter to the bar before the
+                        // finishing runnable is posted.
+                        activity.tvProgress.setProgress(activity.tvProgressValue);
+                        activity.tvHandler.postDelayed(new ProgressRunnable2(activity, 1), 10L);
+                        // The timestamp is saved before updateDateState so that readFlag reads
+                        // back the new value.
+                        activity.storage.saveTimestamp("date_tv");
+                        activity.updateDateState(PrefsHelper.readFlag(activity.storage, "date_tv"), "date_tv", false);
+                        Toast.makeText(activity, activity.getString(2131886120), 0).show();
+                        // Returning here skips the failure path and ends the same way the break
+                        // does.
+                        return;
+                    } else {
+                        // The key is cleared before it is read back, so the date state reflects
+                        // the failed sync.
+                        activity.storage.clearSetting("date_tv");
+                        Boolean TRUE = true;
+                        activity.updateDateState(PrefsHelper.readFlag(activity.storage, "date_tv"), "date_tv", TRUE);
+                        activity.tvProgress.setVisibility(View.GONE);
+                        if (status.equals("3")) {
+                            Toasty.makeText(activity, TRUE, message, 0);
+                        } else {
+                            Toast.makeText(activity, activity.getString(2131886251), 0).show();
+                        }
+                    }
+                }
+                break;
+            }
+            case 2: {
+                UiHalloweenActivity activity = this.activity;
+                if (!activity.isFinishing()) {
+                    activity.loadingDialog.dismiss();
+                    activity.getClass();
+                    if (status.equals("1")) {
+                        activity.seriesHandler.postDelayed(new ProgressRunnable2(activity, 5), 10L);
+                        activity.storage.saveTimestamp("date_series");
+                        activity.updateDateState(PrefsHelper.readFlag(activity.storage, "date_series"), "date_series", false);
+                        Toast.makeText(activity, activity.getString(2131886120), 0).show();
+                        return;
+                    } else {
+                        activity.storage.clearSetting("date_series");
+                        Boolean TRUE = true;
+                        activity.updateDateState(PrefsHelper.readFlag(activity.storage, "date_series"), "date_series", TRUE);
+                        activity.seriesProgress.setVisibility(View.GONE);
+                        if (status.equals("3")) {
+                            Toasty.makeText(activity, TRUE, message, 0);
+                        } else {
+                            Toast.makeText(activity, activity.getString(2131886251), 0).show();
+                        }
+                    }
+                }
+                break;
+            }
+            default: {
+                UiHalloweenActivity activity = this.activity;
+                if (!activity.isFinishing()) {
+                    activity.loadingDialog.dismiss();
+                    activity.getClass();
+                    if (status.equals("1")) {
+                        activity.movieHandler.postDelayed(new ProgressRunnable2(activity, 0), 10L);
+                        activity.storage.saveTimestamp("date_movies");
+                        activity.updateDateState(PrefsHelper.readFlag(activity.storage, "date_movies"), "date_movies", false);
+                        Toast.makeText(activity, activity.getString(2131886120), 0).show();
+                        return;
+                    } else {
+                        activity.storage.clearSetting("date_movies");
+                        Boolean TRUE = true;
+                        activity.updateDateState(PrefsHelper.readFlag(activity.storage, "date_movies"), "date_movies", TRUE);
+                        activity.movieProgress.setVisibility(View.GONE);
+                        if (status.equals("3")) {
+                            Toasty.makeText(activity, TRUE, message, 0);
+                        } else {
+                            Toast.makeText(activity, activity.getString(2131886251), 0).show();
+                        }
+                    }
+                }
+                break;
+            }
+        }
+    }
+
+    @Override
+    public void onLoginResult(String status, UserInfo userInfo, ServerInfo serverInfo, String message) {
+        UiHalloweenActivity activity = this.activity;
+        if (!activity.isFinishing() && status.equals("1")) {
+            activity.storage.saveLoginDetails(userInfo, serverInfo);
+            StorageHelper storage = activity.storage;
+            SharedPreferences.Editor editor = storage.editor;
+            editor.putBoolean("islogged", true);
+            editor.apply();
+        }
+    }
+}

@@ -1,0 +1,61 @@
+package app.listeners;
+
+import android.content.Intent;
+import android.os.Handler;
+import android.os.Looper;
+
+import app.model.MovieItem;
+import app.tasks.DelayedSelect;
+import app.ui.dialog.ConfirmCallback;
+import app.ui.dialog.OptionCallback;
+
+import com.welmetro.rebuild.activity.PlayerSingleURLActivity;
+import com.welmetro.rebuild.activity.PlaylistMovieActivity;
+
+/**
+ * Implements several listener interfaces. Action matters only in onSelected.
+ */
+public final class PlaylistMovieCallback implements app.callback.ItemSelectListener, ConfirmCallback, OptionCallback, adapters.ItemChoiceListener, adapters.ItemSelectListener {
+
+    public final int action;
+    public final PlaylistMovieActivity activity;
+
+    public PlaylistMovieCallback(PlaylistMovieActivity activity, int action) {
+        this.action = action;
+        this.activity = activity;
+    }
+
+    @Override
+    public void onSelected(int position) {
+        switch (action) {
+            case 3:
+                // A zero delay still defers the selection to a later main-loop pass instead of
+                // running it inside the current callback.
+                new Handler(Looper.getMainLooper()).postDelayed(new DelayedSelect(position, 3, activity), 0);
+                break;
+            default:
+                activity.gridAdapter.selectPosition(position);
+                break;
+        }
+    }
+
+    @Override
+    public void onConfirm() {
+        // The confirmed action runs as PlaylistMovieTask 2, posted to the main looper.
+        new Handler(Looper.getMainLooper()).postDelayed(new PlaylistMovieTask(activity, 2), 0);
+    }
+
+    @Override
+    public void onLoadMore() {
+        activity.loadMovies();
+    }
+
+    @Override
+    public void onItemClick(int position) {
+        Intent intent = new Intent(activity, PlayerSingleURLActivity.class);
+        // Position indexes gridItems directly, so it must be in range and the item a MovieItem.
+        intent.putExtra("channel_title", ((MovieItem) activity.gridItems.get(position)).title);
+        intent.putExtra("channel_url", ((MovieItem) activity.gridItems.get(position)).url);
+        activity.startActivity(intent);
+    }
+}

@@ -1,0 +1,191 @@
+package app.listeners;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.os.Handler;
+import android.os.Looper;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.EditText;
+
+import app.actions.ActionTask;
+import app.database.StorageHelper;
+import app.ui.dialog.ConfirmCallback;
+import app.ui.dialog.DialogHelper;
+import adapters.Crypto;
+import dialogs.DialogHolder;
+import controls.MenuHolder;
+import controls.TrackEntry;
+import media.UserSession;
+import media.TrackGroupInfo;
+import media.TrackOverride;
+import lists.ListUtils;
+
+import com.welmetro.rebuild.R;
+import com.welmetro.rebuild.activity.SettingAutomationActivity;
+
+/**
+ * Click listener whose behaviour is selected by {@code mode}:
+ * 0 - saves the automation settings,
+ * 1 - checks the adult password,
+ * 2 - changes the adult password,
+ * other - applies a track selection.
+ */
+public final class SettingsClickListener implements View.OnClickListener {
+
+    /**
+     * The four slots hold different types for each mode, and onClick casts them, so the
+     * constructor must be given them in the order its case expects.
+     */
+    public final int mode;
+    public final Object first;
+    public final Object second;
+    public final Object third;
+    public final Object fourth;
+
+    // Mode 1: adult password check
+    public SettingsClickListener(EditText pin, Context context, StorageHelper storageHelper, ConfirmCallback callback, int flag) {
+        mode = 1;
+        first = pin;
+        second = context;
+        third = storageHelper;
+        fourth = callback;
+    }
+
+    /**
+     * Modes other than 0, 1 and 2 all fall to the track-selection branch, so an unknown mode
+     * expects a MenuHolder, a UserSession, a TrackGroupInfo and a TrackEntry.
+     */
+    public SettingsClickListener(Object first, Object second, Object third, Object fourth, int mode) {
+        this.mode = mode;
+        this.first = first;
+        this.second = second;
+        this.third = third;
+        this.fourth = fourth;
+    }
+
+    @Override
+    public void onClick(View view) {
+        switch (mode) {
+            case 0:
+                SettingAutomationActivity activity = (SettingAutomationActivity) first;
+                CheckBox liveCheck = (CheckBox) second;
+                CheckBox movieCheck = (CheckBox) third;
+                CheckBox seriesCheck = (CheckBox) fourth;
+
+                // The form is hidden and the loader shown before anything is written, so the
+                // screen stays on the loader until the delayed task runs.
+                activity.findViewById(R.id.layout_main).setVisibility(View.GONE);
+                activity.findViewById(R.id.layout_loader).setVisibility(View.VISIBLE);
+                // All four values go through the same activity.preferences.editor, and each one is
+                // applied as soon as it is put.
+                SharedPreferences.Editor liveEditor = activity.preferences.editor;
+                liveEditor.putBoolean("auto_update_live", liveCheck.isChecked());
+                liveEditor.apply();
+                SharedPreferences.Editor movieEditor = activity.preferences.editor;
+                movieEditor.putBoolean("auto_update_movies", movieCheck.isChecked());
+                movieEditor.apply();
+                SharedPreferences.Editor seriesEditor = activity.preferences.editor;
+                seriesEditor.putBoolean("auto_update_series", seriesCheck.isChecked());
+                seriesEditor.apply();
+                SharedPreferences.Editor countEditor = activity.preferences.editor;
+                countEditor.putInt("add_data", activity.addDataCount);
+                countEditor.apply();
+                // The 500 ms delay lets the loader show before ActionTask 22 runs on the main
+                // thread.
+                new Handler(Looper.getMainLooper()).postDelayed(new ActionTask(22, activity), 500L);
+                break;
+            case 1:
+                EditText pinEdit = (EditText) first;
+                Context context = (Context) second;
+                StorageHelper storageHelper = (StorageHelper) third;
+                ConfirmCallback callback = (ConfirmCallback) fourth;
+                // The emptiness check trims the text, but the match below does not, so a PIN with
+                // extra spaces passes this check and then fails as a mismatch.
+                if (pinEdit.getText().toString().trim().isEmpty()) {
+                    pinEdit.setError(context.getString(2131886227));
+                    pinEdit.requestFocus();
+                } else if (storageHelper.getAdultPassword().equals(pinEdit.getText().toString())) {
+                    // The callback runs before the dialog is dismissed.
+                    callback.onConfirm();
+                    DialogHelper.dismissDialog();
+                } else {
+                    pinEdit.setError(context.getString(2131886246));
+                    pinEdit.requestFocus();
+                }
+                break;
+            case 2:
+                DialogHolder holder = (DialogHolder) first;
+                EditText oldPassEdit = (EditText) second;
+                EditText newPassEdit = (EditText) third;
+                EditText confirmPassEdit = (EditText) fourth;
+                StorageHelper storage = (StorageHelper) holder.value;
+                // The old password is only checked when its field is visible, so a hidden field
+                // skips straight to the new password.
+                if (oldPassEdit.getVisibility() == View.VISIBLE) {
+                    String oldPass = oldPassEdit.getText().toString().trim();
+                    if (oldPass.isEmpty()) {
+                        holder.showError(oldPassEdit, 2131886227);
+                        return;
+                    } else if (oldPass.endsWith(" ")) {
+                        holder.showError(oldPassEdit, 2131886278);
+                        return;
+                    } else if (!storage.getAdultPassword().equals(oldPass)) {
+                        holder.showError(oldPassEdit, 2131886276);
+                        return;
+                    }
+                }
+                // Both entries are trimmed before they are checked and compared.
+                String password = newPassEdit.getText().toString().trim();
+                String confirm = confirmPassEdit.getText().toString().trim();
+                if (password.isEmpty()) {
+                    holder.showError(newPassEdit, 2131886227);
+                    return;
+                } else if (password.endsWith(" ")) {
+                    holder.showError(newPassEdit, 2131886278);
+                    return;
+                } else if (!confirm.isEmpty()) {
+                    if (confirm.endsWith(" ")) {
+                        holder.showError(confirmPassEdit, 2131886278);
+                        return;
+                    } else if (confirm.equals(password)) {
+                        // The untrimmed text is what gets encrypted and stored.
+                        String adultPass = newPassEdit.getText().toString();
+                        String encrypted = ((Crypto) storage.store).encrypt(adultPass);
+                        SharedPreferences.Editor editor = storage.editor;
+                        editor.putString("adult_password", encrypted);
+                        editor.apply();
+                        Dialog dialog = (Dialog) holder.dialog;
+                        // The dialog is dismissed only when it exists and is showing, so a null or
+                        // closed dialog is left alone.
+                        if (dialog != null && dialog.isShowing()) {
+                            dialog.dismiss();
+                        }
+                        return;
+                    } else {
+                        holder.showError(confirmPassEdit, 2131886279);
+                        return;
+                    }
+                } else {
+                    holder.showError(confirmPassEdit, 2131886227);
+                    return;
+                }
+            default:
+                MenuHolder menuHolder = (MenuHolder) first;
+                UserSession session = (UserSession) second;
+                // This runs only when the session reports command 29. Otherwise the click does
+                // nothing and the settings window stays open.
+                if (session.hasCommand(29)) {
+                    TrackEntry trackSet = (TrackEntry) fourth;
+                    TrackGroupInfo track = (TrackGroupInfo) third;
+                    // The override pins the chosen track index, and the track type is re-enabled
+                    // in the same build so the override can take effect.
+                    session.setTrackParams(session.getTrackParams().toBuilder().addOverride(new TrackOverride(track, ListUtils.wrap(trackSet.trackIndex))).setTypeDisabled(trackSet.group.trackGroup.type, false).build());
+                    menuHolder.onTrackSelected(trackSet.label);
+                    menuHolder.host.settingsWindow.dismiss();
+                }
+                return;
+        }
+    }
+}

@@ -20,7 +20,7 @@ import F2.E_2;
 import F2.z_2;
 import app.listeners.ClickDispatcher2;
 import app.models.MovieItem;
-import app.models.SeriesItem2;
+import models.SeriesItem2;
 import app.player2.AppUtils;
 
 import java.util.List;

@@ -7,11 +7,11 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.activity.ActivityActionListener;
+import app.callbacks.ActivityActionListener;
 import app.listeners.ClickDispatcher2;
 import app.media.PrefsHelper;
-import app.model.CategoryEntry;
-import app.model.StreamEntry;
+import app.item.CategoryEntry;
+import app.models.StreamEntry;
 import app.player2.AppUtils;
 
 import com.welmetro.rebuild.R;

@@ -1,6 +1,8 @@
 package adapters;
 
-import app.common.AppState;
+import app.media.PrefsHelper;
+
+import app.state.AppState;
 import app.content.RemoteFetchTask;
 import app.items.CardItem;
 import app.items.DeviceItem;

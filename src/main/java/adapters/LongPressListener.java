@@ -5,7 +5,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.activity.ActivityLaunchTask;
+import app.actions.ActivityLaunchTask;
 import app.ui.dialog.DialogHelper;
 
 /**

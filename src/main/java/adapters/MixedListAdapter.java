@@ -9,11 +9,11 @@ import android.widget.RelativeLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.activity.ActivityLaunchTask;
-import app.level.LevelChangeAdapter;
+import app.actions.ActivityLaunchTask;
+import gestures.LevelChangeAdapter;
 import app.listeners.StreamPhoneCallback2;
 import app.media.PrefsHelper;
-import app.model.SettingEntry;
+import app.models.SettingEntry;
 import app.player2.AppUtils;
 import app.player2.TrackEntry;
 

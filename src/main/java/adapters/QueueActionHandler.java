@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import app.database.DatabaseHelper2;
-import app.items.DownloadItem;
+import app.models.DownloadItem;
 import app.ui.dialog.ResultCallback;
 
 import com.welmetro.rebuild.activity.DownloadActivity;

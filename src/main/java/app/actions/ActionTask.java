@@ -16,15 +16,15 @@ import platform.PlatformHolder;
 
 import speedtest.SpeedTestTask;
 
-import requests.LoadResult;
+import app.common.LoadResult;
 
-import appstate.AppState;
+import app.state.AppState;
 
 import app.ui.dialog.DialogHelper;
 
 import app.content.CategoryLoadTask;
 
-import models.ChannelItem2;
+import app.models.ChannelItem2;
 
 import app.player2.AppUtils2;
 
@@ -35,7 +35,7 @@ import httpcalls.ExecutedCall;
 
 import headers.HeadersBuilder;
 
-import httpclient.HttpClient;
+import app.http.HttpClient;
 import httpclient.RequestUrl;
 
 import checks.HttpUtil;

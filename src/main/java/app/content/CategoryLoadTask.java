@@ -8,7 +8,7 @@ import app.player2.BaseTask;
 
 import app.callbacks.CategoryCallback;
 
-import app.items.Category;
+import models.Category;
 
 import java.util.ArrayList;
 import java.util.Collections;

@@ -1,6 +1,6 @@
 package app.content;
 
-import app.listeners.MovieListCallback;
+import app.callbacks.MovieListCallback;
 import app.listeners.MovieResultCallback;
 import app.listeners.SelectionCallback;
 import app.listeners.SeriesListener;
@@ -8,9 +8,9 @@ import app.database.DatabaseHelper2;
 import app.database.StorageHelper;
 import app.player2.BaseTask;
 
-import app.util.ItemComparator;
+import comparators.ItemComparator;
 
-import app.model.MovieItem;
+import app.models.MovieItem;
 
 import android.content.Context;
 import android.util.Log;

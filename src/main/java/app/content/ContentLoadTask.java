@@ -2,18 +2,18 @@ package app.content;
 
 import app.media.CallbackDispatcher;
 
-import app.images.ImageLoader;
-import app.images.ImageRequest;
+import image.ImageLoader;
+import image.ImageRequest;
 
 import app.listeners.BlurImageCallback;
 import app.listeners.ClickListener2;
 import app.listeners.DataLoadTask;
 import app.listeners.SearchActivityCallbacks;
 
-import app.items.ChannelItem;
+import app.models.ChannelItem;
 import app.items.DownloadInfo;
 import app.items.DownloadRunner;
-import app.items.MovieItem;
+import app.models.MovieItem;
 
 import app.player2.AppUtils;
 import app.player2.AppUtils2;
@@ -23,7 +23,7 @@ import app.database.StorageHelper;
 
 import app.api.ApiCredentials;
 
-import app.requests.RequestParams;
+import app.network.RequestParams;
 
 import app.callbacks.ChannelListCallback;
 import app.callbacks.MovieListCallback;

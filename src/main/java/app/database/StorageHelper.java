@@ -1,16 +1,16 @@
 package app.database;
 
 import models.Category;
-import models.ChannelItem;
-import models.MovieItem;
+import app.models.ChannelItem;
+import app.models.MovieItem;
 import models.PlaylistItem;
 import models.SeriesItem2;
-import models.ServerInfo;
-import models.UserInfo;
+import app.models.ServerInfo;
+import app.models.UserInfo;
 
 import adapters.Crypto;
-import state.AppState;
-import text.StringHelper;
+import app.state.AppState;
+import helpers.StringHelper;
 import util.UrlUtils;
 import json.JsonReader;
 

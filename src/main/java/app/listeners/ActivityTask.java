@@ -12,7 +12,7 @@ import androidx.nemosofts.material.Toasty;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import actions.ActivityActionListener;
+import app.callbacks.ActivityActionListener;
 import adapters.ChannelListAdapter;
 import adapters.DownloadAdapter;
 import adapters.ListItemAdapter;
@@ -20,10 +20,10 @@ import adapters.MixedItemAdapter;
 import adapters.UserListAdapter;
 import base.BaseActivity;
 import app.media.CallbackDispatcher;
-import models.DateFilter;
-import models.DownloadItem;
+import app.models.DateFilter;
+import app.models.DownloadItem;
 import models.LocalFileItem;
-import models.StreamItem;
+import app.models.StreamItem;
 import app.player2.AppUtils;
 import app.player2.BaseTask;
 

@@ -10,8 +10,8 @@ import com.welmetro.rebuild.activity.BrandBrowseActivity;
 import com.welmetro.rebuild.activity.DetailsMovieActivity;
 import com.welmetro.rebuild.activity.DetailsSeriesActivity;
 
-import app.base.BaseActivity;
-import app.image.BitmapLoadListener;
+import base.BaseActivity;
+import app.callbacks.BitmapLoadListener;
 
 /**
  * The target must match the mode: 0 needs BrandBrowseActivity, 1 needs DetailsMovieActivity, and

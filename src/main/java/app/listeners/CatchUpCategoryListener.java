@@ -3,7 +3,7 @@ package app.listeners;
 import android.content.Intent;
 
 import adapters.CategoryClickListener;
-import callbacks.ItemSelectListener;
+import adapters.ItemSelectListener;
 
 import com.welmetro.rebuild.activity.CatchUpActivity;
 import com.welmetro.rebuild.activity.CatchUpLiveActivity;

@@ -5,7 +5,7 @@ import android.content.Intent;
 import com.welmetro.rebuild.activity.CatchUpEpgActivity;
 import com.welmetro.rebuild.activity.CatchUpLiveActivity;
 
-import app.interfaces.ItemSelectListener;
+import adapters.ItemSelectListener;
 
 public final class CatchUpLiveListener implements ItemSelectListener {
     public final CatchUpLiveActivity activity;

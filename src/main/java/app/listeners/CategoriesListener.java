@@ -7,7 +7,7 @@ import com.welmetro.rebuild.activity.EPGOneActivity;
 import com.welmetro.rebuild.activity.EPGTwoActivity;
 
 import adapters.CategoryClickListener;
-import app.interfaces.ItemSelectListener;
+import adapters.ItemSelectListener;
 
 /**
  * Handles both category selection, passed on to the loader, and item taps, which open an EPG

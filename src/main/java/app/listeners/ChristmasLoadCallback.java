@@ -6,12 +6,12 @@ import android.widget.Toast;
 
 import androidx.nemosofts.material.Toasty;
 
-import app.callback.LoadCallback;
-import app.callback.LoadStartListener;
+import app.callbacks.LoadCallback;
+import app.callbacks.LoadStartListener;
 import app.media.DelayedAction;
 import app.media.PrefsHelper;
-import app.model.ServerInfo;
-import app.model.UserInfo;
+import app.models.ServerInfo;
+import app.models.UserInfo;
 
 import com.welmetro.rebuild.R;
 import com.welmetro.rebuild.activity.UiChristmasActivity;

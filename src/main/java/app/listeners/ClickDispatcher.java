@@ -37,9 +37,9 @@ import com.welmetro.rebuild.activity.UsersListActivity;
 import com.welmetro.rebuild.activity.WebActivity;
 
 import app.ui.dialog.DialogHelper;
-import app.base.BaseActivity;
+import base.BaseActivity;
 import app.events.ChangeListener;
-import app.ui.holder.DialogHolder;
+import dialogs.DialogHolder;
 import app.player.LivePlayer;
 import app.state.AppState;
 

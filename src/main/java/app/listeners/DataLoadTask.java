@@ -29,7 +29,7 @@ import adapters.SelectorAdapter;
 import app.actions.ActivityLaunchTask;
 import app.state.AppState;
 import app.api.ApiCredentials;
-import app.request.RequestParams;
+import app.network.RequestParams;
 import app.item.CastItem;
 import app.item.CategoryEntry;
 import app.item.PosterItem;

@@ -6,7 +6,7 @@ import com.google.android.material.datepicker.k_2;
 import com.welmetro.rebuild.activity.DownloadActivity;
 
 import app.checks.Checks;
-import app.common.ResultCallback;
+import app.ui.dialog.ResultCallback;
 import app.media.CallbackDispatcher;
 
 import java.util.ArrayList;

@@ -4,11 +4,11 @@ import android.os.Handler;
 import android.os.Message;
 import android.util.Log;
 
-import app.builders.LevelChangeAdapter;
+import gestures.LevelChangeAdapter;
 import app.events.ListenerEntry;
 import app.events.ListenerRegistry;
 import app.flags.Snapshot;
-import app.model.DownloadItem;
+import app.models.DownloadItem;
 
 import com.welmetro.rebuild.R;
 import com.welmetro.rebuild.activity.DownloadService;

@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import app.content.EpgLoadCallback;
-import app.model.EpisodeItem;
+import app.models.EpisodeItem;
 import app.player2.AppUtils;
 
 import com.welmetro.rebuild.R;

@@ -23,9 +23,9 @@ import java.util.Locale;
 import app.adapters.EpgAdapter;
 import adapters.ListItemAdapter;
 import adapters.MultiTypeAdapter;
-import app.base.BaseActivity;
+import base.BaseActivity;
 import app.callbacks.ActivityActionListener;
-import app.items.DateFilter;
+import app.models.DateFilter;
 import app.state.AppState;
 import app.player2.BaseTask;
 

@@ -4,7 +4,7 @@ import android.content.Intent;
 
 import app.adapters.ItemChangeListener;
 import adapters.ItemClickListener3;
-import app.model.ChannelItem;
+import app.models.ChannelItem;
 import app.ui.dialog.SortCallback;
 
 import com.welmetro.rebuild.activity.FilterActivity;

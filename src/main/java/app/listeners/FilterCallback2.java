@@ -5,8 +5,8 @@ import android.widget.EditText;
 
 import app.callbacks.CategoryCallback;
 import app.callbacks.ChannelListCallback;
-import app.actions.ActionListener;
-import app.models.Category;
+import app.listeners.ActionListener;
+import models.Category;
 import adapters.CategoryAdapter;
 import adapters.ImageListAdapter;
 

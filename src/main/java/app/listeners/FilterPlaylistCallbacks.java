@@ -7,7 +7,7 @@ import android.os.Looper;
 
 import adapters.ItemClickListener2;
 import adapters.ItemClickListener3;
-import app.model.ChannelItem;
+import app.models.ChannelItem;
 import app.ui.dialog.ConfirmCallback;
 import app.ui.dialog.SortCallback;
 import com.welmetro.rebuild.activity.FilterPlaylistActivity;

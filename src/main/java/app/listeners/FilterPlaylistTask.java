@@ -2,7 +2,7 @@ package app.listeners;
 
 import com.welmetro.rebuild.activity.FilterPlaylistActivity;
 
-import app.model.Category;
+import models.Category;
 import app.player2.AppUtils;
 import app.ui.dialog.DialogHelper;
 

@@ -8,7 +8,7 @@ import adapters.ChannelListAdapter;
 import adapters.ItemFilter;
 import adapters.MixedItemAdapter;
 import adapters.UserListAdapter;
-import app.base.BaseActivity;
+import base.BaseActivity;
 import com.welmetro.rebuild.activity.BrandBrowseActivity;
 import com.welmetro.rebuild.activity.CatchUpActivity;
 import com.welmetro.rebuild.activity.CatchUpLiveActivity;

@@ -13,8 +13,8 @@ import app.callbacks.LoadStartListener;
 import app.database.StorageHelper;
 import app.media.DelayedAction;
 import app.media.PrefsHelper;
-import app.model.ServerInfo;
-import app.model.UserInfo;
+import app.models.ServerInfo;
+import app.models.UserInfo;
 
 /**
  * Kind 0 handles live TV (key date_tv), kind 2 handles series (date_series), and any other value

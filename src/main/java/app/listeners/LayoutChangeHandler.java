@@ -6,9 +6,9 @@ import android.widget.PopupWindow;
 
 import com.google.android.material.carousel.CarouselLayoutManager;
 import com.welmetro.rebuild.activity.StreamPhoneActivity;
-import v1.CarouselHolder;
+import controls.CarouselHolder;
 import v1.CarouselTask;
-import v1.OptionsHost;
+import controls.OptionsHost;
 
 // Reacts to layout size changes of the view selected by mode.
 public final class LayoutChangeHandler implements View.OnLayoutChangeListener {

@@ -6,9 +6,9 @@ import android.widget.HorizontalScrollView;
 
 import java.util.ArrayList;
 
-import menu.CascadingPopup;
+import app.ui.popup.CascadingPopup;
 import menu.PopupItem;
-import menu.SimplePopup;
+import app.ui.popup.SimplePopup;
 import widget.CustomSpinner;
 import widget.TooltipPopup;
 

@@ -6,8 +6,8 @@ import adapters.ItemClickListener3;
 import adapters.CategoryListener;
 import app.ui.dialog.ConfirmCallback;
 import app.ui.dialog.SortListener;
-import state.AppState;
-import callbacks.ItemSelectListener;
+import app.state.AppState;
+import adapters.ItemSelectListener;
 
 import com.welmetro.rebuild.activity.LiveTvActivity;
 import com.welmetro.rebuild.activity.PlayerLiveActivity;

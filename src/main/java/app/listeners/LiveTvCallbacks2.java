@@ -11,9 +11,9 @@ import com.welmetro.rebuild.activity.LiveTvActivity;
 
 import java.util.ArrayList;
 
-import app.interfaces.CategoryCallback;
-import app.interfaces.ChannelListCallback;
-import app.models.Category;
+import app.callbacks.CategoryCallback;
+import app.callbacks.ChannelListCallback;
+import models.Category;
 
 /**
  * Live TV callbacks, where action 0 handles the category list and any other value handles a page

@@ -5,7 +5,7 @@ import android.widget.Toast;
 import com.welmetro.rebuild.R;
 import com.welmetro.rebuild.activity.LocalStorageActivity;
 
-import app.result.ResultCallback;
+import app.ui.dialog.ResultCallback;
 
 /**
  * obj is expected to be a Boolean; null or FALSE takes the denied branch.

@@ -7,10 +7,10 @@ import android.widget.Toast;
 import androidx.nemosofts.material.Toasty;
 
 import app.callbacks.MovieDataCallback;
-import app.interfaces.LoadCallback;
-import app.interfaces.LoadStartListener;
-import app.items.ServerInfo;
-import app.items.UserInfo;
+import app.callbacks.LoadCallback;
+import app.callbacks.LoadStartListener;
+import app.models.ServerInfo;
+import app.models.UserInfo;
 import app.media.DelayedAction;
 import app.media.PrefsHelper;
 

@@ -5,8 +5,8 @@ import android.content.Intent;
 import adapters.ItemClickListener;
 import adapters.ItemPositionListener;
 import app.ui.dialog.ConfirmCallback;
-import dialogs.SortCallback;
-import listeners.ItemSelectListener;
+import app.ui.dialog.SortCallback;
+import adapters.ItemSelectListener;
 
 import com.welmetro.rebuild.activity.DetailsMovieActivity;
 import com.welmetro.rebuild.activity.MovieActivity;

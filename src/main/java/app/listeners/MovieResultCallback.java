@@ -9,7 +9,7 @@ import java.util.ArrayList;
 
 import app.callbacks.CategoryCallback;
 import app.callbacks.MovieListCallback;
-import app.models.Category;
+import models.Category;
 import adapters.CategoryAdapter;
 import adapters.CardAdapter;
 

@@ -16,7 +16,7 @@ import com.welmetro.rebuild.activity.PlaylistLiveTvActivity;
 import com.welmetro.rebuild.activity.PlaylistMovieActivity;
 import com.welmetro.rebuild.activity.SeriesActivity;
 
-import app.base.BaseActivity;
+import base.BaseActivity;
 
 /**
  * Handles infinite-scroll pagination for multiple types of channel/movie lists.

@@ -8,7 +8,7 @@ import com.welmetro.rebuild.activity.PlayerLocalActivity;
 import com.welmetro.rebuild.activity.PlayerMovieActivity;
 import com.welmetro.rebuild.activity.PlayerSingleURLActivity;
 
-import app.base.BaseActivity;
+import base.BaseActivity;
 
 /**
  * Countdown shared by five player screens. The action picks the activity type: 0 episodes, 1 live,

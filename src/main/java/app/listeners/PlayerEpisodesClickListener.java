@@ -17,7 +17,7 @@ import app.callbacks.ActivityActionListener;
 import app.ui.dialog.DialogHelper;
 import app.episodes.EpisodeListDialog;
 import app.state.AppState;
-import app.ui.DialogUtils;
+import app.media.DialogUtils;
 import app.ui.ListItemAnimator;
 import app.player2.AppUtils2;
 

@@ -8,7 +8,7 @@ import android.widget.Toast;
 import androidx.nemosofts.material.Toasty;
 
 import app.actions.ActionTask;
-import app.items.ChannelItem2;
+import app.models.ChannelItem2;
 import app.state.AppState;
 
 import com.welmetro.rebuild.activity.LauncherActivity;

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import adapters.ListItemAdapter;
 
-import app.callbacks.ItemClickListener;
+import adapters.ItemClickListener;
 import app.channels.ChannelListDialog;
 import app.media.DialogUtils;
 import app.media.FadeItemAnimator;

@@ -5,7 +5,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
 
-import app.actions.ActivityActionListener;
+import app.callbacks.ActivityActionListener;
 import app.ui.dialog.DialogHelper;
 
 import com.welmetro.rebuild.activity.DownloadActivity;

@@ -4,13 +4,13 @@ import android.content.Intent;
 import android.os.Handler;
 import android.os.Looper;
 
-import app.adapters.ItemClickListener;
+import adapters.ItemClickListener;
 import adapters.ItemClickListener3;
 import app.common.ItemSelectRunnable;
 import app.state.AppState;
 import app.ui.dialog.ConfirmCallback;
 import app.ui.dialog.SortCallback;
-import app.widgets.ItemSelectListener;
+import adapters.ItemSelectListener;
 
 import com.welmetro.rebuild.activity.PlayerLiveActivity;
 import com.welmetro.rebuild.activity.PlaylistLiveTvActivity;

@@ -6,9 +6,9 @@ import android.widget.EditText;
 import adapters.CategoryAdapter;
 import adapters.ImageListAdapter;
 
-import app.callback.CategoryCallback;
-import app.callback.ChannelListCallback;
-import app.model.Category;
+import app.callbacks.CategoryCallback;
+import app.callbacks.ChannelListCallback;
+import models.Category;
 
 import com.welmetro.rebuild.R;
 import com.welmetro.rebuild.activity.PlaylistLiveTvActivity;

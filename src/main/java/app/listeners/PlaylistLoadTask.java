@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import app.base.BaseActivity;
+import base.BaseActivity;
 import app.callbacks.ChannelListCallback;
 import app.callbacks.MovieListCallback;
 import app.database.StorageHelper;
@@ -20,7 +20,7 @@ import app.player2.AppUtils2;
 import app.player2.BaseTask;
 import app.player2.Section;
 import app.player2.TrackEntry;
-import app.results.LoadResult;
+import app.common.LoadResult;
 
 import com.welmetro.rebuild.R;
 import com.welmetro.rebuild.activity.BrandBrowseActivity;

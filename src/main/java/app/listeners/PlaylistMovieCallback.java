@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.os.Handler;
 import android.os.Looper;
 
-import app.model.MovieItem;
+import app.models.MovieItem;
 import app.tasks.DelayedSelect;
 import app.ui.dialog.ConfirmCallback;
 import app.ui.dialog.OptionCallback;

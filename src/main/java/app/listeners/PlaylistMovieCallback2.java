@@ -5,9 +5,9 @@ import android.widget.EditText;
 
 import adapters.CardAdapter;
 import adapters.CategoryAdapter;
-import app.content.CategoryCallback;
-import app.content.MovieListCallback;
-import app.model.Category;
+import app.callbacks.CategoryCallback;
+import app.callbacks.MovieListCallback;
+import models.Category;
 
 import com.welmetro.rebuild.R;
 import com.welmetro.rebuild.activity.PlaylistMovieActivity;

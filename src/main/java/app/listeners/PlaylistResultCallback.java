@@ -11,7 +11,7 @@ import app.player2.AppUtils2;
 import com.welmetro.rebuild.activity.AddPlaylistActivity;
 
 import result.PickResult;
-import result.ResultCallback;
+import app.ui.dialog.ResultCallback;
 
 /**
  * Result callback for AddPlaylistActivity.

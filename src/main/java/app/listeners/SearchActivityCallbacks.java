@@ -16,7 +16,7 @@ import adapters.ItemSelectListener;
 import adapters.PositionCallback;
 import app.callbacks.ChannelListCallback;
 import app.callbacks.MovieListCallback;
-import app.callbacks.SeriesListener;
+import app.listeners.SeriesListener;
 
 /**
  * Kind 0, kind 1 and any other value differ only in the adapter they build for results.

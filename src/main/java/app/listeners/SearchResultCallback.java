@@ -12,7 +12,7 @@ import adapters.PositionCallback;
 import app.actions.ActivityLaunchTask;
 import app.models.ChannelItem;
 import app.models.MovieItem;
-import app.models.SeriesItem2;
+import models.SeriesItem2;
 import app.player2.AppUtils;
 import app.state.AppState;
 import app.ui.dialog.DialogHelper;

@@ -7,8 +7,8 @@ import com.welmetro.rebuild.activity.SeriesActivity;
 
 import adapters.ItemClickListener2;
 import adapters.PositionCallback;
-import app.callbacks.ItemSelectListener;
-import app.model.SeriesItem2;
+import adapters.ItemSelectListener;
+import models.SeriesItem2;
 import app.ui.dialog.ConfirmCallback;
 import app.ui.dialog.SortCallback;
 

@@ -2,8 +2,8 @@ package app.listeners;
 
 import android.view.View;
 
-import app.common.ActivityActionListener;
-import app.model.DayOption;
+import app.callbacks.ActivityActionListener;
+import app.models.DayOption;
 import app.ui.dialog.DialogHelper;
 
 import com.welmetro.rebuild.R;

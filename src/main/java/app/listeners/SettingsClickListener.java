@@ -16,11 +16,11 @@ import app.ui.dialog.DialogHelper;
 import adapters.Crypto;
 import dialogs.DialogHolder;
 import controls.MenuHolder;
-import controls.TrackEntry;
-import media.UserSession;
+import app.player2.TrackEntry;
+import app.model.UserSession;
 import media.TrackGroupInfo;
 import media.TrackOverride;
-import lists.ListUtils;
+import collect.ListUtils;
 
 import com.welmetro.rebuild.R;
 import com.welmetro.rebuild.activity.SettingAutomationActivity;

@@ -1,6 +1,6 @@
 package app.listeners;
 
-import app.base.BaseActivity;
+import base.BaseActivity;
 import app.player2.AppUtils;
 import app.player2.BaseTask;
 

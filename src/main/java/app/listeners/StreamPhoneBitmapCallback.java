@@ -10,7 +10,7 @@ import com.welmetro.rebuild.activity.StreamPhoneActivity;
 
 import app.callbacks.ActivityActionListener;
 import app.imaging.BlurHelper;
-import app.loaders.BitmapLoadListener;
+import app.callbacks.BitmapLoadListener;
 import app.tasks.BlurTask;
 import app.player2.AppUtils2;
 

@@ -3,7 +3,7 @@ package app.listeners;
 import android.app.Activity;
 import android.os.RemoteException;
 
-import actions.ActivityLaunchTask;
+import app.actions.ActivityLaunchTask;
 import runnables.ActionRunnable;
 import app.player2.AppUtils2;
 import app.player2.CompletionCallback;

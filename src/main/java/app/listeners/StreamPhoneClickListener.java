@@ -12,7 +12,7 @@ import com.welmetro.rebuild.activity.DownloadActivity;
 import com.welmetro.rebuild.activity.NotificationsActivity;
 import com.welmetro.rebuild.activity.StreamPhoneActivity;
 
-import models.MovieItem;
+import app.models.MovieItem;
 import models.SeriesItem2;
 
 /**

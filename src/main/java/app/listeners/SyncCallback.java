@@ -9,8 +9,8 @@ import androidx.nemosofts.material.Toasty;
 import com.welmetro.rebuild.R;
 import com.welmetro.rebuild.activity.UiBlackPantherActivity;
 
-import app.callback.LoadCallback;
-import app.callback.LoadStartListener;
+import app.callbacks.LoadCallback;
+import app.callbacks.LoadStartListener;
 import app.item.Server;
 import app.item.User;
 import app.media.DelayedAction;

@@ -18,10 +18,10 @@ import android.widget.Toast;
 
 import androidx.nemosofts.material.Toasty;
 
-import app.interfaces.LoadCallback;
-import app.items.ServerInfo;
+import app.callbacks.LoadCallback;
+import app.models.ServerInfo;
 import app.items.UserEntry;
-import app.items.UserInfo;
+import app.models.UserInfo;
 import app.media.PrefsHelper;
 import app.player2.AppUtils;
 

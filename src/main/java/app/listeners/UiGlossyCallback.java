@@ -6,13 +6,13 @@ import android.widget.Toast;
 
 import androidx.nemosofts.material.Toasty;
 
-import app.content.LoadCallback;
-import app.content.LoadStartListener;
+import app.callbacks.LoadCallback;
+import app.callbacks.LoadStartListener;
 import app.database.StorageHelper;
 import app.media.DelayedAction;
 import app.media.PrefsHelper;
-import app.model.ServerInfo;
-import app.model.UserInfo;
+import app.models.ServerInfo;
+import app.models.UserInfo;
 
 import com.welmetro.rebuild.R;
 import com.welmetro.rebuild.activity.UiGlossyActivity;

@@ -12,8 +12,8 @@ import app.media.PrefsHelper;
 import com.welmetro.rebuild.R;
 import com.welmetro.rebuild.activity.UiOneActivity;
 
-import app.interfaces.LoadCallback;
-import app.interfaces.LoadStartListener;
+import app.callbacks.LoadCallback;
+import app.callbacks.LoadStartListener;
 import app.models.ServerInfo;
 import app.models.UserInfo;
 

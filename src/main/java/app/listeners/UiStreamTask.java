@@ -7,8 +7,8 @@ import app.ui.dialog.DialogHelper;
 
 import com.welmetro.rebuild.activity.UiStreamActivity;
 
-import app.helpers.DialogCallback;
-import app.widgets.LoadingDialog;
+import app.callbacks.DialogCallback;
+import dialogs.LoadingDialog;
 
 /**
  * Runnable for UiStreamActivity, where action 0 runs the startup sync and any other value opens

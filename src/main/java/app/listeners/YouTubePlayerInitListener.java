@@ -9,10 +9,10 @@ import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.views.YouTube
 import com.welmetro.rebuild.activity.YouTubePlayerActivity;
 
 import app.player.JsBridge;
-import ytlisteners.YouTubePlayerListener;
+import playerlisteners.YouTubePlayerListener;
 import ytoverlay.YouTubeOverlayListener;
-import ytplayer.YouTubePlayer;
-import ytutils.YouTubeUtils;
+import playerapi.YouTubePlayer;
+import support.YouTubeUtils;
 
 /**
  * Runs when the YouTube player is ready. It attaches the overlay and, if an id was given, loads

@@ -1,5 +1,7 @@
 package app.media;
 
+import com.google.android.material.carousel.CarouselLayoutManager;
+
 import android.graphics.Rect;
 import android.view.View;
 

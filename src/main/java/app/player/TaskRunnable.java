@@ -19,7 +19,7 @@ import analytics.SurfaceHelper;
 
 import audio.OutputHolder;
 
-import channels.ChannelHolder;
+import adapters.ChannelHolder;
 import channels.ChannelRequest;
 import channels.ChannelState;
 import channels.Segment;
@@ -41,7 +41,7 @@ import app.content.RemoteFetchTask;
 import dialog.DialogBuilder;
 import dialog.DialogParams;
 
-import engine.LivePlayer;
+import app.player.LivePlayer;
 import engine.MediaChunk;
 import engine.PlayerLoader;
 import engine.PlayerWrapper;
@@ -56,9 +56,9 @@ import app.player2.AppUtils2;
 
 import identity.MediaIdentity;
 
-import items.ImmutableItem;
+import collect.ImmutableItem;
 import items.ItemHolder;
-import items.ListUtils;
+import collect.ListUtils;
 
 import app.listeners.LauncherDialogListener;
 import listeners.SyncListener;
@@ -85,7 +85,7 @@ import retry.RetryState;
 
 import session.MediaTarget;
 import session.SelectCallback;
-import session.UserSession;
+import app.model.UserSession;
 
 import support.FontHelper;
 import support.YouTubeUtils;

@@ -46,10 +46,10 @@ import app.database.DatabaseHelper;
 import app.database.DatabaseHelper2;
 import app.database.StorageHelper;
 import app.listeners.ClickDispatcher2;
-import app.ui.dialog.ActivityClickListener;
+import app.listeners.ActivityClickListener;
 import app.ui.dialog.SpeedClickListener;
 
-import callbacks.DialogCallback;
+import app.callbacks.DialogCallback;
 
 import com.welmetro.rebuild.R;
 import com.welmetro.rebuild.util.player.CustomPlayerView;
@@ -63,10 +63,10 @@ import loaders.DataLoader;
 import m0.A_2;
 
 import models.Category;
-import models.MovieItem;
+import app.models.MovieItem;
 import models.SeriesItem2;
 
-import results.LoadResult;
+import app.common.LoadResult;
 
 import java.util.ArrayList;
 import java.util.Arrays;

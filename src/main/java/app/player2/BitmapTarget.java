@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import app.common.BitmapLoadListener;
+import app.callbacks.BitmapLoadListener;
 import app.player.TaskRunnable;
 
 // ─── Bitmap loader target ─────────────────────────────────────────────────────

@@ -4,7 +4,7 @@ import android.app.Activity;
 
 import app.callbacks.DialogCallback;
 import app.database.StorageHelper;
-import app.loading.LoadStartListener;
+import app.callbacks.LoadStartListener;
 
 /**
  * Handles one step of loading categories in order, then starts the next step with the index and

@@ -1,9 +1,11 @@
 package app.ui.dialog;
 
+import app.listeners.ActivityClickListener;
+
 import F2.E_2;
 import F2.z_2;
 
-import app.data.AppState;
+import app.state.AppState;
 import app.listeners.ActionClickListener;
 import app.listeners.SettingsClickListener;
 import app.listeners.ClickDispatcher2;

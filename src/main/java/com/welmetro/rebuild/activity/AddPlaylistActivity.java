@@ -33,7 +33,7 @@ import androidx.fragment.app.B_2;
 
 import result.ResultLauncher;
 
-import loader.LoadingDialog;
+import dialogs.LoadingDialog;
 
 import com.welmetro.rebuild.R;
 

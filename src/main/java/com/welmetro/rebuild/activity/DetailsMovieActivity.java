@@ -6,15 +6,15 @@ import app.actions.PermissionChecker;
 import app.media.CallbackDispatcher;
 import app.media.TaggedHolder;
 
-import callbacks.ActivityActionListener;
+import app.callbacks.ActivityActionListener;
 
 import app.listeners.ClickListener2;
 
 import base.BaseActivity;
 
-import download.DownloadInfo;
-import download.DownloadItem;
-import download.DownloadRunner;
+import app.items.DownloadInfo;
+import app.models.DownloadItem;
+import app.items.DownloadRunner;
 
 import app.player2.AppUtils;
 import app.player2.AppUtils2;
@@ -28,7 +28,7 @@ import app.content.ContentLoadTask;
 
 import permissions.PermissionLauncher;
 
-import state.AppState;
+import app.state.AppState;
 
 import com.welmetro.rebuild.R;
 

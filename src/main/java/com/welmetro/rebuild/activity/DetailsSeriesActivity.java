@@ -12,18 +12,18 @@ import base.BaseActivity;
 
 import content.ContentLoader;
 
-import items.ChannelItem2;
+import app.models.ChannelItem2;
 
 import app.player2.AppUtils2;
 
 import app.database.DatabaseHelper2;
 import app.database.StorageHelper;
 
-import ui.LoadingDialog;
+import dialogs.LoadingDialog;
 
 import app.player2.AppUtils;
 
-import state.AppState;
+import app.state.AppState;
 
 import android.content.Intent;
 import android.content.pm.ActivityInfo;

@@ -2,7 +2,7 @@ package com.welmetro.rebuild.activity;
 
 import app.media.PrefsHelper;
 
-import callbacks.ActivityActionListener;
+import app.callbacks.ActivityActionListener;
 
 import app.listeners.SingleStreamLauncher;
 
@@ -12,14 +12,14 @@ import base.BaseActivity;
 
 import dialog.DialogActionListener;
 import dialog.DialogButtonListener;
-import dialog.DialogClickListener;
+import app.listeners.DialogClickListener;
 import dialog.DialogKeyListener;
 import app.ui.dialog.DialogHelper;
 
 import app.player2.AppUtils2;
 import app.player2.AppUtils;
 
-import state.AppState;
+import app.state.AppState;
 
 import android.app.Dialog;
 import android.content.Intent;

@@ -4,7 +4,7 @@ import app.actions.PermissionChecker;
 
 import app.media.FadeItemAnimator;
 
-import callbacks.ActivityActionListener;
+import app.callbacks.ActivityActionListener;
 
 import app.listeners.DeferredTask;
 import app.listeners.ActivityTask;
@@ -17,7 +17,7 @@ import app.player2.AppUtils;
 
 import app.database.DatabaseHelper2;
 
-import ui.LoadingDialog;
+import dialogs.LoadingDialog;
 
 import androidx.activity.result.ActivityResultLauncher;
 

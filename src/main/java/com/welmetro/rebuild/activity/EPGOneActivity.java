@@ -12,11 +12,11 @@ import adapters.SectionAdapter;
 
 import base.BaseActivity;
 
-import callback.LoadCallback;
+import app.callbacks.LoadCallback;
 
-import model.ChannelItem;
-import model.EpisodeItem;
-import model.SectionItem;
+import app.models.ChannelItem;
+import app.models.EpisodeItem;
+import app.models.SectionItem;
 
 import app.player2.AppUtils;
 import app.player2.AppUtils2;

@@ -4,7 +4,7 @@ import app.media.FadeItemAnimator;
 
 import runnables.SelectRunnable;
 
-import content.CategoryLoadTask;
+import app.content.CategoryLoadTask;
 
 import app.listeners.FilterClickListener;
 import app.listeners.PaginationScrollListener;
@@ -18,12 +18,12 @@ import app.actions.ActionTask;
 
 import base.BaseActivity;
 
-import dialog.LoadingDialog;
+import dialogs.LoadingDialog;
 
 import app.player2.AppUtils;
 import app.player2.AppUtils2;
 
-import model.Category;
+import models.Category;
 
 import android.annotation.SuppressLint;
 import android.content.Context;

@@ -6,7 +6,7 @@ import app.listeners.PaginationScrollListener;
 import app.listeners.FilterPlaylistClickListener;
 import app.listeners.FilterPlaylistTask;
 import app.listeners.FilterPlaylistLoader;
-import listeners.PlaylistLoadCallback;
+import app.listeners.PlaylistLoadCallback;
 import app.listeners.PlaylistLoadTask;
 import app.listeners.FilterTextWatcher;
 
@@ -15,12 +15,12 @@ import adapters.ImageListAdapter;
 
 import base.BaseActivity;
 
-import dialog.LoadingDialog;
+import dialogs.LoadingDialog;
 
 import app.player2.AppUtils;
 import app.player2.AppUtils2;
 
-import model.Category;
+import models.Category;
 
 import android.annotation.SuppressLint;
 import android.content.Context;

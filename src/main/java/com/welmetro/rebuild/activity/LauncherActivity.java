@@ -1,6 +1,6 @@
 package com.welmetro.rebuild.activity;
 
-import source.ActivityActionListener;
+import app.callbacks.ActivityActionListener;
 import source.SelectCallback;
 
 import extractor.ActionHandler;
@@ -13,7 +13,7 @@ import app.listeners.DataLoadTask;
 
 import app.content.SeriesSearchTask;
 
-import state.AppState;
+import app.state.AppState;
 
 import app.player2.AppUtils;
 import app.player2.AppUtils2;
@@ -34,13 +34,13 @@ import net.UserAgentHelper;
 
 import datasource.DataSourceFactory;
 
-import engine.LivePlayer;
+import app.player.LivePlayer;
 import engine.LivePlayerBuilder;
 
 import drm.DrmSession;
 import drm.DrmSessionManager;
 
-import provider.DialogHolder;
+import dialogs.DialogHolder;
 
 import android.annotation.SuppressLint;
 import android.content.Intent;

@@ -38,9 +38,9 @@ import adapters.MixedItemAdapter;
 
 import base.BaseActivity;
 
-import views.LoadingDialog;
+import dialogs.LoadingDialog;
 
-import state.AppState;
+import app.state.AppState;
 
 import java.util.ArrayList;
 

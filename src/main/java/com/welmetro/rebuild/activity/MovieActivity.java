@@ -36,9 +36,9 @@ import adapters.CategoryAdapter;
 
 import base.BaseActivity;
 
-import views.LoadingDialog;
+import dialogs.LoadingDialog;
 
-import model.Category;
+import models.Category;
 
 import java.util.ArrayList;
 

@@ -2,7 +2,7 @@ package com.welmetro.rebuild.activity;
 
 import dash.ResultHandler;
 
-import source.ActivityActionListener;
+import app.callbacks.ActivityActionListener;
 import source.MediaSourceBase;
 import source.PlayerAnalyticsListener;
 import source.ProgressiveSource;
@@ -26,7 +26,7 @@ import base.BaseActivity;
 import app.player2.AppUtils;
 import app.player2.AppUtils2;
 
-import state.AppState;
+import app.state.AppState;
 
 import android.content.Intent;
 import android.content.IntentFilter;
@@ -86,8 +86,8 @@ import java.net.CookieManager;
 import java.net.CookiePolicy;
 import java.util.Locale;
 
-import playback.LivePlayer;
-import playback.LivePlayerBuilder;
+import app.player.LivePlayer;
+import engine.LivePlayerBuilder;
 import playback.RenderFactory;
 
 import drm.DrmManager;
@@ -101,9 +101,9 @@ import smooth.SsManifestFactory;
 
 import control.PlayerControl;
 
-import display.WindowBrightness;
+import controls.WindowBrightness;
 
-import dialog.DialogHolder;
+import dialogs.DialogHolder;
 
 import captions.CaptionStyleValues;
 

@@ -18,7 +18,7 @@ import base.BaseActivity;
 
 import app.ui.dialog.DialogHelper;
 
-import ui.LoadingDialog;
+import dialogs.LoadingDialog;
 
 import app.player2.AppUtils;
 import app.player2.AppUtils2;

@@ -6,7 +6,7 @@ import app.listeners.KeyboardHideEditorListener;
 import app.listeners.SearchActivityCallbacks;
 import app.listeners.SearchClickListener;
 
-import app.base.BaseActivity;
+import base.BaseActivity;
 
 import app.content.ContentLoadTask;
 import app.content.SeriesSearchTask;

@@ -10,7 +10,7 @@ import app.listeners.ClickDispatcher;
 import adapters.SelectorAdapter;
 import adapters.Crypto;
 
-import app.base.BaseActivity;
+import base.BaseActivity;
 
 import app.player.PlayerOption;
 
@@ -21,7 +21,7 @@ import app.state.AppState;
 
 import app.ui.dialog.DialogHelper;
 
-import app.launch.ActivityLaunchTask;
+import app.actions.ActivityLaunchTask;
 
 import com.welmetro.rebuild.R;
 

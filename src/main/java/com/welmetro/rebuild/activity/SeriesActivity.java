@@ -21,7 +21,7 @@ import app.content.ContentFetchTask;
 
 import models.Category;
 
-import loading.LoadingDialog;
+import dialogs.LoadingDialog;
 
 import app.player2.AppUtils;
 import app.player2.AppUtils2;

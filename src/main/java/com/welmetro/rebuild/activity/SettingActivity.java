@@ -4,7 +4,7 @@ import adapters.MixedListAdapter;
 
 import base.BaseActivity;
 
-import models.SettingEntry;
+import app.models.SettingEntry;
 
 import app.player2.AppUtils;
 import app.player2.AppUtils2;
@@ -13,9 +13,9 @@ import app.database.StorageHelper;
 
 import app.listeners.ActivityClickListener;
 
-import tasks.ActivityLaunchTask;
+import app.actions.ActivityLaunchTask;
 
-import state.AppState;
+import app.state.AppState;
 
 import com.welmetro.rebuild.R;
 

@@ -5,7 +5,7 @@ import app.listeners.SettingsSaveClickListener;
 
 import base.BaseActivity;
 
-import config.AppState;
+import app.state.AppState;
 
 import app.player2.AppUtils;
 

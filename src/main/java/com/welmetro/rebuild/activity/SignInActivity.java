@@ -9,7 +9,7 @@ import app.listeners.ClickDispatcher2;
 
 import base.BaseActivity;
 
-import config.AppState;
+import app.state.AppState;
 
 import app.ui.dialog.DialogHelper;
 
@@ -22,7 +22,7 @@ import app.player2.AppUtils2;
 import app.database.DatabaseHelper2;
 import app.database.StorageHelper;
 
-import progress.LoadingDialog;
+import dialogs.LoadingDialog;
 
 import android.content.pm.ActivityInfo;
 import android.os.Bundle;
@@ -39,7 +39,7 @@ import com.welmetro.rebuild.R;
 
 import java.util.ArrayList;
 
-import request.RequestParams;
+import app.network.RequestParams;
 
 /**
  *

@@ -8,7 +8,7 @@ import app.listeners.SignInCodeClickListener;
 
 import base.BaseActivity;
 
-import progress.LoadingDialog;
+import dialogs.LoadingDialog;
 
 import app.player2.AppUtils;
 

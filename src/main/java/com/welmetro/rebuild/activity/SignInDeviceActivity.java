@@ -10,7 +10,7 @@ import app.listeners.DataLoadTask;
 
 import base.BaseActivity;
 
-import progress.LoadingDialog;
+import dialogs.LoadingDialog;
 
 import app.player2.AppUtils;
 

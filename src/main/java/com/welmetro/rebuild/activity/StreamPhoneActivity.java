@@ -23,7 +23,7 @@ import app.listeners.ClickDispatcher;
 import adapters.MixedListAdapter;
 import adapters.RowsAdapter;
 
-import models.LoadResult;
+import app.common.LoadResult;
 
 import base.BaseActivity;
 

@@ -1,12 +1,14 @@
 package com.welmetro.rebuild.activity;
 
+import app.media.PrefsHelper;
+
 import callback.HomeBackCallback;
 import callback.HomeClickListener;
 import app.listeners.HomeLongClickListener;
 import callback.HomeTask;
 import callback.LoadDialogListener;
-import callback.LoadListener;
-import callback.ProgressRunnable;
+import app.data.LoadListener;
+import app.listeners.ProgressRunnable;
 import callback.StartupRunnable;
 
 import base.BaseActivity;

@@ -8,11 +8,11 @@ import app.listeners.ProgressRunnable;
 import app.listeners.ClickDispatcher;
 import app.listeners.DeferredTask2;
 
-import app.base.BaseActivity;
+import base.BaseActivity;
 
 import app.ui.dialog.DialogHelper;
 
-import app.content.DataLoadTask;
+import app.listeners.DataLoadTask;
 import app.content.RemoteFetchTask;
 
 import app.player2.AppUtils2;
@@ -25,7 +25,7 @@ import app.media.PrefsHelper;
 
 import app.state.AppState;
 
-import app.ui.LoadingDialog;
+import dialogs.LoadingDialog;
 
 import android.annotation.SuppressLint;
 import android.content.pm.ActivityInfo;

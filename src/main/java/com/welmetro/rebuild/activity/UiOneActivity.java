@@ -9,11 +9,11 @@ import app.listeners.UiOneClickListener;
 import app.listeners.UiOneLongClickListener;
 import app.listeners.UiOneProgressTask;
 
-import app.ui.base.BaseActivity;
+import base.BaseActivity;
 
 import app.ui.dialog.DialogHelper;
 
-import app.content.DataLoadTask;
+import app.listeners.DataLoadTask;
 import app.content.RemoteFetchTask;
 
 import app.player2.AppUtils;
@@ -26,7 +26,7 @@ import app.media.PrefsHelper;
 
 import app.state.AppState;
 
-import app.ui.LoadingDialog;
+import dialogs.LoadingDialog;
 
 import android.animation.ObjectAnimator;
 import android.content.pm.ActivityInfo;

@@ -10,7 +10,7 @@ import app.listeners.UiStreamLongClickListener;
 import app.listeners.UiStreamCallback;
 import app.listeners.CountRefreshTask;
 
-import app.base.BaseActivity;
+import base.BaseActivity;
 
 import app.ui.dialog.DialogHelper;
 

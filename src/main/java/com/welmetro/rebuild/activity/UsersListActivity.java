@@ -9,7 +9,7 @@ import app.listeners.ActivityClickListener;
 
 import adapters.UserListAdapter;
 
-import app.base.BaseActivity;
+import base.BaseActivity;
 
 import app.ui.dialog.DialogHelper;
 
@@ -19,7 +19,7 @@ import app.player2.AppUtils2;
 import app.database.DatabaseHelper2;
 import app.database.StorageHelper;
 
-import app.loading.LoadingDialog;
+import dialogs.LoadingDialog;
 
 import android.content.pm.ActivityInfo;
 import android.os.Bundle;

@@ -1,7 +1,7 @@
 package com.welmetro.rebuild.util.player;
 
-import callbacks.ActivityActionListener;
-import callbacks.ActivityLaunchTask;
+import app.callbacks.ActivityActionListener;
+import app.actions.ActivityLaunchTask;
 
 import gestures.LevelChangeAdapter;
 

@@ -13,9 +13,8 @@ import androidx.nemosofts.theme.ThemeEngine;
 
 import com.welmetro.rebuild.ui.widget.ImageHelperView;
 
-import A1.M_2;
+import androidx.recyclerview.widget.RecyclerView;
 import A1.c_2;
-import A1.n0_2;
 import F2.E_2;
 import F2.z_2;
 import app.listeners.ClickDispatcher2;
@@ -30,7 +29,7 @@ import java.util.List;
  * binds SeriesItem2 into ChannelHolder. Both modes share sizing, the card-title preference and the
  * theme color.
  */
-public final class CardAdapter extends M_2 {
+public final class CardAdapter extends RecyclerView.Adapter {
     public final int mode;
     public final List items;
     public final int themeColorRes;
@@ -124,7 +123,7 @@ public final class CardAdapter extends M_2 {
     }
 
     @Override
-    public final int a() {
+    public final int getItemCount() {
         switch (this.mode) {
             case 0:
                 return this.items.size();
@@ -134,7 +133,7 @@ public final class CardAdapter extends M_2 {
     }
 
     @Override
-    public final long b(int position) {
+    public final long getItemId(int position) {
         switch (this.mode) {
             case 0:
                 return position;
@@ -144,7 +143,7 @@ public final class CardAdapter extends M_2 {
     }
 
     @Override
-    public final void f(n0_2 holder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         switch (this.mode) {
             case 0:
                 PosterCardViewHolder posterCardViewHolder = (PosterCardViewHolder) holder;
@@ -156,13 +155,13 @@ public final class CardAdapter extends M_2 {
                 int visibility = widthEquals ? 0 : 8;
                 TextView tv = posterCardViewHolder.subtitleView;
                 tv.setVisibility(visibility);
-                tv.setText(((MovieItem) items.get(position)).n);
+                tv.setText(((MovieItem) items.get(position)).name);
                 // The info row is hidden only when q is exactly "0". Any other value, including
                 // empty, is shown as the title text.
-                if (!((MovieItem) items.get(position)).q.isEmpty() && ((MovieItem) items.get(position)).q.equals("0")) {
+                if (!((MovieItem) items.get(position)).rating.isEmpty() && ((MovieItem) items.get(position)).rating.equals("0")) {
                     posterCardViewHolder.infoLayout.setVisibility(8);
                 } else {
-                    String str = ((MovieItem) items.get(position)).q;
+                    String str = ((MovieItem) items.get(position)).rating;
                     posterCardViewHolder.titleView.setText(str);
                 }
                 ImageView.ScaleType scaleType = ImageView.ScaleType.CENTER_CROP;
@@ -177,7 +176,7 @@ public final class CardAdapter extends M_2 {
                 v.setLayoutParams(layoutParams);
 
                 try {
-                    String str2 = ((MovieItem) items.get(position)).p;
+                    String str2 = ((MovieItem) items.get(position)).icon;
                     if (str2.isEmpty() == true) {
                         str2 = "null";
                     }
@@ -213,11 +212,11 @@ public final class CardAdapter extends M_2 {
                 int visibility2 = widthEquals2 ? 0 : 8;
                 TextView tv2 = channelHolder.subtitleText;
                 tv2.setVisibility(visibility2);
-                tv2.setText(((SeriesItem2) items.get(position)).n);
-                if (!((SeriesItem2) items.get(position)).q.isEmpty() && ((SeriesItem2) items.get(position)).q.equals("0")) {
+                tv2.setText(((SeriesItem2) items.get(position)).name);
+                if (!((SeriesItem2) items.get(position)).rating.isEmpty() && ((SeriesItem2) items.get(position)).rating.equals("0")) {
                     channelHolder.container.setVisibility(8);
                 } else {
-                    String str3 = ((SeriesItem2) items.get(position)).q;
+                    String str3 = ((SeriesItem2) items.get(position)).rating;
                     channelHolder.titleText.setText(str3);
                 }
                 ImageView.ScaleType scaleType2 = ImageView.ScaleType.CENTER_CROP;
@@ -230,7 +229,7 @@ public final class CardAdapter extends M_2 {
                 v2.setLayoutParams(layoutParams2);
 
                 try {
-                    String str4 = ((SeriesItem2) items.get(position)).p;
+                    String str4 = ((SeriesItem2) items.get(position)).cover;
                     if (str4.isEmpty() == true) {
                         str4 = "null";
                     }
@@ -257,7 +256,7 @@ public final class CardAdapter extends M_2 {
     }
 
     @Override
-    public final n0_2 g(ViewGroup parent, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // Both modes inflate the same layout and differ only in holder class. f casts by mode, so
         // the mode and the holder must match.
         switch (this.mode) {

@@ -6,13 +6,13 @@ import android.widget.TextView;
 
 import com.welmetro.rebuild.ui.widget.ImageHelperView;
 
-import A1.n0_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Card row fields. This constructor assigns none of them, so the creating code must set each one
  * before binding.
  */
-public final class CardViewHolder extends n0_2 {
+public final class CardViewHolder extends RecyclerView.ViewHolder {
     public TextView titleView;
     public TextView subtitleView;
     public ImageHelperView posterView;

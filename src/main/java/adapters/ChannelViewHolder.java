@@ -1,5 +1,6 @@
 package adapters;
 
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
@@ -7,7 +8,7 @@ import android.widget.TextView;
 
 import com.welmetro.rebuild.R;
 
-public final class ChannelViewHolder extends A1.n0_2 {
+public final class ChannelViewHolder extends RecyclerView.ViewHolder {
     public final RelativeLayout container;
     public final ImageView icon;
     public final TextView titleText;

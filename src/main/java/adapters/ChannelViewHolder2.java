@@ -5,13 +5,13 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import A1.n0_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Channel row with a name, a logo, a favorite icon and their container. The views are resolved
  * once here, so binding only sets their content.
  */
-public final class ChannelViewHolder2 extends n0_2 {
+public final class ChannelViewHolder2 extends RecyclerView.ViewHolder {
     public final TextView nameView;
     public final ImageView logoView;
     public final ImageView favoriteView;

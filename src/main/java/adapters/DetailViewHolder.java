@@ -4,12 +4,12 @@ import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import A1.n0_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Four-view row whose fields stay null until the creating adapter assigns them.
  */
-public final class DetailViewHolder extends n0_2 {
+public final class DetailViewHolder extends RecyclerView.ViewHolder {
     public RelativeLayout rootLayout;
     public TextView titleView;
     public TextView subtitleView;

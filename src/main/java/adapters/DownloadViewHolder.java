@@ -3,10 +3,12 @@ package adapters;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.welmetro.rebuild.R;
 import com.welmetro.rebuild.ui.widget.ImageHelperView;
 
-public final class DownloadViewHolder extends A1.n0_2 {
+public final class DownloadViewHolder extends RecyclerView.ViewHolder {
     public final View itemView;
     public final ImageHelperView poster;
     public final TextView subtitleText;

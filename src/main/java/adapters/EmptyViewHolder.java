@@ -2,12 +2,12 @@ package adapters;
 
 import android.view.View;
 
-import A1.n0_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Holder with no bound fields. SectionAdapter uses it for sections of an unknown kind.
  */
-public final class EmptyViewHolder extends n0_2 {
+public final class EmptyViewHolder extends RecyclerView.ViewHolder {
     public EmptyViewHolder(View view) {
         super(view);
     }

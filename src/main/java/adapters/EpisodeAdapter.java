@@ -8,10 +8,9 @@ import android.widget.ProgressBar;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
-import A1.M_2;
+import androidx.recyclerview.widget.RecyclerView;
 import A1.c_2;
-import A1.n0_2;
-import A1.v_2;
+import app.media.TaggedHolder;
 import F2.E_2;
 import F2.z_2;
 import app.database.DatabaseHelper2;
@@ -26,7 +25,7 @@ import java.util.List;
  * Episode list for one show. It owns a DatabaseHelper2, created from the given context, to read
  * saved seek positions.
  */
-public final class EpisodeAdapter extends M_2 {
+public final class EpisodeAdapter extends RecyclerView.Adapter {
     public final List items;
     public final ItemActionListener listener;
     public final String showId;
@@ -42,21 +41,21 @@ public final class EpisodeAdapter extends M_2 {
     }
 
     @Override
-    public final int a() {
+    public final int getItemCount() {
         return this.items.size();
     }
 
     @Override
-    public final long b(int position) {
+    public final long getItemId(int position) {
         return position;
     }
 
     @Override
-    public final void f(n0_2 holder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         RatedItemViewHolder ratedItemViewHolder = (RatedItemViewHolder) holder;
 
         try {
-            String str = ((ChannelItem2) this.items.get(position)).u;
+            String str = ((ChannelItem2) this.items.get(position)).imageUrl;
             // An empty artwork address is replaced with "null". Any failure in this block is
             // logged, and the rest of the row still binds.
             if (str.isEmpty() == true) {
@@ -68,21 +67,21 @@ public final class EpisodeAdapter extends M_2 {
             request.a();
             request.g(2131099686);
             request.c(2131099686);
-            request.f(ratedItemViewHolder.imageView, new v_2(this, ratedItemViewHolder, 11, false));
+            request.f(ratedItemViewHolder.imageView, new TaggedHolder(this, ratedItemViewHolder, 11, false));
         } catch (Exception exception) {
             Log.e("Adapter", "Error Picasso load", exception);
         }
         TextView textView2 = ratedItemViewHolder.durationView;
         RatingBar ratingBar = ratedItemViewHolder.ratingBar;
         ProgressBar progressBar = ratedItemViewHolder.progressBar;
-        String str = ((ChannelItem2) this.items.get(position)).o;
+        String str = ((ChannelItem2) this.items.get(position)).title;
         ratedItemViewHolder.titleView.setText(str);
 
         int i;
         try {
             // The position is looked up under "epi_seek" by the item's n and o. Zero or negative
             // hides the bar. A value outside int range throws, and the catch hides the bar too.
-            long time = progressStore.getSeekPosition("epi_seek", ((ChannelItem2) this.items.get(position)).n, ((ChannelItem2) this.items.get(position)).o);
+            long time = progressStore.getSeekPosition("epi_seek", ((ChannelItem2) this.items.get(position)).id, ((ChannelItem2) this.items.get(position)).title);
             if (time > 0L) {
                 progressBar.setVisibility(View.VISIBLE);
                 i = (int) time;
@@ -97,7 +96,7 @@ public final class EpisodeAdapter extends M_2 {
             progressBar.setVisibility(View.GONE);
         }
         try {
-            String str2 = ((ChannelItem2) this.items.get(position)).t;
+            String str2 = ((ChannelItem2) this.items.get(position)).rating;
             // An empty score becomes "0", which maps to about 0.56 stars. Worked values: 10 gives
             // 1 + 9 * 4 / 9 = 5, and 5.5 gives 3. Unparsable text or a null score falls to 0
             // stars.
@@ -116,22 +115,22 @@ public final class EpisodeAdapter extends M_2 {
         }
         try {
             // If formatting the duration s fails, the row shows "0".
-            textView2.setText(AppUtils.formatDuration(((ChannelItem2) this.items.get(position)).s));
+            textView2.setText(AppUtils.formatDuration(((ChannelItem2) this.items.get(position)).duration));
         } catch (Exception exception) {
             textView2.setText("0");
         }
         // An empty description falls back to the text given at construction.
-        if (((ChannelItem2) this.items.get(position)).r.isEmpty()) {
+        if (((ChannelItem2) this.items.get(position)).plot.isEmpty()) {
             str = this.defaultText;
         } else {
-            str = ((ChannelItem2) this.items.get(position)).r;
+            str = ((ChannelItem2) this.items.get(position)).plot;
         }
         ratedItemViewHolder.descriptionView.setText(str);
         ratedItemViewHolder.rootLayout.setOnClickListener(new ClickDispatcher2(this, 15, ratedItemViewHolder));
     }
 
     @Override
-    public final n0_2 g(ViewGroup parent, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = c_2.k(parent, 2131558640, parent, false);
         return new RatedItemViewHolder(view);
     }

@@ -3,13 +3,13 @@ package adapters;
 import android.view.View;
 import android.widget.TextView;
 
-import A1.n0_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Episode row with a title and a time-range line. SectionAdapter fills both fields after
  * construction.
  */
-public final class EpisodeViewHolder extends n0_2 {
+public final class EpisodeViewHolder extends RecyclerView.ViewHolder {
     public TextView titleView;
     public TextView subtitleView;
 

@@ -45,7 +45,7 @@ public final class FocusScaleListener implements View.OnFocusChangeListener {
             default: {
                 float scale = hasFocus ? 1.05f : 1.0f;
                 View view = (View) target;
-                AppUtils2.applyFocusScale(view, scale, hasFocus ? AppUtils2.dpToPx(view, 6.0f) : 0.0f);
+                AppUtils2.animatePressIn(view, scale, hasFocus ? AppUtils2.dpToPx(view, 6.0f) : 0.0f);
                 // The wrapped listener, if given, runs after the scale so that focus handling
                 // already set on the view is kept.
                 View.OnFocusChangeListener next = (View.OnFocusChangeListener) extra;

@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-public final class HorizontalListViewHolder extends A1.n0_2 {
+public final class HorizontalListViewHolder extends RecyclerView.ViewHolder {
     /**
      * The recycler is not set by the constructor and stays null until assigned.
      */

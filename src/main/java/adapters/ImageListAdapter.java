@@ -63,11 +63,11 @@ public final class ImageListAdapter extends RecyclerView.Adapter {
     public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         switch (this.mode) {
             case 0:
-                ActionListener2 imageHolder = (ActionListener2) viewHolder;
-                if (((ChannelItem) this.items.get(position)).title.isEmpty()) {
+                ImageViewHolder imageHolder = (ImageViewHolder) viewHolder;
+                if (((ChannelItem) this.items.get(position)).name.isEmpty()) {
                     imageHolder.titleText.setVisibility(8);
                 } else {
-                    imageHolder.titleText.setText(((ChannelItem) this.items.get(position)).title);
+                    imageHolder.titleText.setText(((ChannelItem) this.items.get(position)).name);
                 }
                 imageHolder.container.setVisibility(8);
                 ImageView.ScaleType scaleType = ImageView.ScaleType.FIT_CENTER;
@@ -90,7 +90,7 @@ public final class ImageListAdapter extends RecyclerView.Adapter {
                 view.setOnClickListener(new ClickDispatcher2(this, 11, imageHolder));
                 return;
             default:
-                RadioOptionHolder optionHolder = (RadioOptionHolder) viewHolder;
+                RadioViewHolder optionHolder = (RadioViewHolder) viewHolder;
                 DayOption option = (DayOption) this.items.get(position);
                 String label = option.label;
                 RadioButton radioButton = optionHolder.radioButton;
@@ -114,10 +114,10 @@ public final class ImageListAdapter extends RecyclerView.Adapter {
         switch (this.mode) {
             case 0:
                 View view = A1.c_2.k(viewGroup, R.layout.item_image_list, viewGroup, false);
-                return new ActionListener2(view);
+                return new ImageViewHolder(view);
             default:
                 View optionView = A1.c_2.k(viewGroup, 2131558648, viewGroup, false);
-                return new RadioOptionHolder(optionView);
+                return new RadioViewHolder(optionView);
         }
     }
 

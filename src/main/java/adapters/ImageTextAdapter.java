@@ -6,9 +6,8 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import A1.M_2;
+import androidx.recyclerview.widget.RecyclerView;
 import A1.c_2;
-import A1.n0_2;
 import F2.E_2;
 import F2.z_2;
 import app.models.ChannelItem;
@@ -19,7 +18,7 @@ import java.util.List;
 /**
  * One cell per ChannelItem, showing its name n and the image at address p.
  */
-public final class ImageTextAdapter extends M_2 {
+public final class ImageTextAdapter extends RecyclerView.Adapter {
     public final List items;
 
     public ImageTextAdapter(ArrayList itemList) {
@@ -27,17 +26,17 @@ public final class ImageTextAdapter extends M_2 {
     }
 
     @Override
-    public final int a() {
+    public final int getItemCount() {
         return this.items.size();
     }
 
     @Override
-    public final void f(n0_2 holder, int position) {
-        ((ImageTextViewHolder) holder).textView.setText(((ChannelItem) this.items.get(position)).n);
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        ((ImageTextViewHolder) holder).textView.setText(((ChannelItem) this.items.get(position)).name);
         // The name is set before this block, so a failed image request still leaves the text
         // shown.
         try {
-            String str = ((ChannelItem) this.items.get(position)).p;
+            String str = ((ChannelItem) this.items.get(position)).imageUrl;
             // An empty address is replaced with the literal "null" rather than passed on. A null p
             // throws here, and only the image is skipped.
             if (str.isEmpty() == true) {
@@ -56,7 +55,7 @@ public final class ImageTextAdapter extends M_2 {
     }
 
     @Override
-    public final n0_2 g(ViewGroup parent, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = c_2.k(parent, 2131558639, parent, false);
         ImageTextViewHolder imageTextViewHolder = new ImageTextViewHolder(view);
         imageTextViewHolder.imageView = (ImageView) view.findViewById(2131362206);

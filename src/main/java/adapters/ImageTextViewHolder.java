@@ -4,12 +4,12 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import A1.n0_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Logo-strip cell. ImageTextAdapter assigns both views right after construction.
  */
-public final class ImageTextViewHolder extends n0_2 {
+public final class ImageTextViewHolder extends RecyclerView.ViewHolder {
     public ImageView imageView;
     public TextView textView;
 

@@ -76,7 +76,7 @@ public final class InfoAdapter extends RecyclerView.Adapter {
             case 0: {
                 DetailHolder holder = (DetailHolder) viewHolder;
                 // set tiêu đề
-                byte[] data = Base64.decode(((StreamEntry) items.get(position)).encodedTitle, Base64.DEFAULT);
+                byte[] data = Base64.decode(((StreamEntry) items.get(position)).title, Base64.DEFAULT);
                 String tit = new String(data);
                 holder.titleText.setText(tit);
                 // Khung giờ
@@ -85,11 +85,11 @@ public final class InfoAdapter extends RecyclerView.Adapter {
                 Boolean lt = (Boolean) useLocalTime;
                 String range = AppUtils.formatTime(start, lt) + " - " + AppUtils.formatTime(((StreamEntry) items.get(position)).endTime, lt);
                 holder.subtitleText.setText(range);
-                // State 1 shows metaText and hides descriptionText, and any other state does the
+                // hasArchive 1 shows metaText and hides descriptionText, and any other value does the
                 // reverse, so exactly one of them is visible.
-                int aveLevel = ((StreamEntry) items.get(position)).state == 1 ? View.VISIBLE : View.GONE;
+                int aveLevel = ((StreamEntry) items.get(position)).hasArchive == 1 ? View.VISIBLE : View.GONE;
                 holder.metaText.setVisibility(aveLevel);
-                int visible1 = ((StreamEntry) items.get(position)).state == 1 ? View.GONE : View.VISIBLE;
+                int visible1 = ((StreamEntry) items.get(position)).hasArchive == 1 ? View.GONE : View.VISIBLE;
                 holder.descriptionText.setVisibility(visible1);
                 ClickDispatcher2 task = new ClickDispatcher2(this, 10, holder);
                 holder.actionRow.setOnClickListener(task);

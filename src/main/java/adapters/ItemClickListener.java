@@ -1,23 +1,23 @@
 package adapters;
 
 import app.media.PrefsHelper;
+import app.media.TaggedHolder;
 
 import app.state.AppState;
 import app.content.RemoteFetchTask;
-import app.items.CardItem;
-import app.items.DeviceItem;
-import app.items.LiveChannelItem;
-import app.items.NotificationItem;
-import app.items.SingleStreamItem;
-import app.listeners.PlayerLiveListener;
+import app.callbacks.ActivityActionListener;
+import app.channels.ChannelListDialog;
+import app.item.CategoryEntry;
+import app.models.StreamItem;
 import app.player2.AppUtils;
-import app.player2.AppUtils2;
 
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.view.View;
 import android.widget.Toast;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import androidx.nemosofts.material.Toasty;
 
@@ -28,19 +28,17 @@ import com.welmetro.rebuild.activity.PlayerSingleURLActivity;
 import com.welmetro.rebuild.activity.SignInDeviceActivity;
 import com.welmetro.rebuild.activity.SingleStreamActivity;
 
-import java.util.List;
-
 /**
  * One click handler for several list types. kind picks the branch, and owner and viewHolder must
  * be the adapter and holder types that branch casts to.
  */
 public final class ItemClickListener implements View.OnClickListener {
     public final int kind;
-    public final A1.M_2 owner;
-    public final A1.n0_2 viewHolder;
+    public final RecyclerView.Adapter owner;
+    public final RecyclerView.ViewHolder viewHolder;
     public final int position;
 
-    public ItemClickListener(A1.M_2 owner, int position, A1.n0_2 viewHolder, int kind) {
+    public ItemClickListener(RecyclerView.Adapter owner, int position, RecyclerView.ViewHolder viewHolder, int kind) {
         this.kind = kind;
         this.owner = owner;
         this.position = position;
@@ -50,7 +48,7 @@ public final class ItemClickListener implements View.OnClickListener {
     /**
      * Sets the same fields as the other constructor; only the argument order differs.
      */
-    public ItemClickListener(A1.M_2 owner, A1.n0_2 viewHolder, int position, int kind) {
+    public ItemClickListener(RecyclerView.Adapter owner, RecyclerView.ViewHolder viewHolder, int position, int kind) {
         this.kind = kind;
         this.owner = owner;
         this.viewHolder = viewHolder;
@@ -60,52 +58,48 @@ public final class ItemClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         int i = this.position;
-        A1.M_2 obj = this.owner;
-        A1.n0_2 obj2 = this.viewHolder;
+        RecyclerView.Adapter obj = this.owner;
+        RecyclerView.ViewHolder obj2 = this.viewHolder;
         // Kinds 0 and 1 catch any exception and only print it, so a failure before the selected
         // assignment leaves the selection as it was. The other kinds let exceptions reach the
         // caller.
         switch (this.kind) {
             case 0:
-                adapters.StreamAdapter streamAdapter = (adapters.StreamAdapter) obj;
-                adapters.StreamViewHolder streamViewHolder = (adapters.StreamViewHolder) obj2;
+                ListItemAdapter streamAdapter = (ListItemAdapter) obj;
+                StreamViewHolder streamViewHolder = (StreamViewHolder) obj2;
                 try {
-                    C0.b0_2 streamListener = (C0.b0_2) streamAdapter.listener;
-                    LiveChannelItem liveChannelItem = (LiveChannelItem) streamAdapter.items.get(i);
-                    int livePosition = streamViewHolder.b();
-                    PlayerLiveListener playerLiveListener = (PlayerLiveListener) ((u1.A_2) streamListener.o).q;
-                    PlayerLiveActivity playerLiveActivity = playerLiveListener.activity;
+                    ActivityActionListener streamListener = (ActivityActionListener) streamAdapter.listener;
+                    int livePosition = streamViewHolder.getAdapterPosition();
+                    PlayerLiveActivity playerLiveActivity = (PlayerLiveActivity) ((ChannelListDialog) streamListener.target).context;
                     AppState.livePosition = livePosition;
                     playerLiveActivity.playChannel();
-                    // The selection is stored from the holder's b() value, not from the bound
+                    // The selection is stored from the holder's position, not from the bound
                     // position i.
-                    streamAdapter.selected = streamViewHolder.b();
-                    streamAdapter.d();
+                    streamAdapter.selectedPosition = streamViewHolder.getAdapterPosition();
+                    streamAdapter.notifyDataSetChanged();
                     return;
                 } catch (Exception e) {
                     e.printStackTrace();
                     return;
                 }
             case 1:
-                adapters.StreamAdapter streamAdapter2 = (adapters.StreamAdapter) obj;
-                adapters.CardViewHolder cardViewHolder = (adapters.CardViewHolder) obj2;
+                ListItemAdapter streamAdapter2 = (ListItemAdapter) obj;
+                CardViewHolder cardViewHolder = (CardViewHolder) obj2;
                 try {
-                    C0.b0_2 cardListener = (C0.b0_2) streamAdapter2.listener;
-                    CardItem cardItem = (CardItem) streamAdapter2.items.get(i);
-                    cardListener.d(cardViewHolder.b());
-                    streamAdapter2.selected = cardViewHolder.b();
-                    streamAdapter2.d();
+                    ActivityActionListener cardListener = (ActivityActionListener) streamAdapter2.listener;
+                    cardListener.onPositionSelected(cardViewHolder.getAdapterPosition());
+                    streamAdapter2.selectedPosition = cardViewHolder.getAdapterPosition();
+                    streamAdapter2.notifyDataSetChanged();
                     return;
                 } catch (Exception e2) {
                     e2.printStackTrace();
                     return;
                 }
             case 2:
-                adapters.SelectorAdapter selectorAdapter = (adapters.SelectorAdapter) obj;
-                NotificationItem notificationItem = (NotificationItem) selectorAdapter.items.get(i);
-                int adapterPosition = ((adapters.DetailViewHolder) obj2).b();
-                C0.b0_2 selectorListener = (C0.b0_2) selectorAdapter.listener;
-                Context context = (NotificationsActivity) selectorListener.o;
+                SelectorAdapter selectorAdapter = (SelectorAdapter) obj;
+                int adapterPosition = ((DetailViewHolder) obj2).getAdapterPosition();
+                ActivityActionListener selectorListener = (ActivityActionListener) selectorAdapter.callback;
+                Context context = (NotificationsActivity) selectorListener.target;
                 // The Intent carries no extras. The chosen position is handed over through
                 // AppState, so it is written before the activity starts.
                 AppState.notificationPosition = adapterPosition;
@@ -113,9 +107,8 @@ public final class ItemClickListener implements View.OnClickListener {
                 return;
             case 3:
                 MixedItemAdapter mixedItemAdapter = (MixedItemAdapter) obj;
-                SingleStreamItem streamItem = (SingleStreamItem) ((List) mixedItemAdapter.items).get(((PosterHolder) obj2).b());
-                C0.b0_2 mixedListener = (C0.b0_2) mixedItemAdapter.listener;
-                SingleStreamActivity singleStreamActivity = (SingleStreamActivity) mixedListener.o;
+                ActivityActionListener mixedListener = (ActivityActionListener) mixedItemAdapter.listener;
+                SingleStreamActivity singleStreamActivity = (SingleStreamActivity) mixedListener.target;
                 // Without a network only a toast is shown. No preference is written and no player
                 // starts.
                 if (!AppUtils.isNetworkAvailable(singleStreamActivity)) {
@@ -129,28 +122,28 @@ public final class ItemClickListener implements View.OnClickListener {
                     editor.putString("login_type", "single_stream");
                     editor.apply();
                     Intent intent = new Intent(singleStreamActivity, PlayerSingleURLActivity.class);
-                    // Title and URL come from the activity's streams list at i, not from the
-                    // adapter item looked up by the holder's b() value.
-                    intent.putExtra("channel_title", ((SingleStreamItem) singleStreamActivity.streams.get(i)).title);
-                    intent.putExtra("channel_url", ((SingleStreamItem) singleStreamActivity.streams.get(i)).url);
+                    // Title and URL come from the activity's items list at i, not from the
+                    // adapter item looked up by the holder's position.
+                    intent.putExtra("channel_title", ((StreamItem) singleStreamActivity.items.get(i)).title);
+                    intent.putExtra("channel_url", ((StreamItem) singleStreamActivity.items.get(i)).url);
                     singleStreamActivity.startActivity(intent);
                 }
                 return;
             default:
-                adapters.InfoAdapter infoAdapter = (adapters.InfoAdapter) obj;
-                DeviceItem deviceItem = (DeviceItem) infoAdapter.items.get(((adapters.HeaderHolder) obj2).b());
-                SignInDeviceActivity signInDeviceActivity = (SignInDeviceActivity) ((C0.b0_2) infoAdapter.listener).o;
+                InfoAdapter infoAdapter = (InfoAdapter) obj;
+                // In mode 1 useLocalTime holds the action listener.
+                SignInDeviceActivity signInDeviceActivity = (SignInDeviceActivity) ((ActivityActionListener) infoAdapter.useLocalTime).target;
                 // The device is taken from the activity's list at i, not from the adapter item
-                // found by the holder's b() value.
-                DeviceItem device = (DeviceItem) signInDeviceActivity.devices.get(i);
+                // found by the holder's position.
+                CategoryEntry device = (CategoryEntry) signInDeviceActivity.devices.get(i);
                 if (!AppUtils.isNetworkAvailable(signInDeviceActivity)) {
                     Toast.makeText(signInDeviceActivity, signInDeviceActivity.getString(2131886233), 0).show();
                 } else {
                     // The login request for that device runs in RemoteFetchTask with the device
-                    // URL and credentials. Its result goes to the A1.v_2 built with the activity
+                    // URL and credentials. Its result goes to the TaggedHolder built with the activity
                     // and device.
-                    new RemoteFetchTask(new A1.v_2(signInDeviceActivity, device, 8, false), device.url,
-                            AppUtils2.buildLoginParams(device.username, device.password)).execute();
+                    new RemoteFetchTask(new TaggedHolder(signInDeviceActivity, device, 8, false), device.url,
+                            AppUtils.buildStreamUrl(device.username, device.password)).execute();
                 }
                 return;
         }

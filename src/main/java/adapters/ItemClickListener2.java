@@ -30,20 +30,20 @@ public final class ItemClickListener2 implements View.OnClickListener {
                 // A card tap opens the detail only when spacing is 0. Spacing 1 selects the grid
                 // card_book layout, where a tap on the card does nothing.
                 if (adapter.spacing == 0) {
-                    ((StreamPhoneCallback2) adapter.listener).activity.openDetail(item);
+                    ((StreamPhoneCallback2) adapter.listener).activity.openDetails(item);
                 }
                 break;
             }
             case 1: {
-                ((StreamPhoneCallback2) adapter.listener).activity.playItem(item);
+                ((StreamPhoneCallback2) adapter.listener).activity.openItem(item);
                 break;
             }
             case 2: {
-                ((StreamPhoneCallback2) adapter.listener).activity.openDetail(item);
+                ((StreamPhoneCallback2) adapter.listener).activity.openDetails(item);
                 break;
             }
             default: {
-                ((StreamPhoneCallback2) adapter.listener).activity.openDetail(item);
+                ((StreamPhoneCallback2) adapter.listener).activity.openDetails(item);
                 break;
             }
         }

@@ -5,11 +5,11 @@ import android.view.View;
 import app.ui.dialog.DialogHelper;
 
 public final class ItemLongClickListener implements View.OnLongClickListener {
-    public final DownloadHost owner;
+    public final DownloadAdapter owner;
     public final DownloadViewHolder item;
     public final int position;
 
-    public ItemLongClickListener(DownloadHost owner, DownloadViewHolder item, int position) {
+    public ItemLongClickListener(DownloadAdapter owner, DownloadViewHolder item, int position) {
         this.owner = owner;
         this.item = item;
         this.position = position;
@@ -17,8 +17,8 @@ public final class ItemLongClickListener implements View.OnLongClickListener {
 
     @Override
     public final boolean onLongClick(View view) {
-        DownloadHost downloadAdapter = this.owner;
-        // The handler built here is given to the confirm dialog. Its deleteDownload removes the
+        DownloadAdapter downloadAdapter = this.owner;
+        // The handler built here is given to the confirm dialog. Its onResult removes the
         // entry at this position.
         QueueActionHandler queueActionHandler = new QueueActionHandler(downloadAdapter, this.position, this.item);
         DialogHelper.showConfirmDialog(downloadAdapter.context, queueActionHandler);

@@ -4,12 +4,12 @@ import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import A1.n0_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Label row: a title and the RelativeLayout around it, both looked up at construction.
  */
-public final class LabelViewHolder extends n0_2 {
+public final class LabelViewHolder extends RecyclerView.ViewHolder {
     public final TextView titleView;
     public final RelativeLayout container;
 

@@ -112,7 +112,7 @@ public final class ListItemAdapter extends RecyclerView.Adapter {
                     Log.e("Adapter", "Error Picasso load", e);
                 }
                 textView = imageTextHolder.title;
-                textView.setText(((ChannelItem) this.items.get(position)).title);
+                textView.setText(((ChannelItem) this.items.get(position)).name);
                 clickListener = new ClickDispatcher2(this, 12, imageTextHolder);
                 view = imageTextHolder.container;
                 view.setOnClickListener(clickListener);
@@ -137,7 +137,7 @@ public final class ListItemAdapter extends RecyclerView.Adapter {
                     return;
                 }
             case 1:
-                NumberedItemHolder numberedHolder = (NumberedItemHolder) viewHolder;
+                StreamViewHolder numberedHolder = (StreamViewHolder) viewHolder;
                 try {
                     F2.E_2 request = F2.z_2.d().e(((ChannelItem) this.items.get(position)).imageUrl.isEmpty() ? "null" : ((ChannelItem) this.items.get(position)).imageUrl);
                     request.b.c(300, 300);
@@ -153,7 +153,7 @@ public final class ListItemAdapter extends RecyclerView.Adapter {
                 // Shown numbers are 1-based: position 0 displays "1".
                 numberView.setText(String.valueOf(position + 1));
                 titleView = numberedHolder.subtitleText;
-                titleView.setText(((ChannelItem) this.items.get(position)).title);
+                titleView.setText(((ChannelItem) this.items.get(position)).name);
                 ItemClickListener itemClickListener = new ItemClickListener(this, position, numberedHolder, 0);
                 view = numberedHolder.container;
                 view.setOnClickListener(itemClickListener);
@@ -220,7 +220,7 @@ public final class ListItemAdapter extends RecyclerView.Adapter {
                 titleView.setTextColor(ContextCompat.getColor(context, R.color.txt_body));
                 return;
             case 3:
-                TitleItemHolder titleItemHolder = (TitleItemHolder) viewHolder;
+                LabelViewHolder titleItemHolder = (LabelViewHolder) viewHolder;
                 textView = titleItemHolder.titleView;
                 // Modes 3 and 4 both expect DateFilter items. Mode 4 upper-cases the name and
                 // binds the click to its action row.
@@ -240,7 +240,7 @@ public final class ListItemAdapter extends RecyclerView.Adapter {
                 textView.setTextColor(ContextCompat.getColor(context, colorRes));
                 return;
             default:
-                TitleFooterHolder footerHolder = (TitleFooterHolder) viewHolder;
+                FooterHolder footerHolder = (FooterHolder) viewHolder;
                 textView = footerHolder.titleText;
                 textView.setText(((DateFilter) this.items.get(position)).name.toUpperCase());
                 clickListener = new ClickDispatcher2(this, 23, footerHolder);
@@ -267,7 +267,7 @@ public final class ListItemAdapter extends RecyclerView.Adapter {
                 return new ImageTextHolder(A1.c_2.k(viewGroup, R.layout.item_list_image_text, viewGroup, false));
             case 1:
                 View numberedView = A1.c_2.k(viewGroup, R.layout.item_list_stream_list, viewGroup, false);
-                NumberedItemHolder numberedHolder = new NumberedItemHolder(numberedView);
+                StreamViewHolder numberedHolder = new StreamViewHolder(numberedView);
                 // Holder fields are assigned here after construction. Binding reads all of them,
                 // so this method must fill each one.
                 numberedHolder.titleText = (TextView) numberedView.findViewById(2131362844);
@@ -284,9 +284,9 @@ public final class ListItemAdapter extends RecyclerView.Adapter {
                 cardViewHolder.container = (LinearLayout) cardView.findViewById(R.id.card_container);
                 return cardViewHolder;
             case 3:
-                return new TitleItemHolder(A1.c_2.k(viewGroup, R.layout.item_list_title, viewGroup, false));
+                return new LabelViewHolder(A1.c_2.k(viewGroup, R.layout.item_list_title, viewGroup, false));
             default:
-                return new TitleFooterHolder(A1.c_2.k(viewGroup, R.layout.item_list_title_footer, viewGroup, false));
+                return new FooterHolder(A1.c_2.k(viewGroup, R.layout.item_list_title_footer, viewGroup, false));
         }
     }
 

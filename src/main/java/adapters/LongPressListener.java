@@ -29,7 +29,7 @@ public final class LongPressListener implements View.OnLongClickListener {
         if (kind == 0) {
             MixedItemAdapter owner = (MixedItemAdapter) adapter;
             ActivityLaunchTask task = new ActivityLaunchTask(owner, 10, (PosterHolder) holder);
-            DialogHelper.show((Context) owner.context, task);
+            DialogHelper.show((Context) owner.texts, task);
         }
         else {
             UserListAdapter owner = (UserListAdapter) adapter;

@@ -16,7 +16,7 @@ import app.database.DatabaseHelper2;
 import app.listeners.CatchUpLiveListener;
 import app.listeners.LocalStorageResultCallback;
 import app.models.ChannelItem;
-import app.models.FileItem;
+import models.LocalFileItem;
 import app.models.StreamItem;
 import com.welmetro.rebuild.R;
 import com.welmetro.rebuild.ui.widget.ImageHelperView;
@@ -79,7 +79,7 @@ public final class MixedItemAdapter extends RecyclerView.Adapter {
         switch (this.mode) {
             case 0:
                 TitledImageHolder titledHolder = (TitledImageHolder) viewHolder;
-                String title = ((ChannelItem) ((List) this.items).get(position)).title;
+                String title = ((ChannelItem) ((List) this.items).get(position)).name;
                 titledHolder.title.setText(title);
                 try {
                     // An empty URL is sent as the literal text "null". A failing load is only
@@ -95,12 +95,12 @@ public final class MixedItemAdapter extends RecyclerView.Adapter {
                 titledHolder.container.setOnClickListener(titleClickListener);
                 return;
             case 1:
-                CatchupHolder catchupHolder = (CatchupHolder) viewHolder;
+                PosterHolder catchupHolder = (PosterHolder) viewHolder;
                 List list = (List) this.items;
                 String streamTitle = ((StreamItem) list.get(position)).title;
                 // The release label comes from the Context stored in texts, so mode 1 needs the
                 // constructor that sets it.
-                String releaseText = ((Context) this.texts).getString(R.string.release) + " " + ((StreamItem) list.get(position)).subtitle;
+                String releaseText = ((Context) this.texts).getString(R.string.release) + " " + ((StreamItem) list.get(position)).url;
                 catchupHolder.titleText.setText(streamTitle);
                 catchupHolder.subtitleText.setText(releaseText);
                 ItemClickListener itemClickListener = new ItemClickListener(this, catchupHolder, position, 3);
@@ -137,15 +137,15 @@ public final class MixedItemAdapter extends RecyclerView.Adapter {
                 view.setOnLongClickListener(new LongPressListener(this, catchupHolder, 0));
                 return;
             case 2:
-                FileItemHolder fileHolder = (FileItemHolder) viewHolder;
-                FileItem fileItem = (FileItem) ((List) this.items).get(position);
+                PosterHolder fileHolder = (PosterHolder) viewHolder;
+                LocalFileItem fileItem = (LocalFileItem) ((List) this.items).get(position);
                 String path = fileItem.path;
-                fileHolder.subtitle.setText(path.contains("/storage/emulated/0/") ? fileItem.name.replace("/storage/emulated/0/", "") : path);
-                fileHolder.title.setText(fileItem.name);
+                fileHolder.subtitleText.setText(path.contains("/storage/emulated/0/") ? fileItem.title.replace("/storage/emulated/0/", "") : path);
+                fileHolder.titleText.setText(fileItem.title);
                 // Same seven-color cycle as mode 1: position 9 gets the third color because 9 % 7
                 // = 2. The default branch is reached only for a negative position.
                 int colorIndex = position % 7;
-                ImageHelperView imageHelperView = fileHolder.imageHelper;
+                ImageHelperView imageHelperView = fileHolder.posterView;
                 switch (colorIndex) {
                     case 0:
                         imageHelperView.setImageResource(2131099704);
@@ -173,7 +173,7 @@ public final class MixedItemAdapter extends RecyclerView.Adapter {
                         break;
                 }
                 PositionClickListener fileClickListener = new PositionClickListener(this, position, 4);
-                fileHolder.container.setOnClickListener(fileClickListener);
+                fileHolder.footer.setOnClickListener(fileClickListener);
                 return;
             default:
                 v1.m_2 settingHolder = (v1.m_2) viewHolder;
@@ -214,10 +214,10 @@ public final class MixedItemAdapter extends RecyclerView.Adapter {
             case 0:
                 return new TitledImageHolder(A1.c_2.k(viewGroup, R.layout.item_list_titled_image, viewGroup, false));
             case 1:
-                return new CatchupHolder(A1.c_2.k(viewGroup, R.layout.item_list_item_catchups, viewGroup, false));
+                return new PosterHolder(A1.c_2.k(viewGroup, R.layout.item_list_item_catchups, viewGroup, false));
             case 2:
                 // File rows reuse the catch-up row layout with a different holder.
-                return new FileItemHolder(A1.c_2.k(viewGroup, R.layout.item_list_item_catchups, viewGroup, false));
+                return new PosterHolder(A1.c_2.k(viewGroup, R.layout.item_list_item_catchups, viewGroup, false));
             default:
                 // Only the mode 3 constructor sets helper to a v1.q_2. The row is inflated with
                 // that view's context.
@@ -226,21 +226,26 @@ public final class MixedItemAdapter extends RecyclerView.Adapter {
         }
     }
 
+    /** Shows the rows again after the search filter changed them. */
+    public void refresh() {
+        notifyDataSetChanged();
+    }
+
     // Whether the settings row at this position is available for the current player
     public boolean isItemEnabled(int position) {
         // With no player every row is disabled. Row 0 follows one capability check, row 1 needs
         // two checks to both pass, and every later row is always enabled.
         v1.q_2 controlView = (v1.q_2) this.helper;
-        d0.X_2 player = controlView.w0;
+        androidx.media3.common.Player player = controlView.w0;
         if (player != null) {
             if (position == 0) {
-                return player.L0(13);
+                return player.isCommandAvailable(13);
             }
             if (position != 1) {
                 return true;
             }
-            if (player.L0(30)) {
-                return controlView.w0.L0(29);
+            if (player.isCommandAvailable(30)) {
+                return controlView.w0.isCommandAvailable(29);
             }
             return false;
         }

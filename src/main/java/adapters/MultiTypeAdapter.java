@@ -10,9 +10,8 @@ import android.widget.RelativeLayout;
 
 import com.welmetro.rebuild.ui.widget.ImageHelperView;
 
-import A1.M_2;
+import androidx.recyclerview.widget.RecyclerView;
 import A1.c_2;
-import A1.n0_2;
 import F2.E_2;
 import F2.z_2;
 import app.callbacks.ActivityActionListener;
@@ -31,7 +30,7 @@ import java.util.List;
  * the String[] labels, host is the q_2, extra is the text sizes, and selectedIndex is the selected
  * row, starting at 0.
  */
-public final class MultiTypeAdapter extends M_2 {
+public final class MultiTypeAdapter extends RecyclerView.Adapter {
     public final int mode;
     public final Object data;
     public int selectedIndex;
@@ -56,7 +55,7 @@ public final class MultiTypeAdapter extends M_2 {
     }
 
     @Override
-    public final int a() {
+    public final int getItemCount() {
         switch (this.mode) {
             case 0:
                 return ((List) this.data).size();
@@ -66,17 +65,17 @@ public final class MultiTypeAdapter extends M_2 {
     }
 
     @Override
-    public long b(int position) {
+    public long getItemId(int position) {
         switch (this.mode) {
             case 0:
                 return position;
             default:
-                return super.b(position);
+                return super.getItemId(position);
         }
     }
 
     @Override
-    public final void f(n0_2 holder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         switch (this.mode) {
             case 0:
                 PosterViewHolder posterViewHolder = (PosterViewHolder) holder;
@@ -92,7 +91,7 @@ public final class MultiTypeAdapter extends M_2 {
                 view.setLayoutParams(layoutParams2);
 
                 try {
-                    String str2 = ((ChannelItem) list.get(position)).p;
+                    String str2 = ((ChannelItem) list.get(position)).imageUrl;
                     if (str2.isEmpty() == true) {
                         str2 = "null";
                     }
@@ -126,19 +125,19 @@ public final class MultiTypeAdapter extends M_2 {
                 // The selected row is marked and shows its indicator. Other rows use 4,
                 // View.INVISIBLE, so the indicator keeps its space and the text does not shift.
                 if (position == selectedIndex) {
-                    optionViewHolder.a.setSelected(true);
+                    optionViewHolder.itemView.setSelected(true);
                     optionViewHolder.v.setVisibility(0);
                 } else {
-                    optionViewHolder.a.setSelected(false);
+                    optionViewHolder.itemView.setSelected(false);
                     optionViewHolder.v.setVisibility(4);
                 }
-                optionViewHolder.a.setOnClickListener(new ClickCallback(this, position, 5));
+                optionViewHolder.itemView.setOnClickListener(new ClickCallback(this, position, 5));
                 return;
         }
     }
 
     @Override
-    public final n0_2 g(ViewGroup parent, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         switch (this.mode) {
             case 0:
                 View inflate = c_2.k(parent, 2131558647, parent, false);

@@ -6,13 +6,13 @@ import android.widget.TextView;
 
 import com.welmetro.rebuild.ui.widget.ImageHelperView;
 
-import A1.n0_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Poster card for CardAdapter mode 0. The root is resized to the card size and carries the click,
  * and infoLayout can be hidden per item.
  */
-public final class PosterCardViewHolder extends n0_2 {
+public final class PosterCardViewHolder extends RecyclerView.ViewHolder {
     public final View root;
     public final ImageHelperView posterView;
     public final LinearLayout infoLayout;

@@ -4,12 +4,12 @@ import android.view.View;
 
 import com.welmetro.rebuild.ui.widget.ImageHelperView;
 
-import A1.n0_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Square poster cell for MultiTypeAdapter mode 0. Its root takes the size and the click.
  */
-public final class PosterViewHolder extends n0_2 {
+public final class PosterViewHolder extends RecyclerView.ViewHolder {
     public final ImageHelperView imageView;
     public final View root;
 

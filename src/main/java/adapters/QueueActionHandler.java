@@ -151,16 +151,16 @@ public final class QueueActionHandler implements ResultCallback, g0.l_2, t1.L_2 
     }
 
     @Override
-    public void deleteDownload() {
+    public void onResult(Object result) {
         // Only a failed database delete is caught locally and logged, so files and the list entry
         // are still removed. Any other exception skips the remaining steps.
         DownloadViewHolder downloadViewHolder = (DownloadViewHolder) this.payload;
         int i = this.position;
-        DownloadHost downloadAdapter = (DownloadHost) this.owner;
+        DownloadAdapter downloadAdapter = (DownloadAdapter) this.owner;
         List list = downloadAdapter.items;
         try {
             DatabaseHelper2 database = downloadAdapter.database;
-            String streamId = ((DownloadItem) list.get(downloadViewHolder.b())).streamId;
+            String streamId = ((DownloadItem) list.get(downloadViewHolder.getAdapterPosition())).streamId;
             // A null streamId skips the database delete, but the files and the list entry are
             // still removed.
             if (streamId != null) {
@@ -170,15 +170,14 @@ public final class QueueActionHandler implements ResultCallback, g0.l_2, t1.L_2 
                     Log.e("DBHelper", "Error remove download", e);
                 }
             }
-            downloadAdapter.deleteFile(((DownloadItem) list.get(i)).filePath);
+            downloadAdapter.deleteFile(((DownloadItem) list.get(i)).localPath);
             downloadAdapter.deleteFile(((DownloadItem) list.get(i)).posterPath);
-            // The entry is removed from the list before a.d is told about it. The storage refresh
+            // The entry is removed from the list before the adapter is told about it. The storage refresh
             // comes last.
-            list.remove(downloadViewHolder.b());
-            int removedPosition = downloadViewHolder.b();
-            downloadAdapter.a.d(removedPosition);
-            A1.E_2 callbackDispatcher = downloadAdapter.dispatcher;
-            ((DownloadActivity) callbackDispatcher.o).updateStorageInfo(Boolean.TRUE);
+            list.remove(downloadViewHolder.getAdapterPosition());
+            int removedPosition = downloadViewHolder.getAdapterPosition();
+            downloadAdapter.notifyItemRemoved(removedPosition);
+            ((DownloadActivity) downloadAdapter.callback.target).updateStorageInfo(Boolean.TRUE);
         } catch (Exception e) {
             e.printStackTrace();
         }

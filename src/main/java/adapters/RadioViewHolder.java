@@ -3,12 +3,12 @@ package adapters;
 import android.view.View;
 import android.widget.RadioButton;
 
-import A1.n0_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Row holding one radio button, which is looked up once when the holder is built.
  */
-public final class RadioViewHolder extends n0_2 {
+public final class RadioViewHolder extends RecyclerView.ViewHolder {
     public final RadioButton radioButton;
 
     public RadioViewHolder(View view) {

@@ -7,14 +7,14 @@ import android.widget.RatingBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import A1.n0_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Episode row with artwork, title, rating, duration, description and a watch-progress bar. Every
  * view is looked up once here, so the inflated layout must contain each id or that field stays
  * null.
  */
-public final class RatedItemViewHolder extends n0_2 {
+public final class RatedItemViewHolder extends RecyclerView.ViewHolder {
     public final ImageView imageView;
     public final TextView titleView;
     public final RatingBar ratingBar;

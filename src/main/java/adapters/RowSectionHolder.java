@@ -23,7 +23,7 @@ public final class RowSectionHolder extends RecyclerView.ViewHolder {
         titleText = v.findViewById(R.id.row_title);
         recycler = v.findViewById(R.id.genre_recycler);
         LinearLayoutManager layoutManager = new LinearLayoutManager(v.getContext(), RecyclerView.HORIZONTAL, false);
-        layoutManager.z = true;
+        layoutManager.setRecycleChildrenOnDetach(true);
         recycler.setLayoutManager(layoutManager);
         // The shared pool lets poster views move between rows instead of being inflated again.
         recycler.setRecycledViewPool(pool);

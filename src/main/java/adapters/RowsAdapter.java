@@ -90,7 +90,7 @@ public final class RowsAdapter extends RecyclerView.Adapter {
         childAdapter.loadingMore = false;
         childAdapter.notifyDataSetChanged();
 
-        h.recycler.f0(0);
+        h.recycler.scrollToPosition(0);
 
     }
 

@@ -9,10 +9,8 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import A1.M_2;
 import A1.c_2;
 import A1.l_2;
-import A1.n0_2;
 import app.models.EpisodeItem;
 import app.models.SectionItem;
 import app.player2.AppUtils;
@@ -24,7 +22,7 @@ import java.util.List;
  * Adapter with two fixed modes. Mode 0 lists SectionItem rows of varying kinds. Mode 1 lists
  * EpisodeItem rows that show a decoded title and a time range.
  */
-public final class SectionAdapter extends M_2 {
+public final class SectionAdapter extends RecyclerView.Adapter {
     /**
      * Set only by the constructors: 0 for the Context constructor, 1 for the two-argument one.
      */
@@ -42,7 +40,7 @@ public final class SectionAdapter extends M_2 {
     }
 
     @Override
-    public final int a() {
+    public final int getItemCount() {
         switch (this.mode) {
             case 0:
                 return this.items.size();
@@ -56,12 +54,12 @@ public final class SectionAdapter extends M_2 {
      * or reordered.
      */
     @Override
-    public long b(int position) {
+    public long getItemId(int position) {
         switch (this.mode) {
             case 0:
                 return position;
             default:
-                return super.b(position);
+                return super.getItemId(position);
         }
     }
 
@@ -70,11 +68,11 @@ public final class SectionAdapter extends M_2 {
      * any other kind gives 0, which renders an empty row.
      */
     @Override
-    public int c(int position) {
+    public int getItemViewType(int position) {
         switch (this.mode) {
             case 0:
-                if (((SectionItem) this.items.get(position)).n != null) {
-                    String str = ((SectionItem) this.items.get(position)).n;
+                if (((SectionItem) this.items.get(position)).kind != null) {
+                    String str = ((SectionItem) this.items.get(position)).kind;
                     str.getClass();
                     switch (str) {
                         case "logo":
@@ -87,12 +85,12 @@ public final class SectionAdapter extends M_2 {
                 }
                 return 0;
             default:
-                return super.c(position);
+                return super.getItemViewType(position);
         }
     }
 
     @Override
-    public final void f(n0_2 holder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         HorizontalListViewHolder horizontalListViewHolder;
         ImageTextAdapter imageTextAdapter;
         switch (this.mode) {
@@ -101,14 +99,14 @@ public final class SectionAdapter extends M_2 {
                     horizontalListViewHolder = (HorizontalListViewHolder) holder;
                     // The section's o list must be an ArrayList, or this cast throws. A fresh
                     // child adapter is built on every bind.
-                    imageTextAdapter = new ImageTextAdapter((ArrayList) ((SectionItem) this.items.get(holder.b())).o);
+                    imageTextAdapter = new ImageTextAdapter((ArrayList) ((SectionItem) this.items.get(holder.getAdapterPosition())).entries);
                     horizontalListViewHolder.recycler.setAdapter(imageTextAdapter);
                 } else {
                     if (holder instanceof SectionViewHolder) {
                         SectionViewHolder sectionViewHolder = (SectionViewHolder) holder;
                         // Listings sections nest a mode-1 adapter over p and pass the same time
                         // format flag down.
-                        SectionAdapter adapter = new SectionAdapter(this.timeFormatFlag, ((SectionItem) this.items.get(holder.b())).p);
+                        SectionAdapter adapter = new SectionAdapter(this.timeFormatFlag, ((SectionItem) this.items.get(holder.getAdapterPosition())).items);
                         sectionViewHolder.innerList.setAdapter(adapter);
                     }
                 }
@@ -116,16 +114,16 @@ public final class SectionAdapter extends M_2 {
             // The title n is Base64 decoded with default flags, so malformed input throws out of
             // this bind. Both times, o and p, are formatted with the same flag.
             default:
-                ((EpisodeViewHolder) holder).titleView.setText(new String(Base64.decode(((EpisodeItem) this.items.get(position)).n, 0)));
-                ((EpisodeViewHolder) holder).subtitleView.setText(AppUtils.formatTime(((EpisodeItem) this.items.get(position)).o, this.timeFormatFlag) + " - " + AppUtils.formatTime(((EpisodeItem) this.items.get(position)).p, this.timeFormatFlag));
+                ((EpisodeViewHolder) holder).titleView.setText(new String(Base64.decode(((EpisodeItem) this.items.get(position)).title, 0)));
+                ((EpisodeViewHolder) holder).subtitleView.setText(AppUtils.formatTime(((EpisodeItem) this.items.get(position)).startTime, this.timeFormatFlag) + " - " + AppUtils.formatTime(((EpisodeItem) this.items.get(position)).endTime, this.timeFormatFlag));
                 return;
         }
     }
 
     @Override
-    public final n0_2 g(ViewGroup parent, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view;
-        n0_2 itemViewHolder;
+        RecyclerView.ViewHolder itemViewHolder;
         HorizontalListViewHolder horizontalListViewHolder;
         SectionViewHolder sectionViewHolder;
         switch (this.mode) {

@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-public final class SectionViewHolder extends A1.n0_2 {
+public final class SectionViewHolder extends RecyclerView.ViewHolder {
     /**
      * innerList is not set by the constructor and stays null until assigned.
      */

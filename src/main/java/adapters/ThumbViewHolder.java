@@ -6,13 +6,13 @@ import android.widget.TextView;
 
 import com.welmetro.rebuild.ui.widget.ImageHelperView;
 
-import A1.n0_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Thumbnail cell with an image, a title and an info row. All three views must exist in the
  * inflated layout.
  */
-public final class ThumbViewHolder extends n0_2 {
+public final class ThumbViewHolder extends RecyclerView.ViewHolder {
     public final ImageHelperView imageView;
     public final TextView titleView;
     public final LinearLayout infoLayout;

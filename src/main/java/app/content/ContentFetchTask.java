@@ -188,11 +188,11 @@ public final class ContentFetchTask extends BaseTask {
         switch (this.kind) {
             case 0:
                 results3 = this.results;
-                ((MovieListCallback) this.callback).onFinished((String) obj, results3);
+                ((MovieListCallback) this.callback).onEnd((String) obj, results3);
                 return;
             default:
                 results3 = this.results;
-                ((SeriesListener) this.callback).onFinished((String) obj, results3);
+                ((SeriesListener) this.callback).onEnd((String) obj, results3);
                 return;
         }
     }
@@ -201,10 +201,10 @@ public final class ContentFetchTask extends BaseTask {
     public final void onPreExecute() {
         switch (this.kind) {
             case 0:
-                ((MovieListCallback) this.callback).onStarted();
+                ((MovieListCallback) this.callback).onStart();
                 return;
             default:
-                ((SeriesListener) this.callback).onStarted();
+                ((SeriesListener) this.callback).onStart();
                 return;
         }
     }

@@ -33,7 +33,7 @@ import java.util.Locale;
 public final class StorageHelper {
 
     public final SharedPreferences.Editor editor;
-    public final SharedPreferences spref;
+    public final SharedPreferences prefs;
     public final Object cleMethod;
 
     public static final String[] jsonTables = {
@@ -52,13 +52,13 @@ public final class StorageHelper {
         switch (mode) {
             case 1:
                 cleMethod = new Crypto(context);
-                spref = context.getSharedPreferences("com.mix5tv.app_app_settings", Context.MODE_PRIVATE);
-                editor = spref.edit();
+                prefs = context.getSharedPreferences("com.mix5tv.app_app_settings", Context.MODE_PRIVATE);
+                editor = prefs.edit();
                 return;
             default:
-                spref = context.getApplicationContext()
+                prefs = context.getApplicationContext()
                         .getSharedPreferences("com.mix5tv.app_json", Context.MODE_PRIVATE);
-                editor = spref.edit();
+                editor = prefs.edit();
                 // This publishes one process-wide helper. The application context keeps it from
                 // holding an Activity. WAL is enabled before the instance is published, so every
                 // user sees the same configuration.
@@ -79,7 +79,7 @@ public final class StorageHelper {
                     migrated = true;
                     boolean dirty = false;
                     for (String t : jsonTables) {
-                        if (spref.contains(t)) {
+                        if (prefs.contains(t)) {
                             editor.remove(t);
                             dirty = true;
                         }
@@ -215,11 +215,11 @@ public final class StorageHelper {
 
     
     public String getServerUrl() {
-        String url = spref.getString("server_protocol", "http");
+        String url = prefs.getString("server_protocol", "http");
         return url + "://"
-                + spref.getString("url_data", "")
+                + prefs.getString("url_data", "")
                 + ":"
-                + spref.getString(url.equals("http") ? "port" : "https_port", "");
+                + prefs.getString(url.equals("http") ? "port" : "https_port", "");
     }
 
     // Playlist
@@ -272,7 +272,7 @@ public final class StorageHelper {
 
     // يرجع قيمة محفوظة من الإعدادات أو فاضية
     public String getSetting(String key) {
-        return spref.getString(key, "");
+        return prefs.getString(key, "");
     }
 
     // يمسح بيانات الدخول وكل حاجة مرتبطة بيها من الجهاز
@@ -325,7 +325,7 @@ public final class StorageHelper {
     }
 
     public Boolean getHardwareDecoding() {
-        return spref.getBoolean("hardware_decoding", true);
+        return prefs.getBoolean("hardware_decoding", true);
     }
 
     public int getSeriesSizeAll() {
@@ -333,7 +333,7 @@ public final class StorageHelper {
         // getInt throws ClassCastException when the key holds another type. The catch falls back
         // to the default instead.
         try {
-            size = spref.getInt("series_size_all", 0);
+            size = prefs.getInt("series_size_all", 0);
         } catch (Exception ignored) {}
         return size;
     }
@@ -341,7 +341,7 @@ public final class StorageHelper {
     public int getMovieSizeAll() {
         int size = 0;
         try {
-            size = spref.getInt("movie_size_all", 0);
+            size = prefs.getInt("movie_size_all", 0);
         } catch (Exception ignored) {}
         return size;
     }
@@ -349,7 +349,7 @@ public final class StorageHelper {
     public int getLiveSizeAll() {
         int size = 0;
         try {
-            size = spref.getInt("live_size_all", 0);
+            size = prefs.getInt("live_size_all", 0);
         } catch (Exception ignored) {}
         return size;
     }
@@ -357,33 +357,33 @@ public final class StorageHelper {
     public int getBlurRadius() {
         int radius = 80;
         try {
-            radius = spref.getInt("blur_radius", 80);
+            radius = prefs.getInt("blur_radius", 80);
         } catch (Exception ignored) {}
         return radius;
     }
 
     public boolean isTimeFormat() {
-        return spref.getBoolean("time_format", true);
+        return prefs.getBoolean("time_format", true);
     }
 
     public boolean isDownload() {
-        return spref.getBoolean("is_download", false);
+        return prefs.getBoolean("is_download", false);
     }
 
     public boolean isLogged() {
-        return spref.getBoolean("islogged", false);
+        return prefs.getBoolean("islogged", false);
     }
 
     public String getUserId() {
-        return spref.getString("user_id", "0");
+        return prefs.getString("user_id", "0");
     }
 
     public Boolean isShimmerHome() {
-        return spref.getBoolean("shimmer_home", true);
+        return prefs.getBoolean("shimmer_home", true);
     }
 
     public Boolean isShimmerDetails() {
-        return spref.getBoolean("shimmer_details", true);
+        return prefs.getBoolean("shimmer_details", true);
     }
 
     public boolean isCategoriesOrder() {
@@ -393,7 +393,7 @@ public final class StorageHelper {
     public Boolean getBooleanSafe(String key) {
         // The default is false when the key is missing or holds a non-boolean.
         try {
-            return spref.getBoolean(key, false);
+            return prefs.getBoolean(key, false);
         } catch (Exception e) {
             return false;
         }
@@ -403,34 +403,34 @@ public final class StorageHelper {
         String loginType = getLoginType();
         // The flag key depends on the login type. Only "one_ui" reads is_xui_radio.
         String key = loginType.equals("one_ui") ? "is_xui_radio" : "is_stream_radio";
-        return spref.getBoolean(key, false);
+        return prefs.getBoolean(key, false);
     }
 
     public String getAgentName() {
-        return spref.getString("agent_name", "");
+        return prefs.getString("agent_name", "");
     }
 
     public String getExpDate() {
-        return spref.getString("exp_date", "0");
+        return prefs.getString("exp_date", "0");
     }
 
     public String getAnyName() {
-        return spref.getString("any_name", "");
+        return prefs.getString("any_name", "");
     }
 
      public String getLoginType() {
-         return spref.getString("login_type", "none");
+         return prefs.getString("login_type", "none");
      }
 
     public String getUsername() {
-        String enc = spref.getString("username", "");
+        String enc = prefs.getString("username", "");
         Crypto cle = (Crypto) cleMethod;
         String decrypted = cle.decrypt(enc);
         return decrypted;
     }
 
     public String getPassword() {
-        String enc = spref.getString("password", "");
+        String enc = prefs.getString("password", "");
         Crypto cle = (Crypto) cleMethod;
         String decrypted = cle.decrypt(enc);
         return decrypted;
@@ -726,10 +726,109 @@ public final class StorageHelper {
     public String buildUrl(String path) {
         // The protocol and port are chosen by the same rule as getServerUrl, and then the path is
         // joined with "/".
-        String realType = spref.getString("server_protocol", "http");
-        String realIp = spref.getString("url_data", "");
-        String realPort = spref.getString(realType.equals("http") ? "port" : "https_port", "");
+        String realType = prefs.getString("server_protocol", "http");
+        String realIp = prefs.getString("url_data", "");
+        String realPort = prefs.getString(realType.equals("http") ? "port" : "https_port", "");
         return UrlUtils.join(new StringBuilder().append(realType).append("://").append(realIp).append(":").append(realPort), "/", path);
     }
 
+
+    // ---- The same settings under the names other screens call them by ----
+
+    public String getDate(String key) {
+        return getSetting(key);
+    }
+
+    public String getString(String key) {
+        return getSetting(key);
+    }
+
+    public String getValue(String key) {
+        return getSetting(key);
+    }
+
+    public void setFlag(String key) {
+        saveTimestamp(key);
+    }
+
+    public String getUserName() {
+        return getUsername();
+    }
+
+    public boolean isLoggedIn() {
+        return isLogged();
+    }
+
+    public boolean isLocalTime() {
+        return isTimeFormat();
+    }
+
+    public String getApiUrl() {
+        return getServerUrl();
+    }
+
+    public void recordSource(String loginType) {
+        setLoginType(loginType);
+    }
+
+    public void notifyChanged(String loginType) {
+        setLoginType(loginType);
+    }
+
+    public void logout() {
+        clearLoginData();
+    }
+
+    public void clearSession() {
+        clearLoginData();
+    }
+
+    public void resetState() {
+        clearLoginData();
+    }
+
+    public void resetData() {
+        clearLoginData();
+    }
+
+    public boolean shouldClearOnLogout() {
+        return isLogged();
+    }
+
+    public void clearCache() {
+        clearAll();
+    }
+
+    public Boolean isReverseOrder() {
+        return getBooleanSafe("live_order");
+    }
+
+    public ArrayList getEpgList(String categoryId) {
+        return getLiveByCategory(categoryId);
+    }
+
+    public ArrayList query(String where, String[] args) {
+        return getLiveStreams(where, args);
+    }
+
+    public boolean hasPlaylistInfo() {
+        return !getAnyName().isEmpty();
+    }
+
+    public String getPlaylistName() {
+        return getAnyName();
+    }
+
+    // Home screen entries the panel can switch off; shown unless a setting says otherwise.
+    public boolean isLiveEnabled() {
+        return prefs.getBoolean("is_live", true);
+    }
+
+    public boolean isAddPlaylistEnabled() {
+        return prefs.getBoolean("is_add_playlist", true);
+    }
+
+    public Boolean isLogoutEnabled() {
+        return prefs.getBoolean("is_logout", true);
+    }
 }

@@ -48,7 +48,7 @@ public final class ActivityActions implements ActionCallback, CancelCallback, Co
     }
 
     @Override
-    public void openUsersList() {
+    public void onLogout() {
         Intent intent = new Intent(activity, UsersListActivity.class);
         // A logged-in user is logged out before the list opens. Clearing the task keeps Back from
         // reaching screens of the old session.

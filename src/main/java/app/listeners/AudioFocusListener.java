@@ -4,9 +4,9 @@ import android.media.AudioManager;
 
 import app.media.PrefsHelper;
 import app.player.AudioFocusManager;
-import app.player.ErrorInfo;
-import app.player.LivePlayer;
 import app.player.PlayerHolder;
+
+import androidx.media3.exoplayer.ExoPlayer;
 
 import com.welmetro.rebuild.activity.RadioActivity;
 
@@ -32,7 +32,7 @@ public final class AudioFocusListener implements AudioManager.OnAudioFocusChange
                 // loss (-3) leaves the radio playing.
                 if (focusChange == -1 || focusChange == -2) {
                     try {
-                        if (((LivePlayer) radioActivity.player).isPlaying()) {
+                        if (((ExoPlayer) radioActivity.player).isPlaying()) {
                             radioActivity.stopPlayer();
                             return;
                         }
@@ -51,13 +51,13 @@ public final class AudioFocusListener implements AudioManager.OnAudioFocusChange
                         // A ducking loss normally ends in state 4. A transient loss, or a ducking
                         // loss for code 1, goes through state 3 instead.
                         int state = 4;
-                        ErrorInfo errorInfo = audioFocusManager.errorInfo;
+                        d0.c_2 errorInfo = audioFocusManager.errorInfo;
                         // A ducking loss only goes the full pause route for content type 1
-                        if (focusChange == -2 || (errorInfo != null && errorInfo.code == 1)) {
+                        if (focusChange == -2 || (errorInfo != null && errorInfo.contentType == 1)) {
                             PlayerHolder playerHolder = audioFocusManager.holder;
                             // A missing holder skips the player step, but the state is still set.
                             if (playerHolder != null) {
-                                LivePlayer livePlayer = playerHolder.player;
+                                m0.A_2 livePlayer = playerHolder.player;
                                 livePlayer.applyDucking(0, 1, livePlayer.isPlaying());
                             }
                             state = 3;
@@ -68,7 +68,7 @@ public final class AudioFocusListener implements AudioManager.OnAudioFocusChange
                     case -1: {
                         PlayerHolder playerHolder = audioFocusManager.holder;
                         if (playerHolder != null) {
-                            LivePlayer livePlayer = playerHolder.player;
+                            m0.A_2 livePlayer = playerHolder.player;
                             livePlayer.applyDucking(-1, 2, livePlayer.isPlaying());
                         }
                         // On permanent loss, focus is given up before the state changes to 1.
@@ -86,7 +86,7 @@ public final class AudioFocusListener implements AudioManager.OnAudioFocusChange
                         audioFocusManager.setState(2);
                         PlayerHolder playerHolder = audioFocusManager.holder;
                         if (playerHolder != null) {
-                            LivePlayer livePlayer = playerHolder.player;
+                            m0.A_2 livePlayer = playerHolder.player;
                             livePlayer.applyDucking(1, 1, livePlayer.isPlaying());
                         }
                         return;

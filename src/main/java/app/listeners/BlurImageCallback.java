@@ -76,7 +76,7 @@ public final class BlurImageCallback implements BitmapLoadListener {
     }
 
     @Override
-    public void showPlaceholder() {
+    public void onLoadFailed() {
         switch (mode) {
             // Mode 0 shows no placeholder while loading.
             case 0:

@@ -25,7 +25,7 @@ public final class BrandBrowseFocusListener implements View.OnFocusChangeListene
                 // Gaining focus calls i0(0) on the recycler view; losing focus has no effect for
                 // this action.
                 if (z) {
-                    brandBrowseActivity.recyclerView.i0(0);
+                    brandBrowseActivity.recyclerView.smoothScrollToPosition(0);
                     return;
                 } else {
                     int i = BrandBrowseActivity.FIRST_INDEX;

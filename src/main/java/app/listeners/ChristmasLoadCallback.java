@@ -70,7 +70,7 @@ public final class ChristmasLoadCallback implements LoadStartListener, LoadCallb
     }
 
     @Override
-    public void onEnd(String res, String msg) {
+    public void onResult(String res, String msg) {
         switch (action) {
             case 0:
                 // Once the activity is finishing, nothing is touched, not even the dialog dismiss.

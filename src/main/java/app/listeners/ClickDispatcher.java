@@ -50,12 +50,11 @@ import java.util.concurrent.CopyOnWriteArrayList;
  * target is cast to, so the two must be set together; a mismatch fails with ClassCastException at
  * the cast.
  */
-public final class ClickDispatcher {
+public final class ClickDispatcher extends androidx.activity.OnBackPressedCallback {
 
     public int kind;
     public ChangeListener listener;
     public Object target;
-    public boolean enabled;
 
     /**
      * Created empty in every constructor and final, so it is never null; copy-on-write allows
@@ -74,8 +73,13 @@ public final class ClickDispatcher {
     }
 
     public ClickDispatcher(boolean enabled) {
-        this.enabled = enabled;
+        super(enabled);
         this.listeners = new CopyOnWriteArrayList();
+    }
+
+    @Override
+    public void handleOnBackPressed() {
+        performAction();
     }
 
     // Handles a back press for the screen held in target, chosen by kind.

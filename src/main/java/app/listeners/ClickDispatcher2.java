@@ -139,7 +139,7 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                 String contentType = (String) payload;
                 // Only the exact string "series" picks the series key. Null or any other content
                 // type uses the movies key.
-                AppUtils2.showDateDialog(activity, "series".equals(contentType) ? "date_series" : "date_movies",
+                AppUtils2.loadCatalogIfNeeded(activity, "series".equals(contentType) ? "date_series" : "date_movies",
                         new ActivityLaunchTask(activity, 4, contentType));
                 break;
             }
@@ -293,9 +293,9 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                 InfoAdapter adapter = (InfoAdapter) target;
 
                 DetailHolder viewHolder = (DetailHolder) payload;
-                int adapterPosition = viewHolder.b();
+                int adapterPosition = viewHolder.getAdapterPosition();
                 adapter.items.get(adapterPosition);
-                int position = viewHolder.b();
+                int position = viewHolder.getAdapterPosition();
 
                 CatchUpEpgActivity activity = (CatchUpEpgActivity) ((ActivityActionListener) adapter.context).target;
                 // Only programmes with hasArchive equal to 1 react, and all others ignore the
@@ -362,9 +362,9 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                 ImageListAdapter adapter = (ImageListAdapter) target;
 
                 ImageViewHolder viewHolder = (ImageViewHolder) payload;
-                int adapterPosition = viewHolder.b();
+                int adapterPosition = viewHolder.getAdapterPosition();
                 adapter.items.get(adapterPosition);
-                int position = viewHolder.b();
+                int position = viewHolder.getAdapterPosition();
 
                 ItemClickListener3 callback = (ItemClickListener3) adapter.focusFlag;
 
@@ -377,9 +377,9 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                 ListItemAdapter adapter = (ListItemAdapter) target;
 
                 ChannelViewHolder2 viewHolder = (ChannelViewHolder2) payload;
-                int adapterPosition = viewHolder.b();
+                int adapterPosition = viewHolder.getAdapterPosition();
                 adapter.items.get(adapterPosition);
-                int position = viewHolder.b();
+                int position = viewHolder.getAdapterPosition();
 
                 ActivityActionListener listener = (ActivityActionListener) adapter.listener;
                 listener.onPositionSelected(position);
@@ -391,7 +391,7 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                 SelectorAdapter adapter = (SelectorAdapter) target;
 
                 ChannelViewHolder viewHolder = (ChannelViewHolder) payload;
-                int selectedPosition = viewHolder.b();
+                int selectedPosition = viewHolder.getAdapterPosition();
 
                 ActivityActionListener listener = (ActivityActionListener) adapter.callback;
                 SettingClearDataActivity activity = (SettingClearDataActivity) listener.target;
@@ -469,9 +469,9 @@ public final class ClickDispatcher2 implements View.OnClickListener {
 
                 DownloadAdapter adapter = (DownloadAdapter) target;
                 DownloadViewHolder viewHolder = (DownloadViewHolder) payload;
-                int position = viewHolder.b();
+                int position = viewHolder.getAdapterPosition();
                 adapter.items.get(position);
-                int position2 = viewHolder.b();
+                int position2 = viewHolder.getAdapterPosition();
 
                 CallbackDispatcher listener = adapter.callback;
                 DownloadActivity activity = (DownloadActivity) listener.target;
@@ -488,11 +488,11 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                 EpisodeAdapter adapter = (EpisodeAdapter) target;
 
                 RatedItemViewHolder viewHolder = (RatedItemViewHolder) payload;
-                int adapterPosition = viewHolder.b();
+                int adapterPosition = viewHolder.getAdapterPosition();
                 adapter.items.get(adapterPosition);
-                int position = viewHolder.b();
+                int position = viewHolder.getAdapterPosition();
 
-                adapter.listener.owner.manager.playEpisode(position);
+                adapter.listener.activity.playEpisode(position);
 
                 break;
             }
@@ -501,9 +501,9 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                 CardAdapter adapter = (CardAdapter) target;
 
                 PosterCardViewHolder viewHolder = (PosterCardViewHolder) payload;
-                int adapterPosition = viewHolder.b();
+                int adapterPosition = viewHolder.getAdapterPosition();
                 adapter.items.get(adapterPosition);
-                int position = viewHolder.b();
+                int position = viewHolder.getAdapterPosition();
 
                 ItemSelectListener callback = (ItemSelectListener) adapter.listener;
 
@@ -516,9 +516,9 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                 SelectorAdapter adapter = (SelectorAdapter) target;
 
                 ThumbViewHolder viewHolder = (ThumbViewHolder) payload;
-                int adapterPosition = viewHolder.b();
+                int adapterPosition = viewHolder.getAdapterPosition();
                 adapter.items.get(adapterPosition);
-                int position = viewHolder.b();
+                int position = viewHolder.getAdapterPosition();
 
                 ActivityLaunchTask holder = (ActivityLaunchTask) adapter.callback;
 
@@ -532,9 +532,9 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                 MultiTypeAdapter adapter = (MultiTypeAdapter) target;
 
                 PosterViewHolder viewHolder = (PosterViewHolder) payload;
-                int adapterPosition = viewHolder.b();
+                int adapterPosition = viewHolder.getAdapterPosition();
                 ((List<ChannelItem>) adapter.data).get(adapterPosition);
-                int position = viewHolder.b();
+                int position = viewHolder.getAdapterPosition();
 
                 ActivityActionListener listener = (ActivityActionListener) adapter.extra;
                 RadioActivity activity = (RadioActivity) listener.target;
@@ -553,8 +553,8 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                 ImageListAdapter adapter = (ImageListAdapter) target;
 
                 RadioViewHolder viewHolder = (RadioViewHolder) payload;
-                adapter.itemSize = ((DayOption) adapter.items.get(viewHolder.b())).value;
-                adapter.d();
+                adapter.itemSize = ((DayOption) adapter.items.get(viewHolder.getAdapterPosition())).value;
+                adapter.notifyDataSetChanged();
 
                 break;
             }
@@ -563,14 +563,14 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                 ListItemAdapter adapter = (ListItemAdapter) target;
 
                 LabelViewHolder viewHolder = (LabelViewHolder) payload;
-                int position = viewHolder.b();
+                int position = viewHolder.getAdapterPosition();
 
                 List<DateFilter> list = adapter.items;
                 // Rows whose id is "0" ignore the click and keep the current selection.
                 if (!list.get(position).id.equals("0")) {
-                    int position2 = viewHolder.b();
+                    int position2 = viewHolder.getAdapterPosition();
                     list.get(position2);
-                    int position3 = viewHolder.b();
+                    int position3 = viewHolder.getAdapterPosition();
 
                     ItemActionListener listener = (ItemActionListener) adapter.listener;
                     DetailsSeriesActivity activity = listener.activity;
@@ -580,8 +580,8 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                     activity.applySeasonFilter();
 
                     // The highlighted row moves only after the filter has been applied.
-                    adapter.selectedPosition = viewHolder.b();
-                    adapter.d();
+                    adapter.selectedPosition = viewHolder.getAdapterPosition();
+                    adapter.notifyDataSetChanged();
                 }
 
                 break;
@@ -591,9 +591,9 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                 SelectorAdapter adapter = (SelectorAdapter) target;
 
                 PlayerOptionHolder viewHolder = (PlayerOptionHolder) payload;
-                int selectedPosition = viewHolder.b();
+                int selectedPosition = viewHolder.getAdapterPosition();
                 adapter.items.get(selectedPosition);
-                int adapterPosition = viewHolder.b();
+                int adapterPosition = viewHolder.getAdapterPosition();
 
                 ActivityLaunchTask holder = (ActivityLaunchTask) adapter.callback;
                 SelectPlayerActivity activity = (SelectPlayerActivity) holder.target;
@@ -672,13 +672,13 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                 CardAdapter adapter = (CardAdapter) target;
 
                 ChannelHolder viewHolder = (ChannelHolder) payload;
-                int selectedPosition = viewHolder.b();
+                int selectedPosition = viewHolder.getAdapterPosition();
                 adapter.items.get(selectedPosition);
-                int position = viewHolder.b();
+                int position = viewHolder.getAdapterPosition();
 
                 PositionCallback callback = (PositionCallback) adapter.listener;
 
-                callback.onPosition(position);
+                callback.onItemSelected(position);
 
                 break;
             }
@@ -687,14 +687,14 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                 ListItemAdapter adapter = (ListItemAdapter) target;
 
                 FooterHolder viewHolder = (FooterHolder) payload;
-                int position = viewHolder.b();
+                int position = viewHolder.getAdapterPosition();
 
                 List<DateFilter> list = adapter.items;
                 // As in the season list, rows with id "0" are ignored.
                 if (!list.get(position).id.equals("0")) {
-                    int position2 = viewHolder.b();
+                    int position2 = viewHolder.getAdapterPosition();
                     list.get(position2);
-                    int position3 = viewHolder.b();
+                    int position3 = viewHolder.getAdapterPosition();
 
                     CatchUpEpgActivity activity = (CatchUpEpgActivity) ((ActivityActionListener) adapter.listener).target;
 
@@ -703,8 +703,8 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                     DateFilter list_model = (DateFilter) activity.dateList.get(position3);
                     new EpgLoader(activity, list_model).execute();
 
-                    adapter.selectedPosition = viewHolder.b();
-                    adapter.d();
+                    adapter.selectedPosition = viewHolder.getAdapterPosition();
+                    adapter.notifyDataSetChanged();
                 }
 
                 break;
@@ -713,7 +713,7 @@ public final class ClickDispatcher2 implements View.OnClickListener {
 
                 SelectorAdapter adapter = (SelectorAdapter) target;
                 ImageTextHolder viewHolder = (ImageTextHolder) payload;
-                int selectedPosition = viewHolder.b();
+                int selectedPosition = viewHolder.getAdapterPosition();
 
                 GalleryActivity activity = (GalleryActivity) ((ActivityActionListener) adapter.callback).target;
                 String poster = ((GalleryImage) activity.items.get(selectedPosition)).path;

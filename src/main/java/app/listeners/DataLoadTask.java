@@ -115,7 +115,7 @@ public final class DataLoadTask
 			default:
 			{
 				CallbackDispatcher activity = (CallbackDispatcher) this.host3;
-				activity.showPending();
+				activity.onStart();
 			}
 		}
 	}

@@ -5,7 +5,6 @@ import androidx.emoji2.text.h;
 import com.google.android.material.datepicker.k_2;
 import com.welmetro.rebuild.activity.DownloadActivity;
 
-import app.checks.Checks;
 import app.ui.dialog.ResultCallback;
 import app.media.CallbackDispatcher;
 
@@ -33,7 +32,7 @@ public final class DeferredTask implements Runnable {
      */
     public DeferredTask(final List<? extends Object> initCallbacks, int metadataLoadState, final Throwable throwable) {
         kind = 2;
-        Checks.checkNotNull(initCallbacks, "initCallbacks cannot be null");
+        java.util.Objects.requireNonNull(initCallbacks, "initCallbacks cannot be null");
         this.target = new ArrayList<Object>(initCallbacks);
         this.offset = metadataLoadState;
     }

@@ -116,7 +116,7 @@ public final class DeferredTask2 implements Runnable {
                     // Grows by at most 40 rows. Example: 100 shown out of 130 gives itemCount 130
                     // and a notified range starting at 100 with 30 rows.
                     item7.itemCount = Math.min(item7.section.items.size(), item7.itemCount + 40);
-                    item7.e(start, item7.itemCount - start);
+                    item7.notifyItemRangeInserted(start, item7.itemCount - start);
                 }
                 break;
             case 8:

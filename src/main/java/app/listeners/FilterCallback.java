@@ -2,7 +2,7 @@ package app.listeners;
 
 import android.content.Intent;
 
-import app.adapters.ItemChangeListener;
+import adapters.ItemSelectListener;
 import adapters.ItemClickListener3;
 import app.models.ChannelItem;
 import app.ui.dialog.SortCallback;
@@ -12,7 +12,7 @@ import com.welmetro.rebuild.activity.FilterActivity;
 /**
  * Mode 1 handles filter selection, and any other mode returns the picked channel.
  */
-public final class FilterCallback implements SortCallback, ItemChangeListener, ItemClickListener3 {
+public final class FilterCallback implements SortCallback, ItemSelectListener, ItemClickListener3 {
     public final int mode;
     public final FilterActivity activity;
 

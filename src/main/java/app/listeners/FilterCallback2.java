@@ -5,7 +5,6 @@ import android.widget.EditText;
 
 import app.callbacks.CategoryCallback;
 import app.callbacks.ChannelListCallback;
-import app.listeners.ActionListener;
 import models.Category;
 import adapters.CategoryAdapter;
 import adapters.ImageListAdapter;
@@ -33,7 +32,7 @@ public final class FilterCallback2 implements CategoryCallback, ChannelListCallb
     }
 
     @Override
-    public final void showLoading() {
+    public final void onStart() {
         switch (mode) {
             case 0: {
                 activity.loadingDialog.show();
@@ -53,7 +52,7 @@ public final class FilterCallback2 implements CategoryCallback, ChannelListCallb
     }
 
     @Override
-    public final void onLoaded(String status, ArrayList list) {
+    public final void onEnd(String status, ArrayList list) {
         switch (mode) {
             case 0: {
                 FilterActivity filter = activity;
@@ -75,7 +74,7 @@ public final class FilterCallback2 implements CategoryCallback, ChannelListCallb
                     filter.filters.add(new Category("03", filter.getString(R.string.title_recent_categories)));
                     filter.filters.addAll(list);
                     filter.filterValue = ((Category) list.get(0)).id;
-                    CategoryAdapter adapter = new CategoryAdapter(filter, filter.filters, new ActionListener(filter, 1));
+                    CategoryAdapter adapter = new CategoryAdapter(filter, filter.filters, new FilterCallback(filter, 1));
                     filter.filterAdapter = adapter;
                     filter.playlistView.setAdapter(adapter);
                     filter.filterAdapter.i(3);
@@ -106,7 +105,7 @@ public final class FilterCallback2 implements CategoryCallback, ChannelListCallb
                         filter.page++;
                         if (Boolean.FALSE.equals(filter.loaded)) {
                             filter.retryCount = filter.items.size();
-                            ImageListAdapter adapter = new ImageListAdapter(filter, filter.items, new ActionListener(filter, 2));
+                            ImageListAdapter adapter = new ImageListAdapter(filter, filter.items, new FilterCallback(filter, 2));
                             filter.loader = adapter;
                             filter.gridView.setAdapter(adapter);
                             filter.updateEmptyState();
@@ -118,9 +117,9 @@ public final class FilterCallback2 implements CategoryCallback, ChannelListCallb
                             int visible = filter.retryCount;
                             int diff = total - visible;
                             if (diff > 0) {
-                                filter.loader.e(visible, diff);
+                                filter.loader.notifyItemRangeInserted(visible, diff);
                             } else {
-                                filter.loader.d();
+                                filter.loader.notifyDataSetChanged();
                             }
                             // Remember how many items the adapter already shows.
                             filter.retryCount = filter.items.size();

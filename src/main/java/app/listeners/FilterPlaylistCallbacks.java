@@ -5,8 +5,8 @@ import android.content.Intent;
 import android.os.Handler;
 import android.os.Looper;
 
-import adapters.ItemClickListener2;
 import adapters.ItemClickListener3;
+import adapters.ItemSelectListener;
 import app.models.ChannelItem;
 import app.ui.dialog.ConfirmCallback;
 import app.ui.dialog.SortCallback;
@@ -18,7 +18,7 @@ import com.welmetro.rebuild.activity.FilterPlaylistActivity;
  */
 public final class FilterPlaylistCallbacks
         implements ConfirmCallback, SortCallback,
-                   ItemClickListener2, ItemClickListener3 {
+                   ItemSelectListener, ItemClickListener3 {
 
     // Selects which of the bundled callbacks this instance acts as
     public final int kind;
@@ -53,7 +53,7 @@ public final class FilterPlaylistCallbacks
     }
 
     @Override
-    public void onRetry() {
+    public void onConfirm() {
         int DEFAULT_PLAYLIST_TYPE = FilterPlaylistActivity.DEFAULT_PLAYLIST_TYPE;
         FilterPlaylistActivity activity = this.activity;
         // Retry reselects the current selectedIndex through FilterPlaylistLoader's non-zero
@@ -63,7 +63,7 @@ public final class FilterPlaylistCallbacks
     }
 
     @Override
-    public void onRefreshRequested() {
+    public void onRefresh() {
         FilterPlaylistActivity activity = this.activity;
         // Both branches reload the playlists.
         switch (kind) {

@@ -37,7 +37,7 @@ public final class HalloweenActivityCallbacks
     }
 
     @Override
-    public final void showProgress() {
+    public final void onStart() {
         switch (kind) {
             case 0:
                 UiHalloweenActivity activity = this.activity;

@@ -25,7 +25,7 @@ public final class HomeCallback implements CancelCallback, ActionCallback, Confi
 
 
     @Override
-    public void onProgressComplete() {
+    public void runAction() {
         // Indices 1, 5 and 6 reload TV, 2 and 3 reload series, and 4 and every other value reload
         // movies.
         switch (this.index) {
@@ -55,7 +55,7 @@ public final class HomeCallback implements CancelCallback, ActionCallback, Confi
     }
 
     @Override
-    public void onSignedOut() {
+    public void onLogout() {
         Intent logoutIntent = new Intent(activity, UsersListActivity.class);
         // Stored data and the session are wiped only for a logged-in user. The new, cleared task
         // keeps Back from returning to the home screen.

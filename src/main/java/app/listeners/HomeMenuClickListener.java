@@ -119,7 +119,7 @@ public final class HomeMenuClickListener implements View.OnClickListener {
             case 12:
                 // HomeCallback 0 has no case of its own in onProgressComplete, so that path lands
                 // on the default branch, which reloads movies.
-                DialogHelper.showExitDialog(activity, new HomeCallback(activity,0));
+                DialogHelper.showPromptDialog(activity, new HomeCallback(activity,0));
                 break;
             case 13:
                 Intent serviceIntent13 = new Intent(activity, SettingActivity.class);

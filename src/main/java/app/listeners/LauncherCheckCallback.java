@@ -36,7 +36,7 @@ public final class LauncherCheckCallback implements LoadListener {
         activity.progressBar.setVisibility(View.GONE);
         String title;
         String text;
-        if (!response.equals("1") && !PrefsHelper.isBooleanEqual(activity.prefs.sharedPreferences, "is_about", false, Boolean.TRUE)) {
+        if (!response.equals("1") && !PrefsHelper.isBooleanEqual(activity.prefs.prefs, "is_about", false, Boolean.TRUE)) {
             title = activity.getString(R.string.somthing_error);
             text =activity.getString(R.string.error_text);
             if (activity.isFinishing()) {

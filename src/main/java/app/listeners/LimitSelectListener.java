@@ -22,7 +22,7 @@ public final class LimitSelectListener implements SelectionListener {
     }
 
     @Override
-    public final void onValueSelected(int selected) {
+    public final void onSelected(int selected) {
         SettingGeneralActivity activity = this.activity;
         switch (this.mode) {
             case 0:

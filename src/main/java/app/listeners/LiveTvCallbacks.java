@@ -38,7 +38,7 @@ public final class LiveTvCallbacks implements CategoryListener, ItemSelectListen
     }
 
     @Override
-    public void refresh() {
+    public void onRefresh() {
         LiveTvActivity a = activity;
         // Reselects the current index, which reloads the category that is already showing.
         a.selectCategory(a.selectedIndex);

@@ -46,7 +46,7 @@ public final class LiveTvCallbacks2 implements CategoryCallback, ChannelListCall
     }
 
     @Override
-    public void onResult(String str, ArrayList arrayList) {
+    public void onEnd(String str, ArrayList arrayList) {
         LiveTvActivity lt;
         switch (action) {
             case 0 -> {

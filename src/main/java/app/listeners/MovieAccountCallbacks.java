@@ -28,7 +28,7 @@ public final class MovieAccountCallbacks
     }
 
     @Override
-    public void onAction() {
+    public void runAction() {
         UiMovieActivity activity = this.activity;
         switch (kind) {
             case 1:

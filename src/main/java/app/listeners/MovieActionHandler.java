@@ -33,7 +33,7 @@ public final class MovieActionHandler implements LoadStartListener, MovieDataCal
     }
 
     @Override
-    public void onPrepare() {
+    public void onStart() {
         // Each branch zeroes both the stored progress value and the bar before posting the delayed
         // action, so the first tick starts from 0.
         switch (mode) {

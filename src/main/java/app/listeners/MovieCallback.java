@@ -25,7 +25,7 @@ public final class MovieCallback implements ItemSelectListener, SortCallback, It
     }
 
     @Override
-    public void onBack() {
+    public void onConfirm() {
         activity.selectCategory(activity.selectedIndex);
     }
 

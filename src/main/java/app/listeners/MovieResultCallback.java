@@ -27,7 +27,7 @@ public final class MovieResultCallback implements CategoryCallback, MovieListCal
     }
 
     @Override // app.callbacks.CategoryCallback
-    public final void onResultsLoaded(String str, ArrayList arrayList) {
+    public final void onEnd(String str, ArrayList arrayList) {
         switch (action) {
             case 0:
                 MovieActivity movieActivity1 = this.activity;
@@ -94,7 +94,7 @@ public final class MovieResultCallback implements CategoryCallback, MovieListCal
                         if (i > 0) {
                             movieActivity2.streamLoader.e(movieActivity2.retryCount, i);
                         } else {
-                            movieActivity2.streamLoader.d();
+                            movieActivity2.streamLoader.notifyDataSetChanged();
                         }
                         movieActivity2.retryCount = movieActivity2.items.size();
                     }
@@ -110,7 +110,7 @@ public final class MovieResultCallback implements CategoryCallback, MovieListCal
     }
 
     @Override // app.callbacks.MovieListCallback
-    public final void showLoadingState() {
+    public final void onStart() {
         switch (action) {
             case 0:
                 this.activity.loadingDialog.show();

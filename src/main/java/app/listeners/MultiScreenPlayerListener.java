@@ -265,9 +265,9 @@ public final class MultiScreenPlayerListener implements d0.V_2 {
                     // for the same screen therefore skips them and only reapplies the view changes
                     // and the toast.
                     if (activity.player1 != null){
-                        ((m0.A_2) activity.player1).o(false);
-                        ((m0.A_2) activity.player1).stop();
-                        ((m0.A_2) activity.player1).k1();
+                        activity.player1.setPlayWhenReady(false);
+                        activity.player1.stop();
+                        activity.player1.release();
                         activity.player1 = null;
                     }
                     activity.loadingView1.setVisibility(View.GONE);
@@ -283,9 +283,9 @@ public final class MultiScreenPlayerListener implements d0.V_2 {
             case 1: { // screen 2
                 if (!activity.isFinishing()) {
                     if (activity.player2 != null){
-                        ((m0.A_2) activity.player2).o(false);
-                        ((m0.A_2) activity.player2).stop();
-                        ((m0.A_2) activity.player2).k1();
+                        activity.player2.setPlayWhenReady(false);
+                        activity.player2.stop();
+                        activity.player2.release();
                         activity.player2 = null;
                     }
                     activity.loadingView2.setVisibility(View.GONE);
@@ -299,9 +299,9 @@ public final class MultiScreenPlayerListener implements d0.V_2 {
             case 2: { // screen 3
                 if (!activity.isFinishing()) {
                     if (activity.player3 != null){
-                        ((m0.A_2) activity.player3).o(false);
-                        ((m0.A_2) activity.player3).stop();
-                        ((m0.A_2) activity.player3).k1();
+                        activity.player3.setPlayWhenReady(false);
+                        activity.player3.stop();
+                        activity.player3.release();
                         activity.player3 = null;
                     }
                     activity.loadingView3.setVisibility(View.GONE);
@@ -315,9 +315,9 @@ public final class MultiScreenPlayerListener implements d0.V_2 {
             default: { // screen 4
                 if (!activity.isFinishing()) {
                     if (activity.player4 != null) {
-                        ((m0.A_2) activity.player4).o(false);
-                        ((m0.A_2) activity.player4).stop();
-                        ((m0.A_2) activity.player4).k1();
+                        activity.player4.setPlayWhenReady(false);
+                        activity.player4.stop();
+                        activity.player4.release();
                         activity.player4 = null;
                     }
                     activity.loadingView4.setVisibility(View.GONE);

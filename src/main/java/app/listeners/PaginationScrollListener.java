@@ -29,7 +29,7 @@ import base.BaseActivity;
  * 5 -> PlaylistMovieActivity
  * any other -> SeriesActivity (default)
  */
-public final class PaginationScrollListener extends A1.Z_2 {
+public final class PaginationScrollListener extends RecyclerView.OnScrollListener {
 
     public final int mode; // Determines which pagination logic to load
     public final BaseActivity host; // The activity that owns this scroll listener
@@ -48,7 +48,7 @@ public final class PaginationScrollListener extends A1.Z_2 {
         this.host = host;
         this.layoutManager = layoutManager;
         // Read once here; a later change on the layout manager is not seen by this listener.
-        this.visibleThreshold = layoutManager.G;
+        this.visibleThreshold = layoutManager.getSpanCount();
     }
 
     /**
@@ -56,9 +56,9 @@ public final class PaginationScrollListener extends A1.Z_2 {
      * This method is the heart of the pagination logic.
      */
     @Override
-    public final void b(RecyclerView recyclerView, int dx, int dy) {
-        int totalItemCount = layoutManager.B();
-        int firstVisibleItem = layoutManager.P0();
+    public final void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+        int totalItemCount = layoutManager.getItemCount();
+        int firstVisibleItem = layoutManager.findFirstVisibleItemPosition();
 
         // Sets loading false if new data just loaded
         if (loading && (totalItemCount > previousTotal || totalItemCount == 0)) {

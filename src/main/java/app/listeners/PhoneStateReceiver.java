@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.telephony.TelephonyManager;
 
-import app.player.LivePlayer;
+import androidx.media3.exoplayer.ExoPlayer;
 
 import com.welmetro.rebuild.activity.RadioActivity;
 
@@ -29,8 +29,8 @@ public final class PhoneStateReceiver extends BroadcastReceiver {
                 RadioActivity activity = this.activity;
                 String state = intent.getStringExtra(TelephonyManager.EXTRA_STATE);
                 try {
-                    if (((LivePlayer) activity.player).isPlayingNow()) {
-                        // Only ringing and off-hook call setPlaying(false); idle leaves playback
+                    if (((ExoPlayer) activity.player).getPlayWhenReady()) {
+                        // Only ringing and off-hook call setPlayWhenReady(false); idle leaves playback
                         // alone. A missing state arrives as null, and the exception from equals is
                         // caught below.
                         if (!state.equals(TelephonyManager.EXTRA_STATE_OFFHOOK)) {
@@ -38,7 +38,7 @@ public final class PhoneStateReceiver extends BroadcastReceiver {
                                 return;
                             }
                         }
-                        ((LivePlayer) activity.player).setPlaying(false);
+                        ((ExoPlayer) activity.player).setPlayWhenReady(false);
                         return;
                     }
                     return;
@@ -51,7 +51,7 @@ public final class PhoneStateReceiver extends BroadcastReceiver {
             default: {
                 RadioActivity activity = this.activity;
                 try {
-                    if (((LivePlayer) activity.player).isPlayingNow()) {
+                    if (((ExoPlayer) activity.player).getPlayWhenReady()) {
                         activity.stopPlayback();
                     }
                 } catch (Exception e) {

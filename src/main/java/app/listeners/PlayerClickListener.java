@@ -44,7 +44,7 @@ public final class PlayerClickListener
 					case 2:
 						activity.playerView.setResizeMode(4); // zoom
 						activity.exoPlayer.u1();
-						activity.playerView.j();
+						activity.playerView.showController();
 						activity.resizeState = 3;
 						return;
 					case 3:
@@ -54,7 +54,7 @@ public final class PlayerClickListener
 						return;
 				}
 				activity.exoPlayer.u1();
-				activity.playerView.j();
+				activity.playerView.showController();
 				activity.resizeState = 2;
 				return;
 			}
@@ -75,7 +75,7 @@ public final class PlayerClickListener
 					Toasty.makeText(activity, true, activity.getString(R.string.error_not_supported), 0);
 					return;
 				}
-				activity.playerView.d();
+				activity.playerView.hideController();
 				DialogHelper.showMediaInfoDialog(activity, activity.exoPlayer, false);
 				return;
 			}

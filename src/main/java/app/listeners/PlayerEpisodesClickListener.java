@@ -61,9 +61,9 @@ public final class PlayerEpisodesClickListener implements View.OnClickListener {
                 recyclerView.setAdapter(adapter);
                 // The list opens on AppState.currentIndex, and the adapter marks that same index
                 // as selected. The index is expected to lie within AppState.items.
-                recyclerView.f0(AppState.currentIndex);
+                recyclerView.scrollToPosition(AppState.currentIndex);
                 adapter.selectedPosition = AppState.currentIndex;
-                adapter.d();
+                adapter.notifyDataSetChanged();
                 DialogUtils.setWindowBackground((Dialog) episodeDialog.dialog, android.R.color.transparent);
                 ((Dialog) episodeDialog.dialog).getWindow().getAttributes().windowAnimations = 2131952808;
                 ((Dialog) episodeDialog.dialog).show();

@@ -79,7 +79,7 @@ public final class PlayerLiveClickListener implements View.OnClickListener {
                 recyclerView.setItemAnimator(new FadeItemAnimator());
                 ListItemAdapter adapter = new ListItemAdapter(ownerActivity, AppState.liveList, new ItemClickListener(25, channelListDialog));
                 recyclerView.setAdapter(adapter);
-                recyclerView.f0(AppState.position);
+                recyclerView.scrollToPosition(AppState.position);
                 // Marks the playing channel in the list; notifyDataSetChanged redraws the rows so
                 // the mark shows.
                 adapter.selectedPosition = AppState.position;

@@ -34,7 +34,7 @@ public final class PlaylistClickListener implements View.OnClickListener {
                 activity.startActivity(new Intent(activity, DownloadActivity.class));
                 break;
             case 2:
-                DialogHelper.showExitDialog(activity, new ActivityActionListener(15, activity));
+                DialogHelper.showPromptDialog(activity, new ActivityActionListener(15, activity));
                 break;
             case 3:
                 activity.startActivity(new Intent(activity, SettingActivity.class));

@@ -6,7 +6,7 @@ import android.os.Looper;
 
 import adapters.ItemClickListener;
 import adapters.ItemClickListener3;
-import app.common.ItemSelectRunnable;
+import runnables.SelectRunnable;
 import app.state.AppState;
 import app.ui.dialog.ConfirmCallback;
 import app.ui.dialog.SortCallback;
@@ -30,25 +30,25 @@ public final class PlaylistLiveCallback implements ConfirmCallback, ItemSelectLi
     public void onItemSelected(int position) {
         switch (index) {
             // Index 3 moves the grid selection immediately. Other indices post an
-            // ItemSelectRunnable of kind 2 to run after the current event.
+            // SelectRunnable of kind 2 to run after the current event.
             case 3:
                 activity.gridAdapter.selectPosition(position);
                 break;
             default:
-                new Handler(Looper.getMainLooper()).postDelayed(new ItemSelectRunnable(position,2,activity), 0);
+                new Handler(Looper.getMainLooper()).postDelayed(new SelectRunnable(position, 2, activity), 0);
                 break;
         }
     }
 
     @Override
-    public void onLoadRequested() {
+    public void onRefresh() {
         // This posts PlaylistLiveTvRunnable kind 2 whatever the index.
         Runnable runnable = new PlaylistLiveTvRunnable(activity, 2);
         new Handler(Looper.getMainLooper()).postDelayed(runnable, 0);
     }
 
     @Override
-    public void onRetry() {
+    public void onConfirm() {
         activity.loadChannels();
     }
 

@@ -12,7 +12,6 @@ import base.BaseActivity;
 import app.callbacks.ChannelListCallback;
 import app.callbacks.MovieListCallback;
 import app.database.StorageHelper;
-import app.media.ScrollPosition;
 import app.models.ChannelItem;
 import app.models.MovieItem;
 import app.player2.AppUtils;
@@ -240,20 +239,14 @@ public final class PlaylistLoadTask extends BaseTask {
                             brandBrowseActivity.findViewById(R.id.movies_row).setVisibility((!homeHasMovies && !((ArrayList) ((LoadResult) this.result).entries).isEmpty()) ? View.GONE : View.VISIBLE);
                             brandBrowseActivity.findViewById(R.id.series_row).setVisibility((!homeHasSeries && !((ArrayList) ((LoadResult) this.result).entries).isEmpty()) ? View.GONE : View.VISIBLE);
                         }
-                        brandBrowseActivity.listAdapter.d();
+                        brandBrowseActivity.listAdapter.notifyDataSetChanged();
                         // A savedIndex of 0 or more means a position to restore.
                         boolean hasSavedPosition = brandBrowseActivity.savedIndex >= 0;
                         LinearLayoutManager linearLayoutManager = (LinearLayoutManager) brandBrowseActivity.recyclerView.getLayoutManager();
                         if (hasSavedPosition && linearLayoutManager != null) {
-                            linearLayoutManager.x = brandBrowseActivity.savedIndex;
-                            linearLayoutManager.y = brandBrowseActivity.savedOffset;
-                            ScrollPosition savedState = linearLayoutManager.A;
-                            if (savedState != null) {
-                                savedState.anchorPosition = -1;
-                            }
-                            linearLayoutManager.p0();
+                            linearLayoutManager.scrollToPositionWithOffset(brandBrowseActivity.savedIndex, brandBrowseActivity.savedOffset);
                         } else {
-                            brandBrowseActivity.recyclerView.f0(0);
+                            brandBrowseActivity.recyclerView.scrollToPosition(0);
                             brandBrowseActivity.overlayDrawable.setAlpha(0);
                         }
                         // Reset after use so a later load without a new saved position takes the
@@ -372,7 +365,7 @@ public final class PlaylistLoadTask extends BaseTask {
      * Movie-page task: kind 3, with its own empty output list and a new StorageHelper(context, 0)
      * as the source.
      */
-    public PlaylistLoadTask(Context context, int pageNumber, String str, MoviePlaylistListener listener) {
+    public PlaylistLoadTask(Context context, int pageNumber, String str, MovieListCallback listener) {
         this.kind = 3;
         this.target = new ArrayList<>();
         this.view = listener;

@@ -5,7 +5,7 @@ import android.os.Handler;
 import android.os.Looper;
 
 import app.models.MovieItem;
-import app.tasks.DelayedSelect;
+import runnables.SelectRunnable;
 import app.ui.dialog.ConfirmCallback;
 import app.ui.dialog.OptionCallback;
 
@@ -15,7 +15,7 @@ import com.welmetro.rebuild.activity.PlaylistMovieActivity;
 /**
  * Implements several listener interfaces. Action matters only in onSelected.
  */
-public final class PlaylistMovieCallback implements app.callback.ItemSelectListener, ConfirmCallback, OptionCallback, adapters.ItemChoiceListener, adapters.ItemSelectListener {
+public final class PlaylistMovieCallback implements app.callback.ItemSelectListener, ConfirmCallback, OptionCallback, ItemChoiceListener, adapters.ItemSelectListener {
 
     public final int action;
     public final PlaylistMovieActivity activity;
@@ -31,7 +31,7 @@ public final class PlaylistMovieCallback implements app.callback.ItemSelectListe
             case 3:
                 // A zero delay still defers the selection to a later main-loop pass instead of
                 // running it inside the current callback.
-                new Handler(Looper.getMainLooper()).postDelayed(new DelayedSelect(position, 3, activity), 0);
+                new Handler(Looper.getMainLooper()).postDelayed(new SelectRunnable(position, 3, activity), 0);
                 break;
             default:
                 activity.gridAdapter.selectPosition(position);

@@ -27,7 +27,7 @@ public final class PlaylistMovieCallback2 implements CategoryCallback, MovieList
     }
 
     @Override
-    public final void onPrimary() {
+    public final void onStart() {
         switch (mode) {
             case 0:
                 activity.loadingDialog.show();
@@ -47,7 +47,7 @@ public final class PlaylistMovieCallback2 implements CategoryCallback, MovieList
     }
 
     @Override
-    public final void onResult(String status, ArrayList result) {
+    public final void onEnd(String status, ArrayList result) {
         switch (mode) {
             case 0:
                 PlaylistMovieActivity playlistMovieActivity = activity;

@@ -10,7 +10,7 @@ import app.player2.AppUtils2;
 
 import com.welmetro.rebuild.activity.AddPlaylistActivity;
 
-import result.PickResult;
+import androidx.activity.result.ActivityResult;
 import app.ui.dialog.ResultCallback;
 
 /**
@@ -45,11 +45,11 @@ public final class PlaylistResultCallback implements ResultCallback {
                 break;
             }
             default: {
-                PickResult filePickerResult = (PickResult) result;
+                ActivityResult filePickerResult = (ActivityResult) result;
                 // Only result code -1, Activity.RESULT_OK, is handled. A cancelled pick, missing
                 // data or a null Uri leaves the current selection unchanged.
-                if (filePickerResult != null && filePickerResult.resultCode == -1) {
-                    Intent data = filePickerResult.data;
+                if (filePickerResult != null && filePickerResult.getResultCode() == -1) {
+                    Intent data = filePickerResult.getData();
                     if (data != null) {
                         Uri uri = data.getData();
                         if (uri != null) {

@@ -17,7 +17,7 @@ public final class PosterPaletteListener implements BitmapLoadListener {
     }
 
     @Override
-    public void onBitmapReady(Bitmap bitmap) {
+    public void onBitmapLoaded(Bitmap bitmap) {
         // Palette work runs on the shared thread pool. A failure while starting it is logged and
         // not rethrown.
         try {
@@ -31,7 +31,7 @@ public final class PosterPaletteListener implements BitmapLoadListener {
     }
 
     @Override
-    public void onPaletteReset() {
+    public void onLoadFailed() {
         UiMovieActivity t = activity;
         Boolean flag = Boolean.TRUE;
         // A null contentPending counts as false. The flag is cleared before showContent, so

@@ -35,7 +35,7 @@ public final class SearchActivityCallbacks
     }
 
     @Override
-    public final void showLoading() {
+    public final void onStart() {
         switch (kind) {
             case 0: {
                 SearchActivity activity = this.activity;
@@ -62,7 +62,7 @@ public final class SearchActivityCallbacks
     }
 
     @Override
-    public final void onSearchResult(String status, ArrayList list) {
+    public final void onEnd(String status, ArrayList list) {
         switch (kind) {
             case 0: {
                 SearchActivity activity = this.activity;

@@ -5,7 +5,6 @@ import android.content.Intent;
 import com.welmetro.rebuild.activity.DetailsSeriesActivity;
 import com.welmetro.rebuild.activity.SeriesActivity;
 
-import adapters.ItemClickListener2;
 import adapters.PositionCallback;
 import adapters.ItemSelectListener;
 import models.SeriesItem2;
@@ -18,7 +17,7 @@ import app.ui.dialog.SortCallback;
  */
 public final class SeriesCallbacks
         implements PositionCallback, ItemSelectListener,
-                   SortCallback, ItemClickListener2, ConfirmCallback {
+                   SortCallback, ConfirmCallback {
 
     // Selects which of the bundled callbacks this instance acts as
     public final int kind;
@@ -45,17 +44,16 @@ public final class SeriesCallbacks
         }
     }
     @Override
-    public void onRetry() {
+    public void onConfirm() {
         SeriesActivity activity = this.activity;
         // Retry reloads the season that is already selected.
         activity.selectSeason(activity.selectedIndex);
     }
     @Override
-    public void onRefreshRequested() {
+    public void onRefresh() {
         int INITIAL_STATE = SeriesActivity.INITIAL_STATE;
         activity.loadEpisodes();
     }
-    @Override
     public void onItemOpened(int position) {
         int INITIAL_STATE = SeriesActivity.INITIAL_STATE;
         SeriesActivity activity = this.activity;

@@ -50,7 +50,7 @@ public final class SettingAutomationClickListener implements View.OnClickListene
                 options.add(new DayOption(str10, 10));
                 // Preselects the saved "add_data" value and falls back to 5 when nothing was
                 // saved.
-                DialogHelper.showGridDialog(activity, options, activity.preferences.sharedPreferences.getInt("add_data", 5), activity.getString(R.string.days), new ActivityActionListener(17,activity));
+                DialogHelper.showGridDialog(activity, options, activity.preferences.prefs.getInt("add_data", 5), activity.getString(R.string.days), new ActivityActionListener(17,activity));
         }
     }
 }

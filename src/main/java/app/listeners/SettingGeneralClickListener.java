@@ -53,7 +53,7 @@ public final class SettingGeneralClickListener implements View.OnClickListener {
                         options,
                         sg.generalSettings.prefs.getInt("movie_limit", 20),
                         sg.getString(R.string.change_page_limit),
-                        new SettingGeneralSelectListener(sg, 1)
+                        new LimitSelectListener(sg, 1)
                 );
             }
             default -> {
@@ -74,7 +74,7 @@ public final class SettingGeneralClickListener implements View.OnClickListener {
                         options,
                         sg.generalSettings.prefs.getInt("live_limit", 20),
                         sg.getString(R.string.change_page_limit),
-                        new SettingGeneralSelectListener(sg, 0)
+                        new LimitSelectListener(sg, 0)
                 );
             }
         }

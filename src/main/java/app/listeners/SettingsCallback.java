@@ -29,7 +29,7 @@ public final class SettingsCallback implements SelectionListener, M.u_2, g0.l_2 
     }
 
     @Override
-    public void onDeviceModeChanged(int newMode) {
+    public void onSelected(int newMode) {
         SettingActivity t = (SettingActivity) target;
         int currentMode = value;
         // The preference is written and the activity recreated only when the mode actually

@@ -11,8 +11,8 @@ import com.welmetro.rebuild.activity.UiBlackPantherActivity;
 
 import app.callbacks.LoadCallback;
 import app.callbacks.LoadStartListener;
-import app.item.Server;
-import app.item.User;
+import app.models.ServerInfo;
+import app.models.UserInfo;
 import app.media.DelayedAction;
 import app.media.PrefsHelper;
 
@@ -34,7 +34,7 @@ public final class SyncCallback
     }
 
     @Override
-    public final void onLoadStart()
+    public final void onStart()
     {
         switch (this.kind)
         {
@@ -87,7 +87,7 @@ public final class SyncCallback
      * the loader's own message; other failures show a generic error.
      */
     @Override
-    public void onLoadComplete(String result, String message)
+    public void onResult(String result, String message)
     {
         switch (this.kind)
         {
@@ -202,7 +202,7 @@ public final class SyncCallback
      * Login details and the logged-in flag are stored only for result "1"; other results change
      * nothing.
      */
-    public void onLoginResult(String result, User item, Server item2, String message) {
+    public void onLoginResult(String result, UserInfo item, ServerInfo item2, String message) {
         UiBlackPantherActivity activity = this.activity;
         if (activity.isFinishing()) {
             return;

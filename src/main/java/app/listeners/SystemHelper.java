@@ -4,7 +4,7 @@ import android.app.NotificationChannel;
 import android.media.AudioFocusRequest;
 import android.media.AudioManager;
 
-import app.functions.ValueFactory;
+import java.util.function.Supplier;
 
 import java.io.IOException;
 import java.nio.file.Files;
@@ -21,7 +21,7 @@ public abstract class SystemHelper {
         final StandardOpenOption create = StandardOpenOption.CREATE;
     }
 
-    public static void newThreadLocal(final ValueFactory factory) {
+    public static void newThreadLocal(final Supplier factory) {
         ThreadLocal.withInitial(factory);
     }
 
@@ -43,7 +43,7 @@ public abstract class SystemHelper {
     public static void placeholder() {
     }
 
-    public static void newThreadLocalCopy(final ValueFactory factory) {
+    public static void newThreadLocalCopy(final Supplier factory) {
         ThreadLocal.withInitial(factory);
     }
 

@@ -16,11 +16,14 @@ import android.media.MediaFormat;
 import android.view.Surface;
 import android.widget.Toast;
 
+import androidx.core.content.ContextCompat;
 import androidx.nemosofts.material.Toasty;
+
+import headers.HeadersBuilder;
+import httpclient.RequestUrl;
 
 import app.callbacks.LoadCallback;
 import app.models.ServerInfo;
-import app.items.UserEntry;
 import app.models.UserInfo;
 import app.media.PrefsHelper;
 import app.player2.AppUtils;
@@ -48,6 +51,8 @@ public final class ThemeRequestHelper implements LoadCallback {
     public Object third;
     public Object fourth;
     public Object target;
+    /** Kind 4: the request's url (also in first). */
+    public Object url;
 
     /* ---------------- Drawable id groups for tint lookup ---------------- */
     public ThemeRequestHelper() {
@@ -101,7 +106,7 @@ public final class ThemeRequestHelper implements LoadCallback {
     }
 
     @Override
-    public void onPrepare() {
+    public void onStart() {
         GetActivity t = (GetActivity) target;
         t.progressDialog.show();
         // Cached and stored data are wiped before the request is sent, so no earlier session data
@@ -134,7 +139,7 @@ public final class ThemeRequestHelper implements LoadCallback {
         }
 
         // The id returned by addUser is kept as "user_id".
-        String loginId = t.dbHelper.addUser(new UserEntry(
+        String loginId = t.dbHelper.addUser(new app.models.LoginRequest(
                 "",
                 (String) first,
                 (String) second,
@@ -175,8 +180,8 @@ public final class ThemeRequestHelper implements LoadCallback {
     /* ---------------- ColorStateList resolution ---------------- */
     // Returns the tint list for a known drawable id, or null for any other id
     public ColorStateList resolveColorStateList(Context ctx, int id) {
-        if (id == 2131230780) return A.f_2.b(ctx, 2131099669);
-        if (id == 2131230826) return A.f_2.b(ctx, 2131099672);
+        if (id == 2131230780) return ContextCompat.getColorStateList(ctx, 2131099669);
+        if (id == 2131230826) return ContextCompat.getColorStateList(ctx, 2131099672);
         if (id == 2131230825) return menuCSLStateList(ctx, 2130968910);
         if (id == 2131230768) return csl(ctx, m.P0_2.c(ctx, 2130968857));
         if (id == 2131230762) return csl(ctx, 0);
@@ -187,14 +192,14 @@ public final class ThemeRequestHelper implements LoadCallback {
             if (containsId((int[]) first, id))
                 return m.P0_2.d(ctx, 2130968861);
             if (containsId((int[]) fourth, id))
-                return A.f_2.b(ctx, 2131099668);
+                return ContextCompat.getColorStateList(ctx, 2131099668);
             if (containsId((int[]) target, id))
-                return A.f_2.b(ctx, 2131099667);
+                return ContextCompat.getColorStateList(ctx, 2131099667);
             if (id == 2131230818)
-                return A.f_2.b(ctx, 2131099670);
+                return ContextCompat.getColorStateList(ctx, 2131099670);
             return null;
         }
-        return A.f_2.b(ctx, 2131099671);
+        return ContextCompat.getColorStateList(ctx, 2131099671);
     }
 
     /**
@@ -258,14 +263,14 @@ public final class ThemeRequestHelper implements LoadCallback {
         I.c_2 req = new I.c_2(false);
         req.s = new LinkedHashMap<>();
 
-        req.p = (x3.r_2) first;
+        req.p = (RequestUrl) first;
         req.o = (String) value;
-        req.r = (v0.p_2) third;
+        req.r = third;
 
         Map m = (Map) fourth;
         req.s = m.isEmpty() ? new LinkedHashMap<>() : new LinkedHashMap<>(m);
 
-        req.q = ((x3.q_2) second).c();
+        req.q = ((HeadersBuilder) second).c();
         return req;
     }
 
@@ -374,17 +379,17 @@ public final class ThemeRequestHelper implements LoadCallback {
     }
 
     public static C0.F_2 findBestEntry(
-            d0.X_2 player,
+            androidx.media3.common.Player player,
             j2.L_2 entries,
             C0.F_2 additionalAdEntry,
             d0.d0_2 window) {
-        d0.g0_2 timeline = player.V();
-        int periodIndex = player.q0();
+        d0.g0_2 timeline = player.getCurrentTimeline();
+        int periodIndex = player.getCurrentPeriodIndex();
         // An empty timeline gives a null uid and ad group index -1.
         Object periodUid = timeline.q() ? null : timeline.m(periodIndex);
         int adGroupIndex;
-        if (!player.r() && !timeline.q()) {
-            adGroupIndex = timeline.f(periodIndex, window).b(g0.x_2.R(player.I0()) - window.g());
+        if (!player.isPlayingAd() && !timeline.q()) {
+            adGroupIndex = timeline.f(periodIndex, window).b(g0.x_2.R(player.getContentPosition()) - window.g());
         } else {
             adGroupIndex = -1;
         }
@@ -395,9 +400,9 @@ public final class ThemeRequestHelper implements LoadCallback {
             if (matchesEntry(
                     entry,
                     periodUid,
-                    player.r(),
-                    player.J0(),
-                    player.z(),
+                    player.isPlayingAd(),
+                    player.getCurrentAdGroupIndex(),
+                    player.getCurrentAdIndexInAdGroup(),
                     adGroupIndex)) {
                 return entry;
             }
@@ -408,9 +413,9 @@ public final class ThemeRequestHelper implements LoadCallback {
                 && matchesEntry(
                         additionalAdEntry,
                         periodUid,
-                        player.r(),
-                        player.J0(),
-                        player.z(),
+                        player.isPlayingAd(),
+                        player.getCurrentAdGroupIndex(),
+                        player.getCurrentAdIndexInAdGroup(),
                         adGroupIndex)) {
             return additionalAdEntry;
         }
@@ -445,7 +450,7 @@ public final class ThemeRequestHelper implements LoadCallback {
         // and tags parts are left out when empty.
         switch (this.kind) {
             case 4: {
-                x3.r_2 httpUrl = (x3.r_2) first;
+                RequestUrl httpUrl = (RequestUrl) first;
                 StringBuilder sb = new StringBuilder();
                 sb.append("Request{");
                 sb.append("method=");
@@ -454,23 +459,23 @@ public final class ThemeRequestHelper implements LoadCallback {
                 sb.append("url=");
                 sb.append(httpUrl);
 
-                x3.q_2 q = (x3.q_2) this.second;
+                HeadersBuilder q = (HeadersBuilder) this.second;
 
                 if (q.size() != 0) {
                     sb.append(", headers=[");
                     Iterator iterator = q.iterator();
                     int index = 0;
-                    while (((L.W_2) iterator).hasNext()) {
-                        Object item = ((L.W_2) iterator).next();
+                    while (iterator.hasNext()) {
+                        Object item = iterator.next();
                         int nextIndex = index + 1;
                         // index turns negative only after more than Integer.MAX_VALUE headers, and
                         // that case throws instead of printing a wrong separator.
                         if (index < 0) {
                             throw new ArithmeticException("Index overflow has happened.");
                         }
-                        a3.b_2 header = (a3.b_2) item;
-                        String headerName = (String) header.n;
-                        String headerValue = (String) header.o;
+                        Map.Entry<?, ?> header = (Map.Entry<?, ?>) item;
+                        String headerName = (String) header.getKey();
+                        String headerValue = (String) header.getValue();
                         if (index > 0) {
                             sb.append(", ");
                         }
@@ -495,7 +500,7 @@ public final class ThemeRequestHelper implements LoadCallback {
     }
 
     public ThemeRequestHelper(v0.o_2 h, MediaFormat f,
-                              d0.o_2 rc, Surface s,
+                              androidx.media3.common.Format rc, Surface s,
                               MediaCrypto mc, u1.A_2 hnd) {
         this.kind = 3;
         this.value = h;
@@ -507,9 +512,10 @@ public final class ThemeRequestHelper implements LoadCallback {
     }
 
     /* ---------------- Request constructor ---------------- */
-    public ThemeRequestHelper(x3.r_2 url, String method, x3.q_2 headers, v0.p_2 body, Map tags) {
+    public ThemeRequestHelper(RequestUrl url, String method, HeadersBuilder headers, Object body, Map tags) {
         kind = 4;
         this.first = url;
+        this.url = url;
         this.value = method;
         this.second = headers;
         this.third = body;

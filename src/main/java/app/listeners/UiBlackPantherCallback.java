@@ -27,7 +27,7 @@ public final class UiBlackPantherCallback implements ActionCallback, CancelCallb
      * cannot reach screens from the old session.
      */
     @Override
-    public void openUsersList() {
+    public void onLogout() {
         UiBlackPantherActivity a = activity;
         Intent intent = new Intent(a, UsersListActivity.class);
         if (a.sharedPref.isLogged()) {
@@ -46,7 +46,7 @@ public final class UiBlackPantherCallback implements ActionCallback, CancelCallb
     }
 
     @Override
-    public void onMenuAction() {
+    public void runAction() {
         UiBlackPantherActivity a = activity;
         // Kinds 2 and 5 open series, 4 and 6 open movies, and every other kind, including 0, 3 and
         // unknown values, opens live TV.

@@ -31,7 +31,7 @@ public final class UiGlossyCallback implements LoadStartListener, LoadCallback {
     }
 
     @Override
-    public final void startProgress() {
+    public final void onStart() {
         switch (mode) {
             case 0:
                 // Progress starts at 0, and the first DelayedAction runs 20 ms later.
@@ -68,7 +68,7 @@ public final class UiGlossyCallback implements LoadStartListener, LoadCallback {
     }
 
     @Override
-    public void onFinished(String status, String errorMessage) {
+    public void onResult(String status, String errorMessage) {
         switch (mode) {
             case 0:
                 UiGlossyActivity liveFragment = activity;
@@ -158,7 +158,7 @@ public final class UiGlossyCallback implements LoadStartListener, LoadCallback {
     }
 
     @Override
-    public void onLogin(String status, UserInfo userInfo, ServerInfo serverInfo, String errorMessage) {
+    public void onLoginResult(String status, UserInfo userInfo, ServerInfo serverInfo, String errorMessage) {
         UiGlossyActivity activity = this.activity;
         // Only status "1" stores anything. Other statuses leave the stored login as it was.
         if (!activity.isFinishing() && status.equals("1")) {

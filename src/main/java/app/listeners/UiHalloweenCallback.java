@@ -68,7 +68,7 @@ public final class UiHalloweenCallback implements ActionCallback, CancelCallback
     }
 
     @Override
-    public void logoutAndOpenUsers() {
+    public void onLogout() {
         int flags = UiHalloweenActivity.FLAGS;
         UiHalloweenActivity activity = this.activity;
 

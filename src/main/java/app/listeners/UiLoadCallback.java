@@ -27,7 +27,7 @@ public final class UiLoadCallback implements LoadStartListener, LoadCallback {
     public final UiVUIActivity activity;
 
     @Override
-    public void showLoading() {
+    public void onStart() {
         switch (this.kind) {
             case 0: {
                 UiVUIActivity uiVUIActivity = this.activity;
@@ -70,7 +70,7 @@ public final class UiLoadCallback implements LoadStartListener, LoadCallback {
     }
 
     @Override
-    public void onLoadFinished(String str, String message) {
+    public void onResult(String str, String message) {
         int messageId;
         switch (this.kind) {
             case 0: {

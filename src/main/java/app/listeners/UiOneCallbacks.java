@@ -32,7 +32,7 @@ public final class UiOneCallbacks implements ConfirmCallback2, ActionCallback, C
     }
 
     @Override
-    public void logoutToUsers() {
+    public void onLogout() {
         UiOneActivity a = activity;
         Intent intent = new Intent(a, UsersListActivity.class);
         // A logged-in user's stored data is cleared and the session logged out before the users
@@ -51,7 +51,7 @@ public final class UiOneCallbacks implements ConfirmCallback2, ActionCallback, C
     }
 
     @Override
-    public void onEvent() {
+    public void runAction() {
         UiOneActivity a = activity;
         switch (mode) {
             case 0:

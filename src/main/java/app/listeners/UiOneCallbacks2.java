@@ -35,7 +35,7 @@ public final class UiOneCallbacks2 implements LoadStartListener, LoadCallback {
     private void noOp() {}
 
     @Override
-    public void onLoadStart() {
+    public void onStart() {
         UiOneActivity ui;
         switch (action) {
             // Each start branch shows the loader and makes the section's views visible before the
@@ -78,7 +78,7 @@ public final class UiOneCallbacks2 implements LoadStartListener, LoadCallback {
     }
 
     @Override
-    public void onLoadResult(String responseStatus, String errorMessage) {
+    public void onResult(String responseStatus, String errorMessage) {
         UiOneActivity ui;
         int message;
         switch (action) {
@@ -174,7 +174,7 @@ public final class UiOneCallbacks2 implements LoadStartListener, LoadCallback {
     }
 
     @Override
-    public void onLoggedIn(String responseStatus, UserInfo userInfo, ServerInfo serverInfo, String errorMessage) {
+    public void onLoginResult(String responseStatus, UserInfo userInfo, ServerInfo serverInfo, String errorMessage) {
         UiOneActivity ui = activity;
         // Login details are stored only on status "1"; any other status changes nothing.
         if (!ui.isFinishing() && responseStatus.equals("1")) {

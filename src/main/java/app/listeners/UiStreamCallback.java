@@ -39,7 +39,7 @@ public final class UiStreamCallback implements CompletionCallback, CancelCallbac
      * as a fresh task, so Back cannot return here. Otherwise "from" is "app".
      */
     @Override
-    public void onSignOut() {
+    public void onLogout() {
         UiStreamActivity activity = this.activity;
         Intent intent = new Intent(activity, SignInActivity.class);
         if (activity.settings.isLoggedIn()) {

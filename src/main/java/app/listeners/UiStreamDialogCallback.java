@@ -20,7 +20,7 @@ public final class UiStreamDialogCallback implements ConfirmCallback2, Completio
      * Loads the catalog for seriesName. Its callback then reloads the screen.
      */
     @Override
-    public void onConfirm() {
+    public void runAction() {
         UiStreamActivity activity = this.activity;
         UiStreamCallback callback = new UiStreamCallback(activity, 3);
         AppUtils2.loadCatalog(activity, seriesName, callback);

@@ -27,7 +27,7 @@ public final class UiVUIActionListener implements CancelCallback, ActionCallback
     }
 
     @Override
-    public void onDateReady() {
+    public void runAction() {
         UiVUIActivity activity = this.activity;
         switch (mode) {
             case 1:

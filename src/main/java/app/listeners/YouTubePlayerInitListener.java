@@ -3,7 +3,6 @@ package app.listeners;
 import android.view.View;
 
 import androidx.lifecycle.Lifecycle;
-import androidx.lifecycle.LifecycleRegistry;
 
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.views.YouTubePlayerView;
 import com.welmetro.rebuild.activity.YouTubePlayerActivity;
@@ -41,8 +40,7 @@ public final class YouTubePlayerInitListener extends YouTubePlayerListener {
         // With a null videoId the player stays empty, with only the overlay attached.
         if (videoId != null) {
             // only start playback right away while the activity is resumed
-            LifecycleRegistry lifecycle = activity.n;
-            YouTubeUtils.loadOrCueVideo(iFramePlayer, lifecycle.c == Lifecycle.State.RESUMED, videoId, 0.0F);
+            YouTubeUtils.loadOrCueVideo(iFramePlayer, activity.getLifecycle().getCurrentState() == Lifecycle.State.RESUMED, videoId, 0.0F);
         }
     }
 }

@@ -20,13 +20,12 @@ import android.widget.Toast;
 import androidx.nemosofts.material.Toasty;
 
 import app.actions.ActionTask;
-import app.listeners.ActionListener;
 import app.callbacks.LoadCallback;
 import app.callbacks.ParserCallback;
-import checks.HttpUtil;
-import app.concurrent.WorkerFactory;
+import kotlin.jvm.internal.Intrinsics;
+import java.util.concurrent.ThreadFactory;
 import app.content.RemoteFetchTask;
-import app.datasource.InputSource;
+import java.io.InputStream;
 import app.download.ProgressInputSource;
 import app.errors.ParseErrors;
 import app.feed.XmlFeedParser;
@@ -36,7 +35,7 @@ import app.http.HttpClient;
 import app.http.Response;
 import app.http.ResponseBody;
 import app.http.Route;
-import app.imaging.MemoryCache;
+import android.util.LruCache;
 import app.callbacks.MovieDataCallback;
 import app.listeners.DownloadProgressHandler;
 import app.listeners.SpeedTextUpdater;
@@ -55,7 +54,7 @@ import app.models.UserInfo;
 import app.player2.AppUtils;
 import app.player2.AppUtils2;
 import app.playback.LoadSink;
-import app.result.ActivityResult;
+import androidx.activity.result.ActivityResult;
 import app.ui.dialog.ResultCallback;
 import app.speedtest.SpeedSample;
 import app.state.SharedState;
@@ -102,7 +101,7 @@ import org.xmlpull.v1.XmlPullParserFactory;
  * kind expects, so a kind paired with the wrong target fails with ClassCastException.
  */
 public final class CallbackDispatcher implements TransferListener, ListListener, ParserCallback, MovieDataCallback,
-        ActionListener, ResultCallback, LoadCallback, ProgressListener {
+        ResultCallback, LoadCallback, ProgressListener {
 
     public final int kind;
     public Object target;
@@ -167,8 +166,8 @@ public final class CallbackDispatcher implements TransferListener, ListListener,
         LocalStorageActivity activity = (LocalStorageActivity) target;
         if (activity.isFinishing() || result == null) return;
 
-        if (result.kind == Activity.RESULT_OK && result.target != null) {
-            Uri fileUri = result.target.getData();
+        if (result.getResultCode() == Activity.RESULT_OK && result.getData() != null) {
+            Uri fileUri = result.getData().getData();
             String filePath = null;
             try {
                 // Resolve the picked content to a file path, falling back to the URI's own path
@@ -212,7 +211,7 @@ public final class CallbackDispatcher implements TransferListener, ListListener,
                         if (AppUtils2.hasValidatedNetwork(activity)) {
                             new RemoteFetchTask(
                                     new TaggedHolder(activity, loginDevice, 7, false),
-                                    loginDevice.title,
+                                    loginDevice.url,
                                     AppUtils.buildStreamUrl(loginDevice.username, loginDevice.password)
                             ).execute();
                         } else {
@@ -380,7 +379,7 @@ public final class CallbackDispatcher implements TransferListener, ListListener,
     }
 
     @Override
-    public void showPending() {
+    public void onStart() {
         switch (kind) {
             case 10: {
                 AddPlaylistActivity activity = (AddPlaylistActivity) target;
@@ -463,7 +462,7 @@ public final class CallbackDispatcher implements TransferListener, ListListener,
     }
 
     @Override
-    public Object parseXml(Uri outputUri, InputSource inputStream) throws IOException {
+    public Object parseXml(Uri outputUri, InputStream inputStream) throws IOException {
         try {
             XmlPullParser parser = ((XmlPullParserFactory) target).newPullParser();
             parser.setInput(inputStream, null);
@@ -475,7 +474,7 @@ public final class CallbackDispatcher implements TransferListener, ListListener,
     }
 
     @Override
-    public void applyFadeInAnimation() {
+    public void onDismiss() {
         switch (kind) {
             case 11:
                 ((ImageView) target).animate().alpha(0.45f).setDuration(900L).start();
@@ -516,7 +515,7 @@ public final class CallbackDispatcher implements TransferListener, ListListener,
         DownloadProgressHandler fileDownloadCallback = new DownloadProgressHandler();
         fileDownloadCallback.owner = service;
         fileDownloadCallback.lastUpdateTime = 0L;
-        fileDownloadCallback.lastPosition = 0L;
+        fileDownloadCallback.lastPositionUs = 0L;
 
         if (responseBody == null) {
             throw new IllegalArgumentException("responseBody == null");
@@ -543,7 +542,7 @@ public final class CallbackDispatcher implements TransferListener, ListListener,
             // The next download starts on a new thread only when the service state is not active
             // and entries remain. Otherwise message 2 with "0" is sent and the service is marked
             // finished, even when entries remain.
-            if (!service.state.active && !mQueue.isEmpty()) {
+            if (!Boolean.TRUE.equals(service.isRunning) && !mQueue.isEmpty()) {
                 service.thread = new Thread(new ActionTask(4, service));
                 service.thread.start();
             } else {
@@ -572,7 +571,7 @@ public final class CallbackDispatcher implements TransferListener, ListListener,
         activity.lastSpeedText = activity.speedText;
     }
 
-    public CallbackDispatcher(WorkerFactory factory) {
+    public CallbackDispatcher(ThreadFactory factory) {
         this.kind = 1;
         // No core threads, no upper bound, and a SynchronousQueue that holds nothing. Each task
         // either takes an idle thread or starts a new one, and idle threads end after 60 seconds.
@@ -623,7 +622,7 @@ public final class CallbackDispatcher implements TransferListener, ListListener,
                 // manifest asks for a large heap. A class of 256 gives 268435456 / 7 = 38347922
                 // bytes.
                 long maxSize = memoryClass * 1024 * 1024L / 7;
-                MemoryCache memoryCache = new MemoryCache((int) maxSize);
+                LruCache memoryCache = new LruCache((int) maxSize);
                 target = memoryCache;
             }
         }
@@ -653,6 +652,11 @@ public final class CallbackDispatcher implements TransferListener, ListListener,
 
     @Override
     public void onActivityResult(Object result) {
+        this.onActivityResult((ActivityResult) result);
+    }
+
+    @Override
+    public void onResult(Object result) {
         this.onActivityResult((ActivityResult) result);
     }
 
@@ -692,7 +696,7 @@ public final class CallbackDispatcher implements TransferListener, ListListener,
      * The lock is this dispatcher's monitor, because LinkedHashSet is not synchronized.
      */
     public synchronized void removeRoute(Route route) {
-        HttpUtil.checkParam(route, "route");
+        Intrinsics.checkNotNullParameter(route, "route");
         ((LinkedHashSet) this.target).remove(route);
     }
 }

@@ -1,5 +1,7 @@
 package app.media;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.google.android.material.carousel.CarouselLayoutManager;
 
 import android.graphics.Rect;
@@ -24,12 +26,12 @@ public final class OrientationHelperAdapter extends OrientationHelper {
             case 0:
                 CarouselLayoutManager carouselLayoutManager = (CarouselLayoutManager) this.layoutManager;
                 Rect rect = (Rect) this.rect;
-                carouselLayoutManager.calculateInsets(rect, view);
+                carouselLayoutManager.calculateItemDecorationsForChild(view, rect);
                 return rect.left;
             default:
                 CarouselLayoutManager carouselLayoutManager2 = (CarouselLayoutManager) this.layoutManager;
                 Rect rect2 = (Rect) this.rect;
-                carouselLayoutManager2.calculateInsets(rect2, view);
+                carouselLayoutManager2.calculateItemDecorationsForChild(view, rect2);
                 return rect2.top;
         }
     }
@@ -40,12 +42,12 @@ public final class OrientationHelperAdapter extends OrientationHelper {
             case 0:
                 CarouselLayoutManager carouselLayoutManager = (CarouselLayoutManager) this.layoutManager;
                 Rect rect = (Rect) this.rect;
-                carouselLayoutManager.calculateInsets(rect, view);
+                carouselLayoutManager.calculateItemDecorationsForChild(view, rect);
                 return rect.right;
             default:
                 CarouselLayoutManager carouselLayoutManager2 = (CarouselLayoutManager) this.layoutManager;
                 Rect rect2 = (Rect) this.rect;
-                carouselLayoutManager2.calculateInsets(rect2, view);
+                carouselLayoutManager2.calculateItemDecorationsForChild(view, rect2);
                 return rect2.bottom;
         }
     }
@@ -54,13 +56,13 @@ public final class OrientationHelperAdapter extends OrientationHelper {
     public final int getDecoratedEnd(View view) {
         switch (this.orientation) {
             case 0:
-                CarouselLayoutParams carouselLayoutParams = (CarouselLayoutParams) view.getLayoutParams();
+                RecyclerView.LayoutParams carouselLayoutParams = (RecyclerView.LayoutParams) view.getLayoutParams();
                 ((CarouselLayoutManager) this.layoutManager).getClass();
-                return view.getRight() + ((CarouselLayoutParams) view.getLayoutParams()).decorInsets.right + carouselLayoutParams.rightMargin;
+                return view.getRight() + ((CarouselLayoutManager) this.layoutManager).getRightDecorationWidth(view) + carouselLayoutParams.rightMargin;
             default:
-                CarouselLayoutParams carouselLayoutParams2 = (CarouselLayoutParams) view.getLayoutParams();
+                RecyclerView.LayoutParams carouselLayoutParams2 = (RecyclerView.LayoutParams) view.getLayoutParams();
                 ((CarouselLayoutManager) this.layoutManager).getClass();
-                return view.getBottom() + ((CarouselLayoutParams) view.getLayoutParams()).decorInsets.bottom + carouselLayoutParams2.bottomMargin;
+                return view.getBottom() + ((CarouselLayoutManager) this.layoutManager).getBottomDecorationHeight(view) + carouselLayoutParams2.bottomMargin;
         }
     }
 
@@ -68,15 +70,15 @@ public final class OrientationHelperAdapter extends OrientationHelper {
     public final int getDecoratedMeasurement(View view) {
         switch (this.orientation) {
             case 0:
-                CarouselLayoutParams carouselLayoutParams = (CarouselLayoutParams) view.getLayoutParams();
+                RecyclerView.LayoutParams carouselLayoutParams = (RecyclerView.LayoutParams) view.getLayoutParams();
                 CarouselLayoutManager carouselLayoutManager = (CarouselLayoutManager) this.layoutManager;
                 carouselLayoutManager.getClass();
-                return CarouselLayoutManager.getDecoratedWidth(view) + carouselLayoutParams.leftMargin + carouselLayoutParams.rightMargin;
+                return ((CarouselLayoutManager) this.layoutManager).getDecoratedMeasuredWidth(view) + carouselLayoutParams.leftMargin + carouselLayoutParams.rightMargin;
             default:
-                CarouselLayoutParams carouselLayoutParams2 = (CarouselLayoutParams) view.getLayoutParams();
+                RecyclerView.LayoutParams carouselLayoutParams2 = (RecyclerView.LayoutParams) view.getLayoutParams();
                 CarouselLayoutManager carouselLayoutManager2 = (CarouselLayoutManager) this.layoutManager;
                 carouselLayoutManager2.getClass();
-                return CarouselLayoutManager.getDecoratedHeight(view) + carouselLayoutParams2.topMargin + carouselLayoutParams2.bottomMargin;
+                return ((CarouselLayoutManager) this.layoutManager).getDecoratedMeasuredHeight(view) + carouselLayoutParams2.topMargin + carouselLayoutParams2.bottomMargin;
         }
     }
 
@@ -84,15 +86,15 @@ public final class OrientationHelperAdapter extends OrientationHelper {
     public final int getDecoratedMeasurementInOther(View view) {
         switch (this.orientation) {
             case 0:
-                CarouselLayoutParams carouselLayoutParams = (CarouselLayoutParams) view.getLayoutParams();
+                RecyclerView.LayoutParams carouselLayoutParams = (RecyclerView.LayoutParams) view.getLayoutParams();
                 CarouselLayoutManager carouselLayoutManager = (CarouselLayoutManager) this.layoutManager;
                 carouselLayoutManager.getClass();
-                return CarouselLayoutManager.getDecoratedHeight(view) + carouselLayoutParams.topMargin + carouselLayoutParams.bottomMargin;
+                return ((CarouselLayoutManager) this.layoutManager).getDecoratedMeasuredHeight(view) + carouselLayoutParams.topMargin + carouselLayoutParams.bottomMargin;
             default:
-                CarouselLayoutParams carouselLayoutParams2 = (CarouselLayoutParams) view.getLayoutParams();
+                RecyclerView.LayoutParams carouselLayoutParams2 = (RecyclerView.LayoutParams) view.getLayoutParams();
                 CarouselLayoutManager carouselLayoutManager2 = (CarouselLayoutManager) this.layoutManager;
                 carouselLayoutManager2.getClass();
-                return CarouselLayoutManager.getDecoratedWidth(view) + carouselLayoutParams2.leftMargin + carouselLayoutParams2.rightMargin;
+                return ((CarouselLayoutManager) this.layoutManager).getDecoratedMeasuredWidth(view) + carouselLayoutParams2.leftMargin + carouselLayoutParams2.rightMargin;
         }
     }
 
@@ -100,13 +102,13 @@ public final class OrientationHelperAdapter extends OrientationHelper {
     public final int getDecoratedStart(View view) {
         switch (this.orientation) {
             case 0:
-                CarouselLayoutParams carouselLayoutParams = (CarouselLayoutParams) view.getLayoutParams();
+                RecyclerView.LayoutParams carouselLayoutParams = (RecyclerView.LayoutParams) view.getLayoutParams();
                 ((CarouselLayoutManager) this.layoutManager).getClass();
-                return view.getLeft() - ((CarouselLayoutParams) view.getLayoutParams()).decorInsets.left - carouselLayoutParams.leftMargin;
+                return view.getLeft() - ((CarouselLayoutManager) this.layoutManager).getLeftDecorationWidth(view) - carouselLayoutParams.leftMargin;
             default:
-                CarouselLayoutParams carouselLayoutParams2 = (CarouselLayoutParams) view.getLayoutParams();
+                RecyclerView.LayoutParams carouselLayoutParams2 = (RecyclerView.LayoutParams) view.getLayoutParams();
                 ((CarouselLayoutManager) this.layoutManager).getClass();
-                return view.getTop() - ((CarouselLayoutParams) view.getLayoutParams()).decorInsets.top - carouselLayoutParams2.topMargin;
+                return view.getTop() - ((CarouselLayoutManager) this.layoutManager).getTopDecorationHeight(view) - carouselLayoutParams2.topMargin;
         }
     }
 
@@ -114,9 +116,9 @@ public final class OrientationHelperAdapter extends OrientationHelper {
     public final int getEnd() {
         switch (this.orientation) {
             case 0:
-                return ((CarouselLayoutManager) this.layoutManager).width;
+                return ((CarouselLayoutManager) this.layoutManager).getWidth();
             default:
-                return ((CarouselLayoutManager) this.layoutManager).height;
+                return ((CarouselLayoutManager) this.layoutManager).getHeight();
         }
     }
 
@@ -125,10 +127,10 @@ public final class OrientationHelperAdapter extends OrientationHelper {
         switch (this.orientation) {
             case 0:
                 CarouselLayoutManager carouselLayoutManager = (CarouselLayoutManager) this.layoutManager;
-                return carouselLayoutManager.width - carouselLayoutManager.getPaddingRight();
+                return carouselLayoutManager.getWidth() - carouselLayoutManager.getPaddingRight();
             default:
                 CarouselLayoutManager carouselLayoutManager2 = (CarouselLayoutManager) this.layoutManager;
-                return carouselLayoutManager2.height - carouselLayoutManager2.getPaddingBottom();
+                return carouselLayoutManager2.getHeight() - carouselLayoutManager2.getPaddingBottom();
         }
     }
 
@@ -146,9 +148,9 @@ public final class OrientationHelperAdapter extends OrientationHelper {
     public final int getInnerEnd() {
         switch (this.orientation) {
             case 0:
-                return ((CarouselLayoutManager) this.layoutManager).innerRightOrBottom;
+                return ((CarouselLayoutManager) this.layoutManager).getHeightMode();
             default:
-                return ((CarouselLayoutManager) this.layoutManager).innerLeftOrTop;
+                return ((CarouselLayoutManager) this.layoutManager).getWidthMode();
         }
     }
 
@@ -156,9 +158,9 @@ public final class OrientationHelperAdapter extends OrientationHelper {
     public final int getInnerStart() {
         switch (this.orientation) {
             case 0:
-                return ((CarouselLayoutManager) this.layoutManager).innerLeftOrTop;
+                return ((CarouselLayoutManager) this.layoutManager).getWidthMode();
             default:
-                return ((CarouselLayoutManager) this.layoutManager).innerRightOrBottom;
+                return ((CarouselLayoutManager) this.layoutManager).getHeightMode();
         }
     }
 
@@ -179,10 +181,10 @@ public final class OrientationHelperAdapter extends OrientationHelper {
         switch (this.orientation) {
             case 0:
                 CarouselLayoutManager carouselLayoutManager = (CarouselLayoutManager) this.layoutManager;
-                return carouselLayoutManager.width - carouselLayoutManager.getPaddingLeft() - carouselLayoutManager.getPaddingRight();
+                return carouselLayoutManager.getWidth() - carouselLayoutManager.getPaddingLeft() - carouselLayoutManager.getPaddingRight();
             default:
                 CarouselLayoutManager carouselLayoutManager2 = (CarouselLayoutManager) this.layoutManager;
-                return carouselLayoutManager2.height - carouselLayoutManager2.getPaddingTop() - carouselLayoutManager2.getPaddingBottom();
+                return carouselLayoutManager2.getHeight() - carouselLayoutManager2.getPaddingTop() - carouselLayoutManager2.getPaddingBottom();
         }
     }
 

@@ -6,7 +6,7 @@ import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.views.YouTube
 
 import java.util.ArrayList;
 
-import checks.HttpUtil;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class FullscreenDispatcher {
 
@@ -17,7 +17,7 @@ public final class FullscreenDispatcher {
     }
 
     public final void enterFullscreen(View fullscreenView, FullscreenOptions options) {
-        HttpUtil.checkParam(fullscreenView, "fullscreenView");
+        Intrinsics.checkNotNullParameter(fullscreenView, "fullscreenView");
 
         // Throws when playerView.n is empty; otherwise forwards to every entry in list order.
         if (playerView.n.isEmpty()) {

@@ -9,7 +9,7 @@ import android.webkit.WebView;
 import java.util.ArrayList;
 import java.util.LinkedHashSet;
 
-import checks.HttpUtil;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class JsBridge implements YouTubePlayer {
 
@@ -21,7 +21,7 @@ public final class JsBridge implements YouTubePlayer {
     public final LinkedHashSet listeners;
 
     public JsBridge(WebView webView) {
-        HttpUtil.checkParam(webView, "webView");
+        Intrinsics.checkNotNullParameter(webView, "webView");
 
         this.webView = webView;
         // Calls are posted to the main looper because a WebView must be used on the UI thread.

@@ -19,7 +19,7 @@ import analytics.SurfaceHelper;
 
 import audio.OutputHolder;
 
-import adapters.ChannelHolder;
+import channels.ChannelHolder;
 import channels.ChannelRequest;
 import channels.ChannelState;
 import channels.Segment;
@@ -27,24 +27,20 @@ import channels.TrackMap;
 import channels.TrackRegistry;
 import channels.Tracker;
 
-import checks.HttpUtil;
-
-import collections.CollectionUtil;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.welmetro.rebuild.activity.GetActivity;
 import com.welmetro.rebuild.activity.LauncherActivity;
 
-import common.Format;
+import C0.F_2;
 
 import app.content.RemoteFetchTask;
 
 import dialog.DialogBuilder;
 import dialog.DialogParams;
 
-import app.player.LivePlayer;
 import engine.MediaChunk;
 import engine.PlayerLoader;
-import engine.PlayerWrapper;
 import engine.SessionHolder;
 
 import futures.CancelledValue;
@@ -56,8 +52,6 @@ import app.player2.AppUtils2;
 
 import identity.MediaIdentity;
 
-import collect.ImmutableItem;
-import items.ItemHolder;
 import collect.ListUtils;
 
 import app.listeners.LauncherDialogListener;
@@ -83,9 +77,8 @@ import reporting.ReportCallback;
 import retry.RetryListener;
 import retry.RetryState;
 
-import session.MediaTarget;
-import session.SelectCallback;
-import app.model.UserSession;
+import androidx.media3.common.Format;
+import androidx.media3.common.Player;
 
 import support.FontHelper;
 import support.YouTubeUtils;
@@ -131,14 +124,14 @@ public final class TaskRunnable implements Runnable {
                 String function = (String) value;
                 List<String> stringArgs = (List<String>) extra;
 
-                HttpUtil.checkParam(this_invoke, "$this_invoke");
-                HttpUtil.checkParam(function, "$function");
-                HttpUtil.checkParam(stringArgs, "$stringArgs");
+                Intrinsics.checkNotNullParameter(this_invoke, "$this_invoke");
+                Intrinsics.checkNotNullParameter(function, "$function");
+                Intrinsics.checkNotNullParameter(stringArgs, "$stringArgs");
                 // Arguments arrive already formatted as JavaScript literals and are joined with
                 // commas, so seekTo with ["12.5", "true"] becomes javascript:seekTo(12.5,true).
                 String jsCall = "javascript:" + function +
                         "(" +
-                        CollectionUtil.join(stringArgs, ",", null, null, null, 62) +
+                        String.join(",", stringArgs) +
                         ")";
 
                 this_invoke.loadUrl(jsCall);
@@ -194,9 +187,9 @@ public final class TaskRunnable implements Runnable {
             case 3: {
                 TaggedHolder holder = (TaggedHolder) source;
                 int sdkInt = Util.SDK_INT;
-                LivePlayer player = ((PlayerWrapper) (PeriodHolder) holder.secondary).player;
+                m0.A_2 player = ((PlayerHolder) (PeriodHolder) holder.secondary).player;
                 // The new video target is stored on the player before event 1017 is sent.
-                MediaTarget target = player.videoTarget = (MediaTarget) value;
+                Format target = player.O = (Format) value;
                 SessionState state = player.sessionState;
                 EventTime eventTime = state.createEventTime();
                 MediaChunk chunk = (MediaChunk) extra;
@@ -297,12 +290,12 @@ public final class TaskRunnable implements Runnable {
             }
             case 8: {
                 PlayerLoader loader = (PlayerLoader) source;
-                ItemHolder parent = (ItemHolder) value;
-                ImmutableItem formats = parent.getItems();
+                d0.m0_2 parent = (d0.m0_2) value;
+                java.util.List<Object> formats = parent.groups;
 
                 loader.getClass();
                 SessionState state = loader.sessionState;
-                UserSession session = state.session;
+                Player session = state.session;
                 session.getClass();
                 ThemeRequestHelper fan = state.requestHelper;
                 fan.getClass();
@@ -310,8 +303,8 @@ public final class TaskRunnable implements Runnable {
                 fan.first = ListUtils.copyOf(formats);
                 // With an empty list, fourth and target keep their previous values.
                 if (!formats.isEmpty()) {
-                    fan.fourth = (Format) formats.get(0);
-                    Format best = (Format) extra;
+                    fan.fourth = (F_2) formats.get(0);
+                    F_2 best = (F_2) extra;
                     best.getClass();
                     fan.target = best;
                 }
@@ -320,25 +313,25 @@ public final class TaskRunnable implements Runnable {
                     fan.third = ThemeRequestHelper.findBestEntry(
                             session,
                             (ListUtils) fan.first,
-                            (Format) fan.fourth,
-                            (SelectCallback) fan.value);
+                            (F_2) fan.fourth,
+                            (d0.d0_2) fan.value);
                 }
                 // The selection is refreshed on every call, even when third was already set.
-                fan.updateSelection(session.getSelection());
+                fan.updateSelection(session.getCurrentTimeline());
                 break;
             }
             case 9: {
                 ((SessionState) ((SessionHolder) source).holder.listener).notifyLoadError(
                         (Integer) ((Pair<?, ?>) value).first,
-                        (Format) ((Pair<?, ?>) value).second,
+                        (F_2) ((Pair<?, ?>) value).second,
                         (Exception) extra);
                 break;
             }
             case 10: {
                 OutputHolder holder = (OutputHolder) source;
                 int sdkInt = Util.SDK_INT;
-                LivePlayer player = ((PlayerWrapper) holder.wrapper).player;
-                MediaTarget target = player.audioTarget = (MediaTarget) value;
+                m0.A_2 player = ((PlayerHolder) holder.wrapper).player;
+                Format target = player.P = (Format) value;
                 SessionState state = player.sessionState;
                 EventTime eventTime = state.createEventTime();
                 MediaChunk chunk = (MediaChunk) extra;

@@ -8,7 +8,7 @@ import support.YouTubeUtils;
 
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.views.YouTubePlayerView;
 
-import checks.HttpUtil;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class VideoCueListener extends YouTubePlayerListener {
 
@@ -24,7 +24,7 @@ public final class VideoCueListener extends YouTubePlayerListener {
 
     @Override
     public final void onReady(YouTubePlayer youTubePlayer) {
-        HttpUtil.checkParam(youTubePlayer, "youTubePlayer");
+        Intrinsics.checkNotNullParameter(youTubePlayer, "youTubePlayer");
         String id = videoId;
         if (id != null) {
             // Nothing is cued for a null id. The video starts at 0 seconds and autoplays only if

@@ -538,7 +538,7 @@ public abstract class AppUtils2 {
                 String sql = "SELECT 1 FROM " + table + " WHERE category_id = ? LIMIT 1";
                 boolean found = false;
                 try {
-                    SQLiteDatabase db = ((DatabaseHelper) storageHelper.store).getReadableDatabase();
+                    SQLiteDatabase db = ((DatabaseHelper) storageHelper.cleMethod).getReadableDatabase();
                     String categoryId = category.id;
                     try (Cursor cursor = db.rawQuery(sql, new String[]{categoryId != null ? categoryId : ""})) {
                         found = cursor.moveToFirst();
@@ -870,7 +870,7 @@ public abstract class AppUtils2 {
             try {
                 SQLiteDatabase db = databaseHelper.db;
                 try (Cursor cursor = db.query("movie_seek", new String[]{"stream_id", "seek_full"},
-                        "user_id=?", new String[]{databaseHelper.session.getUserId()},
+                        "user_id=?", new String[]{databaseHelper.sharedPref.getUserId()},
                         null, null, "id DESC", "50")) {
                     while (cursor.moveToNext()) {
                         int percent = 0;
@@ -891,7 +891,7 @@ public abstract class AppUtils2 {
             for (Map.Entry<String, Integer> progressEntry : progressMap.entrySet()) {
                 TrackEntry existing = entries.get("m" + progressEntry.getKey());
                 if (existing != null) {
-                    TrackEntry copy = new TrackEntry(new String[]{existing.id, existing.name, existing.posterUrl, existing.details, String.valueOf(existing.added), existing.rating, existing.genres}, existing.isSeries);
+                    TrackEntry copy = new TrackEntry(new String[]{existing.id, existing.name, existing.posterUrl, existing.rating, String.valueOf(existing.added), existing.container, existing.genres}, existing.isSeries);
                     copy.popularRank = existing.popularRank;
                     copy.isNew = existing.isNew;
                     copy.categoryTitle = existing.categoryTitle;

@@ -87,7 +87,7 @@ public final class EntriesLoadTask extends BaseTask {
             }
             return;
         }
-        BrandAccent brandAccent = AppUtils2.getBrandColor(this.sortKey);
+        int brandAccent = AppUtils2.getBrandColor(this.sortKey);
         RowsAdapter rowsAdapter = new RowsAdapter(new View(activity), new ArrayList(), brandAccent, new Crypto(11, this));
         float f = activity.getResources().getDisplayMetrics().density;
         int i = activity.getResources().getDisplayMetrics().widthPixels;

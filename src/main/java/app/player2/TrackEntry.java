@@ -9,6 +9,16 @@ public final class TrackEntry {
     public boolean selected = false;
     public String label = "";
 
+    // The same row under the names the catalog screens use: name = title, imageUrl = posterUrl =
+    // poster = backdrop = subtitle, added = duration (the row's added time), container = url
+    // (the file extension), genres = extraInfo = extra, isSeries = isSong.
+    public final String name, imageUrl, posterUrl, poster, backdrop, container, genres, extraInfo;
+    public final long added;
+    public final boolean isSeries;
+    public int seasonCount = 0, popularRank = 0, progress = 0;
+    public boolean isNew = false;
+    public String categoryTitle = "";
+
     /**
      * s needs at least six elements and may have a seventh. Null strings become empty, an
      * unparseable duration becomes 0, and an extra of "null" becomes empty.
@@ -23,6 +33,12 @@ public final class TrackEntry {
         this.url      = nonNull(s[5]);
         this.extra    = s.length > 6 && s[6] != null && !"null".equals(s[6]) ? s[6] : "";
         this.isSong   = isSong;
+        this.name = title;
+        this.imageUrl = this.posterUrl = this.poster = this.backdrop = subtitle;
+        this.added = duration;
+        this.container = url;
+        this.genres = this.extraInfo = extra;
+        this.isSeries = isSong;
     }
 
     /**

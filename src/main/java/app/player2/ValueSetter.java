@@ -60,7 +60,7 @@ public final class ValueSetter implements SelectionListener, MediaSessionCallbac
     }
 
     @Override // app.ui.dialog.SelectionListener
-    public final void onSelectionChanged(int selection) {
+    public final void onSelected(int selection) {
         // Only a selection other than the current one changes the locale: 1 gives Arabic, anything
         // else English.
         if (selection != this.mode) AppUtils2.setAppLocale(selection == 1 ? "ar" : "en");

@@ -749,7 +749,7 @@ public abstract class DialogHelper {
         // Two columns per row in the grid.
         int columns = 2;
         GridLayoutManager layoutManager = new GridLayoutManager(columns);
-        layoutManager.q1(2);
+        layoutManager.setSpanCount(2);
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setItemAnimator(new FadeItemAnimator());
 

@@ -31,7 +31,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.B_2;
 
-import result.ResultLauncher;
+import androidx.activity.result.ActivityResultLauncher;
 
 import dialogs.LoadingDialog;
 
@@ -66,12 +66,12 @@ public class AddPlaylistActivity extends BaseActivity {
     public DatabaseHelper2 playlistHelper;
 
     // File picker launcher
-    public ResultLauncher filePickerLauncher;
+    public ActivityResultLauncher filePickerLauncher;
 
     // Selected M3U file URI
     public String selectedFileUri = "";
 
-    public ResultLauncher urlPickerLauncher;
+    public ActivityResultLauncher urlPickerLauncher;
     /**
      * Starts in file mode, but setSourceMode overwrites it during onCreate, and on TV it becomes
      * URL mode.
@@ -97,7 +97,7 @@ public class AddPlaylistActivity extends BaseActivity {
 
         // Handle back press
         ClickDispatcher backCallback = new ClickDispatcher(this,0);
-        R().a(this, backCallback);
+        getOnBackPressedDispatcher().addCallback(this, backCallback);
 
         findViewById(R.id.parentView)
                 .setBackgroundResource(AppUtils.getBackgroundResource(this));
@@ -149,9 +149,9 @@ public class AddPlaylistActivity extends BaseActivity {
         }
 
         // Register activity result launchers
-        filePickerLauncher = S(new B_2(2), new PlaylistResultCallback(this, 0));
+        filePickerLauncher = registerForActivityResult(new B_2(2), new PlaylistResultCallback(this, 0));
         // The callback index matches its launcher: 0 with the file picker, 1 with the URL picker.
-        urlPickerLauncher = S(new B_2(3), new PlaylistResultCallback(this, 1));
+        urlPickerLauncher = registerForActivityResult(new B_2(3), new PlaylistResultCallback(this, 1));
     }
 
     /**

@@ -71,7 +71,7 @@ public class BrandBrowseActivity extends BaseActivity {
 
     public String section;
     public final ArrayList contentItems = new ArrayList<>();
-    public final ArrayList extraItems = new ArrayList<>();
+    public final ArrayList pendingItems = new ArrayList<>();
     public RowsAdapter listAdapter;
     public PlaylistLoadTask loadTask;
 
@@ -195,7 +195,7 @@ public class BrandBrowseActivity extends BaseActivity {
         listAdapter = new RowsAdapter(detailsView,contentItems, brandColor, new BrandBrowseListener(this,FIRST_INDEX));
         recyclerView.setAdapter(listAdapter);
 
-        recyclerView.j(new ScrollListener(1, this));
+        recyclerView.addOnScrollListener(new ScrollListener(1, this));
 
         findViewById(R.id.back_btn).setOnClickListener(new BrandBrowseClickListener(this,1));
         findViewById(R.id.home_tab).setOnClickListener(new BrandBrowseClickListener(this,2));
@@ -221,11 +221,11 @@ public class BrandBrowseActivity extends BaseActivity {
         findViewById(R.id.search_close).setOnClickListener(new BrandBrowseClickListener(this,0));
 
        ClickDispatcher backCallback=new ClickDispatcher(this,2);
-        R().a(this, backCallback);
-        loadCategory();
+        getOnBackPressedDispatcher().addCallback(this, backCallback);
+        loadData();
     }
 
-    public final void loadCategory() {
+    public final void loadData() {
         // aggiorna stato visivo barra
         final int[] ids = {R.id.home_tab, R.id.series_tab, R.id.movie_tab};
         final String[] types = {"home", "series", "movies"};
@@ -341,7 +341,7 @@ public class BrandBrowseActivity extends BaseActivity {
         // Choosing the section already shown only scrolls to the top and loads nothing.
         if (target.equals(section)) {
             // sezione invariata: ritorna semplicemente al top
-            recyclerView.i0(FIRST_INDEX);
+            recyclerView.smoothScrollToPosition(FIRST_INDEX);
             return;
         }
         SectionAction openHome = new SectionAction(this, 4, target);
@@ -368,8 +368,8 @@ public class BrandBrowseActivity extends BaseActivity {
             returnedFromPlayer = false;
             LinearLayoutManager layoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
             if (layoutManager != null) {
-                savedIndex = layoutManager.O0();
-                View v = layoutManager.q(savedIndex);
+                savedIndex = layoutManager.findFirstVisibleItemPosition();
+                View v = layoutManager.findViewByPosition(savedIndex);
                 // If the row at savedIndex has no view, the offset falls back to 0.
                 savedOffset = v != null ? v.getTop() : 0;
             }
@@ -428,7 +428,7 @@ public class BrandBrowseActivity extends BaseActivity {
             // The sharp cover is requested at 300x450 (2:3) and the blur source at 200x300, both
             // center-cropped.
             ImageRequest coverRequest = ImageLoader.get().load(cover_url);
-            coverRequest.options.resize(300, 450);
+            coverRequest.builder.resize(300, 450);
             coverRequest.centerCrop();
             coverRequest.into(cover, null);
             // Cover leggermente più piccola all'inizio, poi scale-in fluido.
@@ -438,7 +438,7 @@ public class BrandBrowseActivity extends BaseActivity {
             cover.animate().alpha(1f).scaleX(1f).scaleY(1f).setDuration(500).start();
             activity.coverCallback = new BlurImageCallback(activity, blur, FIRST_INDEX);
             ImageRequest blurRequest = ImageLoader.get().load(cover_url);
-            blurRequest.options.resize(200, 300);
+            blurRequest.builder.resize(200, 300);
             blurRequest.centerCrop();
             blurRequest.intoTarget(activity.coverCallback);
         } catch (Exception e) {

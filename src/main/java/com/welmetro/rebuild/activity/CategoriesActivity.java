@@ -53,7 +53,7 @@ public class CategoriesActivity extends BaseActivity {
     public StorageHelper itemListener;
     public LoadingDialog loadingDialog;
     public TaggedHolder loader;
-    private static final int NO_FLAGS = 0;
+    public static final int NO_FLAGS = 0;
 
     public final FilterTextWatcher retryHandler = new FilterTextWatcher(this,3);
 
@@ -92,7 +92,7 @@ public class CategoriesActivity extends BaseActivity {
         emptyContainer = findViewById(R.id.rl_list_main_content);
         categoryGrid = findViewById(R.id.gv_list_data);
         GridLayoutManager gridLayoutManager = new GridLayoutManager(2);
-        gridLayoutManager.q1(2);
+        gridLayoutManager.setSpanCount(2);
         categoryGrid.setLayoutManager(gridLayoutManager);
         categoryGrid.setItemAnimator(new FadeItemAnimator());
 

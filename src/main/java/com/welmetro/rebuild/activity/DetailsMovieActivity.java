@@ -26,7 +26,7 @@ import dialogs.LoadingDialog;
 
 import app.content.ContentLoadTask;
 
-import permissions.PermissionLauncher;
+import androidx.activity.result.ActivityResultLauncher;
 
 import app.state.AppState;
 
@@ -71,7 +71,7 @@ public class DetailsMovieActivity extends BaseActivity {
     public ProgressBar seekBar;
 
     public TextView titleView;
-    public TextView release_dateView;
+    public TextView releaseView;
     public TextView ratingView;
     public TextView plotView;
     public TextView castView;
@@ -101,7 +101,7 @@ public class DetailsMovieActivity extends BaseActivity {
     public final Handler seekHandler = new Handler(Looper.getMainLooper());
     public final ActionTask seekRunnable = new ActionTask(3,this);
 
-    public PermissionLauncher permissionLauncher;
+    public ActivityResultLauncher permissionLauncher;
 
     public TaggedHolder loader;
     public int themeColorRes;
@@ -170,7 +170,7 @@ public class DetailsMovieActivity extends BaseActivity {
         castView = findViewById(R.id.tv_details_cast);
         directorView = findViewById(R.id.tv_details_director);
         genreView = findViewById(R.id.tv_details_genre);
-        release_dateView = findViewById(R.id.tv_details_release_date);
+        releaseView = findViewById(R.id.tv_details_release_date);
         backdropView = findViewById(R.id.iv_details_poster);
         logoView = findViewById(R.id.iv_details_thumb_poster);
 
@@ -231,7 +231,7 @@ public class DetailsMovieActivity extends BaseActivity {
 
         // checkStoragePermission uses this launcher, so calling it before this assignment would
         // throw.
-        permissionLauncher = S(new B_2(2), new ActivityActionListener(3,this));
+        permissionLauncher = registerForActivityResult(new B_2(2), new ActivityActionListener(3,this));
     }
 
     public final void loadMovieInfo() {

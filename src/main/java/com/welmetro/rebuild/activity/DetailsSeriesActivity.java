@@ -79,12 +79,12 @@ public class DetailsSeriesActivity extends BaseActivity {
 
     // Managers
     public DatabaseHelper2 playerHelper;
-    public StorageHelper episodeHelper;
+    public StorageHelper settings;
     public LoadingDialog loadingDialog;
     public LinearLayout adContainer;
     public FrameLayout bannerContainer;
 
-    public int placeholderRes;
+    public int placeholderResId;
 
     // ─── Lifecycle ─────────────────────────────────────────────────
 
@@ -104,10 +104,10 @@ public class DetailsSeriesActivity extends BaseActivity {
         AppUtils2.setupSystemBars(this);
         AppUtils2.setupScreen(this);
 
-        placeholderRes = AppUtils.getPlaceholderRes(this);
+        placeholderResId = AppUtils.getPlaceholderRes(this);
         ImageView backgroundImage = findViewById(R.id.iv_bg);
-        backgroundImage.setImageResource(placeholderRes);
-        ((ImageView) findViewById(R.id.iv_banner)).setImageResource(placeholderRes);
+        backgroundImage.setImageResource(placeholderResId);
+        ((ImageView) findViewById(R.id.iv_banner)).setImageResource(placeholderResId);
 
         findViewById(R.id.iv_back).setOnClickListener(new SeriesClickListener2(this, 0));
 
@@ -126,7 +126,7 @@ public class DetailsSeriesActivity extends BaseActivity {
         // Init managers
         seriesLoader = new TaggedHolder(this);
         playerHelper = new DatabaseHelper2(this);
-        episodeHelper = new StorageHelper(this, 1);
+        settings = new StorageHelper(this, 1);
         seriesLoader = new TaggedHolder(this, 20, new ItemActionListener(DetailsSeriesActivity.this));
 
         allEpisodes = new ArrayList<>();
@@ -216,7 +216,7 @@ public class DetailsSeriesActivity extends BaseActivity {
         // The request carries the series id and the stored username and password. Its result
         // reaches this activity through the dispatcher built here.
         new ContentLoader(this, new CallbackDispatcher(14, this),
-                AppUtils.buildApiRequest("get_series_info", "series_id", seriesId, episodeHelper.getUsername(), episodeHelper.getPassword())).execute();
+                AppUtils.buildApiRequest("get_series_info", "series_id", seriesId, settings.getUsername(), settings.getPassword())).execute();
     }
 
     /**
@@ -246,7 +246,7 @@ public class DetailsSeriesActivity extends BaseActivity {
     public final void hideAds() {
         // Boolean.TRUE.equals treats a null setting as false. With the setting on and a non-mobile
         // UI, the banner is hidden and emptied; otherwise only the loading dialog is dismissed.
-        if (Boolean.TRUE.equals(episodeHelper.isShimmerDetails()) && !AppUtils2.isMobileUi(this)) {
+        if (Boolean.TRUE.equals(settings.isShimmerDetails()) && !AppUtils2.isMobileUi(this)) {
             bannerContainer.setVisibility(View.GONE);
             bannerContainer.removeAllViews();
         } else {

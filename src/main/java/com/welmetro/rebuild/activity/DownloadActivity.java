@@ -119,7 +119,7 @@ public class DownloadActivity extends BaseActivity {
         // RecyclerView with grid layout (6 columns)
         downloadList = findViewById(R.id.rv_download);
         GridLayoutManager gridLayoutManager = new GridLayoutManager(this, 6);
-        gridLayoutManager.q1(6);
+        gridLayoutManager.setSpanCount(6);
         downloadList.setLayoutManager(gridLayoutManager);
         downloadList.setItemAnimator(new FadeItemAnimator());
 

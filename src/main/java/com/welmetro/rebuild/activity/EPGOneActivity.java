@@ -45,17 +45,17 @@ import java.util.ArrayList;
 public class EPGOneActivity extends BaseActivity {
 
     public static final int defaultFlag = 0;
-    public RecyclerView channelList, epgList;
+    public RecyclerView epgLeftItem, epgList;
     public ProgressBar progressBar;
-    public StorageHelper secondaryHelper;
+    public StorageHelper mainHelper;
     public StorageHelper primaryHelper;
-    public String categoryId = "0";
+    public String catId = "0";
     public ArrayList channels;
-    public ListItemAdapter listingAdapter;
+    public ListItemAdapter adapter;
 
     public final ArrayList sections = new ArrayList<>();
 
-    public int selectedIndex = 0;
+    public int index = 0;
     public SectionAdapter epgAdapter = null;
 
     @Override
@@ -81,15 +81,15 @@ public class EPGOneActivity extends BaseActivity {
         }
 
         // Replaces the "0" default; this is null when the intent carries no "cat_id" extra.
-        categoryId = getIntent().getStringExtra("cat_id");
-        secondaryHelper = new StorageHelper(this, 0);
+        catId = getIntent().getStringExtra("cat_id");
+        mainHelper = new StorageHelper(this, 0);
         primaryHelper = new StorageHelper(this, 1);
         channels = new ArrayList();
 
         progressBar = findViewById(R.id.progress_bar);
-        channelList = findViewById(R.id.rv_channel);
-        channelList.setLayoutManager(new LinearLayoutManager(this, RecyclerView.VERTICAL, false));
-        channelList.setNestedScrollingEnabled(false);
+        epgLeftItem = findViewById(R.id.rv_channel);
+        epgLeftItem.setLayoutManager(new LinearLayoutManager(this, RecyclerView.VERTICAL, false));
+        epgLeftItem.setNestedScrollingEnabled(false);
         epgList = findViewById(R.id.rv_epg);
         epgList.setLayoutManager(new LinearLayoutManager(this, RecyclerView.VERTICAL, false));
         epgList.setItemAnimator(new FadeItemAnimator());
@@ -102,13 +102,13 @@ public class EPGOneActivity extends BaseActivity {
     public void loadLogo() {
         SectionItem sec = new SectionItem("logo");
         ArrayList entries = new ArrayList();
-        // Requires a non-empty channel list with selectedIndex in range, or get() throws.
+        // Requires a non-empty channel list with index in range, or get() throws.
         entries.add((ChannelItem)
-                channels.get(selectedIndex)
+                channels.get(index)
         );
         sec.entries = entries;
         sections.add(sec);
-        int idx = selectedIndex;
+        int idx = index;
         // Without a validated network only a toast is shown, but the logo section has already been
         // appended.
         if (AppUtils2.hasValidatedNetwork(this)) {
@@ -138,14 +138,14 @@ public class EPGOneActivity extends BaseActivity {
             self.epgAdapter = new SectionAdapter(self, is24Hr, self.sections);
             self.epgList.setAdapter(self.epgAdapter);
         } else {
-            ItemListHost itemListHost = self.listingAdapter;
+            ItemListHost itemListHost = self.adapter;
             int count = self.channels.size();
             // With no channels this position is -1.
             int position = count - 1;
             itemListHost.adapter.notifyItemRangeChanged(position, 1);
         }
         // Scrolls to the newest section, which is always the last one just appended.
-        self.epgList.f0(self.sections.size() - 1);
+        self.epgList.scrollToPosition(self.sections.size() - 1);
     }
 
     @Override

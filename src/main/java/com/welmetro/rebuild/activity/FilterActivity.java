@@ -68,9 +68,10 @@ public class FilterActivity extends BaseActivity {
     public CategoryLoadTask loadTask;
     public CategoryAdapter filterAdapter;
 
-    public Boolean selected = false;
+    public Boolean refreshing = false;
     public Boolean loaded = false;
-    public Boolean finished = false;
+    public Boolean loading = false;
+    public Boolean ready = false;
     /**
      * Page number passed to every CategoryLoadTask. It starts at 1.
      */
@@ -84,11 +85,11 @@ public class FilterActivity extends BaseActivity {
      * Starts at 1; selectFilter replaces it with the index the user picks.
      */
     public int selectedIndex = 1;
-    public final FilterTextWatcher filterWatcher = new FilterTextWatcher(this, 4);
+    public final FilterTextWatcher itemListener = new FilterTextWatcher(this, 4);
     public int retryCount = 0;
 
     @Override
-    public final int getLayoutResId() {
+    public final int getLayoutId() {
         return R.layout.activity_filter;
     }
 
@@ -119,18 +120,18 @@ public class FilterActivity extends BaseActivity {
         if (AppUtils.isTablet(this)) {
             gridView = findViewById(R.id.rv_main);
             GridLayoutManager layoutManager = new GridLayoutManager(1);
-            layoutManager.q1(6);
+            layoutManager.setSpanCount(6);
             gridView.setLayoutManager(layoutManager);
             gridView.setItemAnimator(new FadeItemAnimator());
             // Add pagination scroll listener
-            gridView.j(new PaginationScrollListener(this, layoutManager, 0));
+            gridView.addOnScrollListener(new PaginationScrollListener(this, layoutManager, 0));
         } else {
             gridView = findViewById(R.id.rv_main);
             GridLayoutManager layoutManager = new GridLayoutManager(1);
-            layoutManager.q1(5);
+            layoutManager.setSpanCount(5);
             gridView.setLayoutManager(layoutManager);
             gridView.setItemAnimator(new FadeItemAnimator());
-            gridView.j(new PaginationScrollListener(this, layoutManager, 0));
+            gridView.addOnScrollListener(new PaginationScrollListener(this, layoutManager, 0));
         }
         playlistView = findViewById(R.id.rv_categories);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(1);
@@ -166,8 +167,8 @@ public class FilterActivity extends BaseActivity {
         if (index >= 0 && index < filters.size()) {
 
             selectedIndex = index;
-            filterValue = filters.get(index).categoryId;
-            filterAdapter.select(index);
+            filterValue = filters.get(index).id;
+            filterAdapter.setSelectedPosition(index);
 
             // Stops the running load before items is emptied and the adapter is reset.
             if (loadTask!=null){
@@ -181,7 +182,7 @@ public class FilterActivity extends BaseActivity {
             }
 
             // Set before the post. The SelectRunnable runs later, after this method returns.
-            selected = true;
+            refreshing = true;
             new Handler(Looper.getMainLooper()).postDelayed(new SelectRunnable(index, 1, FilterActivity.this), 0);
 
         }

@@ -66,9 +66,10 @@ public class FilterPlaylistActivity extends BaseActivity {
     public PlaylistLoadTask loadTask;
     public CategoryAdapter filterAdapter;
 
-    public Boolean selected = false;
+    public Boolean refreshing = false;
     public Boolean loaded = false;
-    public Boolean finished = false;
+    public Boolean loading = false;
+    public Boolean ready = false;
     public int page = 1;
     /**
      * Empty until selectPlaylist stores the chosen playlist's playlistId.
@@ -82,7 +83,7 @@ public class FilterPlaylistActivity extends BaseActivity {
     public int retryCount = 0;
 
     @Override
-    public final int getLayoutResId() {
+    public final int getLayoutId() {
         return R.layout.activity_filter;
     }
 
@@ -111,11 +112,11 @@ public class FilterPlaylistActivity extends BaseActivity {
         // There is no tablet branch here, so q1 always gets 5.
         gridView = findViewById(R.id.rv_main);
         GridLayoutManager layoutManager = new GridLayoutManager(1);
-        layoutManager.q1(5);
+        layoutManager.setSpanCount(5);
         gridView.setLayoutManager(layoutManager);
         gridView.setItemAnimator(new FadeItemAnimator());
         // Add pagination scroll listener
-        gridView.j(new PaginationScrollListener(this, layoutManager, 1));
+        gridView.addOnScrollListener(new PaginationScrollListener(this, layoutManager, 1));
 
         playlistView = findViewById(R.id.rv_categories);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(1);
@@ -151,8 +152,8 @@ public class FilterPlaylistActivity extends BaseActivity {
         // index arrives.
         if (!playlists.isEmpty() && index < playlists.size()) {
             selectedIndex = index;
-            filterValue = playlists.get(index).playlistId;
-            filterAdapter.select(index);
+            filterValue = playlists.get(index).id;
+            filterAdapter.setSelectedPosition(index);
 
             // Stops the running load before the adapter is reset and the new selection is posted.
             if (loadTask != null) {
@@ -163,7 +164,7 @@ public class FilterPlaylistActivity extends BaseActivity {
             }
 
             // Set before the post. The FilterPlaylistTask runs later, after this method returns.
-            selected = true;
+            refreshing = true;
             new Handler(Looper.getMainLooper()).postDelayed(new FilterPlaylistTask(this, index, 1), 0);
         } else {
             Toasty.makeText(this, true, getString(R.string.no_data_found), Toast.LENGTH_SHORT);

@@ -45,7 +45,7 @@ public class GalleryActivity extends BaseActivity {
     public String emptyMessage;
 
     @Override
-    public final int getLayoutResId() {
+    public final int getLayoutId() {
         return R.layout.activity_gallery;
     }
 
@@ -79,12 +79,7 @@ public class GalleryActivity extends BaseActivity {
         } else {
             staggeredGridLayoutManager = new StaggeredGridLayoutManager(5);
         }
-        staggeredGridLayoutManager.c(null);
-        // p0 runs only when C actually changes.
-        if (staggeredGridLayoutManager.C != 2) {
-            staggeredGridLayoutManager.C = 2;
-            staggeredGridLayoutManager.p0();
-        }
+        staggeredGridLayoutManager.setGapStrategy(StaggeredGridLayoutManager.GAP_HANDLING_MOVE_ITEMS_BETWEEN_SPANS);
         recyclerView.setItemAnimator(new FadeItemAnimator());
         recyclerView.setLayoutManager(staggeredGridLayoutManager);
 

@@ -1,9 +1,9 @@
 package com.welmetro.rebuild.activity;
 
 import app.callbacks.ActivityActionListener;
-import source.SelectCallback;
+import source.ProgressiveSource;
 
-import extractor.ActionHandler;
+import extractor.ExtractorRegistry;
 
 import app.player.TaskRunnable;
 
@@ -22,20 +22,19 @@ import app.database.StorageHelper;
 
 import app.media.PrefsHelper;
 
-import upstream.BufferAllocator;
+import retry.RetryPolicy;
 
-import common.MediaRequest;
+import d0.G;
 import common.DrmConfig;
 
 import core.ThemedActivity;
-import core.MediaSourceFactory;
+import support.MediaDataSourceFactory;
 
-import net.UserAgentHelper;
+import datautil.DataUtils;
 
-import datasource.DataSourceFactory;
+import http.DataSourceOptions;
 
-import app.player.LivePlayer;
-import engine.LivePlayerBuilder;
+import androidx.media3.exoplayer.ExoPlayer;
 
 import drm.DrmSession;
 import drm.DrmSessionManager;
@@ -69,7 +68,7 @@ public class LauncherActivity extends ThemedActivity {
      * that.
      */
     @Nullable
-    public LivePlayer splashPlayer = null;
+    public ExoPlayer splashPlayer = null;
     public StorageHelper prefs;
     public ProgressBar progressBar;
 
@@ -104,17 +103,17 @@ public class LauncherActivity extends ThemedActivity {
 
         progressBar = findViewById(2131362515);
         if (PrefsHelper.getBooleanPref(prefs.prefs, "splash_audio", true, true)) {
-            splashPlayer = new LivePlayerBuilder(LauncherActivity.this).build();
-            DataSourceFactory dataSourceFactory = new DataSourceFactory();
-            dataSourceFactory.userAgent = UserAgentHelper.getUserAgent(this, "examplesoft_rc");
-            MediaSourceFactory mediaSourceFactory = new MediaSourceFactory(LauncherActivity.this, dataSourceFactory);
+            splashPlayer = new ExoPlayer.Builder(LauncherActivity.this).build();
+            DataSourceOptions dataSourceFactory = new DataSourceOptions();
+            dataSourceFactory.userAgent = DataUtils.getUserAgent(this, "examplesoft_rc");
+            MediaDataSourceFactory mediaSourceFactory = new MediaDataSourceFactory(LauncherActivity.this, dataSourceFactory);
             // The sound is a bundled raw resource, so playing it needs no network.
             Uri mp3Uri = Uri.parse("android.resource://" + getPackageName() + "/" + R.raw.splash_sound);
-            ActionHandler handler = new ActionHandler();
+            ExtractorRegistry handler = new ExtractorRegistry();
             ActivityActionListener listener = new ActivityActionListener(0, handler);
             Object lock = new Object();
-            BufferAllocator allocator = new BufferAllocator(false);
-            MediaRequest mediaRequest = MediaRequest.fromUri(mp3Uri);
+            RetryPolicy allocator = new RetryPolicy(false);
+            G mediaRequest = G.fromUri(mp3Uri);
             // Resolve the DRM session manager for the splash media
             DrmConfig drmConfig = mediaRequest.localConfig.drmConfig;
             DrmSessionManager drmSessionManager;
@@ -130,7 +129,7 @@ public class LauncherActivity extends ThemedActivity {
                     drmSessionManager = drmSession;
                 }
             }
-            SelectCallback mediaSource = new SelectCallback(
+            ProgressiveSource mediaSource = new ProgressiveSource(
                     mediaRequest,
                     mediaSourceFactory,
                     listener,
@@ -147,7 +146,7 @@ public class LauncherActivity extends ThemedActivity {
             splashPlayer.setPlayWhenReady(false);
 
             PlayerEventForwarder listener2 = new PlayerEventForwarder(this, 0);
-            splashPlayer.listeners.add(listener2);
+            splashPlayer.addListener(listener2);
         }
 
         Boolean isUpdateAvailable = AppState.upgradeAvailable;
@@ -180,7 +179,7 @@ public class LauncherActivity extends ThemedActivity {
                 || splashPlayer == null) {
             openNextScreen();
         } else {
-            splashPlayer.start();
+            splashPlayer.play();
         }
     }
 

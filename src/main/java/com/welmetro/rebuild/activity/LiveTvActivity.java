@@ -64,18 +64,19 @@ public class LiveTvActivity extends BaseActivity {
     public LoadingDialog loadingDialog;
 
     public ProgressBar progressBar;
-    public FrameLayout emptyContainer;
+    public FrameLayout emptyView;
 
     public Boolean categorySelected = false;
     public Boolean loaded = false;
-    public Boolean reachedEnd = false;
+    public Boolean pendingReload = false;
 
     public int pageNumber = 1;
-    public int filterMode = 0;
+    public int filterType = 0;
     public int selectedIndex = 1;
-    public int focusPosition = 0;
+    public int retryCount = 0;
 
     public static final int defaultCategory = 0;
+    public static final int DEFAULT_VALUE = 0;
 
     public final FilterTextWatcher refreshRunnable = new FilterTextWatcher(this, 6);
 
@@ -86,17 +87,17 @@ public class LiveTvActivity extends BaseActivity {
 
     // ── Fetch channels for the current page ──────────────────────────────────
     public final void fetchChannels() {
-        // Each call builds a new task for the current pageNumber, categoryId and filterMode. It is
+        // Each call builds a new task for the current pageNumber, categoryId and filterType. It is
         // kept in currentTask so that selectCategory can shut down its executor when the category
         // changes.
-        currentTask = new ChannelFetchTask(this, pageNumber, categoryId, filterMode, new LiveTvCallbacks2(this, 1));
+        currentTask = new ChannelFetchTask(this, pageNumber, categoryId, filterType, new LiveTvCallbacks2(this, 1));
         currentTask.execute();
     }
 
     public final void openSelectedItem() {
         // When AppUtils.isRestricted accepts the selected category's code, the edit dialog is
         // shown and the direct open below is skipped.
-        if (AppUtils.isRestricted(((Category) categories.get(selectedIndex)).code)) {
+        if (AppUtils.isRestricted(((Category) categories.get(selectedIndex)).id)) {
             DialogHelper.showEditDialog(this, selectedIndex, new LiveTvCallbacks(this, 4));
             return;
         }
@@ -121,13 +122,13 @@ public class LiveTvActivity extends BaseActivity {
         if (!items.isEmpty()) items.clear();
         if (streamLoader != null) streamLoader.clear();
 
-        // Ids "01", "02" and "03" set filterMode to 1, 2 and 3. Any other id resets it to 0, and
+        // Ids "01", "02" and "03" set filterType to 1, 2 and 3. Any other id resets it to 0, and
         // the next ChannelFetchTask receives that value.
         switch (((Category) categories.get(position)).id) {
-            case "01":  filterMode = 1; break;
-            case "02":  filterMode = 2; break;
-            case "03":  filterMode = 3; break;
-            default:    filterMode = 0; break;
+            case "01":  filterType = 1; break;
+            case "02":  filterType = 2; break;
+            case "03":  filterType = 3; break;
+            default:    filterType = 0; break;
         }
 
         new Handler(Looper.getMainLooper()).postDelayed(new LiveTvTask(this, 1), 0L);
@@ -137,17 +138,17 @@ public class LiveTvActivity extends BaseActivity {
     public final void updateEmptyState() {
         if (!items.isEmpty()) {
             itemGrid.setVisibility(View.VISIBLE);
-            emptyContainer.setVisibility(View.GONE);
+            emptyView.setVisibility(View.GONE);
             return;
         }
         itemGrid.setVisibility(View.GONE);
-        emptyContainer.setVisibility(View.VISIBLE);
+        emptyView.setVisibility(View.VISIBLE);
         // The container is emptied first, so repeated calls with no items show a single empty
         // block, not several stacked copies.
-        emptyContainer.removeAllViews();
+        emptyView.removeAllViews();
         View empty = ((LayoutInflater) getSystemService(LAYOUT_INFLATER_SERVICE))
                 .inflate(R.layout.block_empty_0, null);
-        emptyContainer.addView(empty);
+        emptyView.addView(empty);
     }
 
     @Override
@@ -172,7 +173,7 @@ public class LiveTvActivity extends BaseActivity {
         if (AppUtils.isTvDevice(this)) findViewById(R.id.btn_back).setVisibility(View.GONE);
 
         progressBar = findViewById(R.id.progress_bar);
-        emptyContainer = findViewById(R.id.empty_view_container);
+        emptyView = findViewById(R.id.empty_view_container);
 
         itemGrid = findViewById(R.id.stream_list);
         categoryList = findViewById(R.id.category_list);

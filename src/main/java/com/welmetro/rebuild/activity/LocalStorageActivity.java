@@ -32,7 +32,7 @@ import app.media.FadeItemAnimator;
 import app.player2.AppUtils;
 import app.player2.AppUtils2;
 import app.ui.dialog.DialogHelper;
-import result.ResultLauncher;
+import androidx.activity.result.ActivityResultLauncher;
 
 import adapters.MixedItemAdapter;
 
@@ -50,7 +50,8 @@ import java.util.ArrayList;
  */
 public class LocalStorageActivity extends BaseActivity {
 
-    public static final int defaultIndex = 0;
+    public static final int defaultPosition = 0;
+    public static final int NO_FLAGS = 0;
 
     public RecyclerView fileList;
     public LoadingDialog fileAdapter;
@@ -64,7 +65,7 @@ public class LocalStorageActivity extends BaseActivity {
      * Result launchers must be registered before the activity is started, so this one is set up as
      * a field initializer.
      */
-    public final ResultLauncher permissionLauncher = registerForActivityResult(
+    public final ActivityResultLauncher permissionLauncher = registerForActivityResult(
             new B_2(2),
             new LocalStorageResultCallback(this));
 
@@ -97,7 +98,7 @@ public class LocalStorageActivity extends BaseActivity {
     }
 
     // ── Activity result launcher ──────────────────────────────────────────────
-    public final ResultLauncher pickerLauncher = registerForActivityResult(
+    public final ActivityResultLauncher pickerLauncher = registerForActivityResult(
             new B_2(3),
             new CallbackDispatcher(19, this));
 

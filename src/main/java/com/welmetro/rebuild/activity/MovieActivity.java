@@ -64,16 +64,16 @@ public class MovieActivity extends BaseActivity {
     public LoadingDialog loadingDialog;
 
     public ProgressBar progressBar;
-    public FrameLayout emptyContainer;
+    public FrameLayout emptyView;
 
     public Boolean categorySelected = false;
     public Boolean loaded = false;
-    public Boolean reachedEnd = false;
+    public Boolean pendingReload = false;
 
     public int pageNumber = 1;
-    public int filterMode = 0;
+    public int filterType = 0;
     public int selectedIndex = 1;
-    public int focusPosition = 0;
+    public int retryCount = 0;
 
     public static final int defaultCategory = 0;
 
@@ -86,16 +86,16 @@ public class MovieActivity extends BaseActivity {
 
     // ── Fetch movies for the current page ────────────────────────────────────
     public final void fetchMovies() {
-        // Each call starts a new task for the current pageNumber, categoryId and filterMode. It is
+        // Each call starts a new task for the current pageNumber, categoryId and filterType. It is
         // stored in currentTask so a later category switch can shut down its executor.
-        currentTask = new ContentFetchTask(this, pageNumber, categoryId, filterMode, new MovieResultCallback(this, 1));
+        currentTask = new ContentFetchTask(this, pageNumber, categoryId, filterType, new MovieResultCallback(this, 1));
         currentTask.execute();
     }
 
     public final void openSelectedItem() {
         // Categories whose code AppUtils.isRestricted accepts open the edit dialog, and the direct
         // open below is skipped.
-        if (AppUtils.isRestricted(((Category) categories.get(selectedIndex)).code)) {
+        if (AppUtils.isRestricted(((Category) categories.get(selectedIndex)).id)) {
             DialogHelper.showEditDialog(this, selectedIndex, new MovieCallback(this, 4));
             return;
         }
@@ -119,13 +119,13 @@ public class MovieActivity extends BaseActivity {
         if (!items.isEmpty()) items.clear();
         if (streamLoader != null) streamLoader.clear();
 
-        // Ids "01", "02" and "03" give filterMode 1, 2 and 3. Any other id gives 0, which the next
+        // Ids "01", "02" and "03" give filterType 1, 2 and 3. Any other id gives 0, which the next
         // ContentFetchTask receives.
         switch (((Category) categories.get(position)).id) {
-            case "01":  filterMode = 1; break;
-            case "02":  filterMode = 2; break;
-            case "03":  filterMode = 3; break;
-            default:    filterMode = 0; break;
+            case "01":  filterType = 1; break;
+            case "02":  filterType = 2; break;
+            case "03":  filterType = 3; break;
+            default:    filterType = 0; break;
         }
 
         new Handler(Looper.getMainLooper()).postDelayed(new MovieRunnable(this, 2), 0L);
@@ -135,16 +135,16 @@ public class MovieActivity extends BaseActivity {
     public final void updateEmptyState() {
         if (!items.isEmpty()) {
             itemGrid.setVisibility(View.VISIBLE);
-            emptyContainer.setVisibility(View.GONE);
+            emptyView.setVisibility(View.GONE);
             return;
         }
         itemGrid.setVisibility(View.GONE);
-        emptyContainer.setVisibility(View.VISIBLE);
+        emptyView.setVisibility(View.VISIBLE);
         // Old content is removed first, so repeated empty calls keep only one empty block.
-        emptyContainer.removeAllViews();
+        emptyView.removeAllViews();
         View empty = ((LayoutInflater) getSystemService(LAYOUT_INFLATER_SERVICE))
                 .inflate(R.layout.block_empty_0, null);
-        emptyContainer.addView(empty);
+        emptyView.addView(empty);
     }
 
     @Override
@@ -168,7 +168,7 @@ public class MovieActivity extends BaseActivity {
         if (AppUtils.isTvDevice(this)) findViewById(R.id.btn_back).setVisibility(View.GONE);
 
         progressBar = findViewById(R.id.progress_bar);
-        emptyContainer = findViewById(R.id.empty_view_container);
+        emptyView = findViewById(R.id.empty_view_container);
 
         itemGrid = findViewById(R.id.stream_list);
         categoryList = findViewById(R.id.category_list);

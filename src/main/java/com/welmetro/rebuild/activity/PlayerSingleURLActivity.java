@@ -3,8 +3,8 @@ package com.welmetro.rebuild.activity;
 import dash.ResultHandler;
 
 import app.callbacks.ActivityActionListener;
-import source.MediaSourceBase;
-import source.PlayerAnalyticsListener;
+import C0.a_2;
+import C0.s_2;
 import source.ProgressiveSource;
 
 import tracks.CaptionBuilder;
@@ -64,10 +64,8 @@ import retry.RetryPolicy;
 import com.welmetro.rebuild.R;
 import com.welmetro.rebuild.util.player.CustomPlayerView;
 
-import common.AudioAttributesHolder;
-import common.DrmSettings;
-import common.MediaItemHolder;
-import common.MediaRequest;
+import common.DrmConfig;
+import d0.G;
 
 import support.MediaDataSourceFactory;
 import support.UiHelper;
@@ -86,11 +84,11 @@ import java.net.CookieManager;
 import java.net.CookiePolicy;
 import java.util.Locale;
 
-import app.player.LivePlayer;
-import engine.LivePlayerBuilder;
+import androidx.media3.common.Player;
+import androidx.media3.exoplayer.ExoPlayer;
 import playback.RenderFactory;
 
-import drm.DrmManager;
+import drm.DrmSessionManager;
 
 import session.MediaSessionExtras;
 import session.MediaSessionHolder;
@@ -98,8 +96,6 @@ import session.MediaSessionHolder;
 import extractor.ExtractorRegistry;
 
 import smooth.SsManifestFactory;
-
-import control.PlayerControl;
 
 import controls.WindowBrightness;
 
@@ -115,7 +111,7 @@ public class PlayerSingleURLActivity extends BaseActivity {
         COOKIE_MANAGER.setCookiePolicy(CookiePolicy.ACCEPT_ORIGINAL_SERVER);
     }
 
-    public LivePlayer player;
+    public ExoPlayer player;
     public MediaDataSourceFactory dataSourceFactory;
 
     public CustomPlayerView playerView;
@@ -168,8 +164,7 @@ public class PlayerSingleURLActivity extends BaseActivity {
                 : AudioEffect.ACTION_CLOSE_AUDIO_EFFECT_CONTROL_SESSION);
         // The session id is refreshed before it goes into the intent, so open and close broadcasts
         // carry the current id.
-        player.updateAudioSessionId();
-        i.putExtra(AudioEffect.EXTRA_AUDIO_SESSION, player.audioSessionId);
+        i.putExtra(AudioEffect.EXTRA_AUDIO_SESSION, player.getAudioSessionId());
         i.putExtra(AudioEffect.EXTRA_PACKAGE_NAME, getPackageName());
         // Content type is only set on open. A SecurityException is logged rather than thrown.
         if (open) i.putExtra(AudioEffect.EXTRA_CONTENT_TYPE, AudioEffect.CONTENT_TYPE_MOVIE);
@@ -184,7 +179,7 @@ public class PlayerSingleURLActivity extends BaseActivity {
         try {
             if (player == null) return;
             if (shouldPlay) { player.setPlayWhenReady(true); player.play(); }
-            else if (player.isPlaying()) { player.setPlayWhenReady(false); player.play(); }
+            else if (player.isPlaying()) { player.setPlayWhenReady(false); }
         } catch (Exception e) { Log.e("PlayerMovieActivity", "Failed to set play when ready", e); }
     }
 
@@ -195,7 +190,7 @@ public class PlayerSingleURLActivity extends BaseActivity {
             // -10000 goes to 0. With a duration of 60000 and position 55000, a seek of +10000 goes
             // to 60000.
             long target = Math.max(0, Math.min(player.getCurrentPosition() + deltaMs, player.getDuration()));
-            player.seekTo(target, 5);
+            player.seekTo(target);
         } catch (Exception e) { Log.e("PlayerMovieActivity", "Failed to seek", e); }
     }
 
@@ -209,25 +204,25 @@ public class PlayerSingleURLActivity extends BaseActivity {
             titleView.setText(channelTitle);
             Uri u = Uri.parse(this.channelUrl);
             int ct = DataUtils.inferContentType(u);
-            MediaRequest request = MediaRequest.fromUri(u);
-            MediaSourceBase ms;
+            G request = G.fromUri(u);
+            a_2 ms;
 
             // Content type picks the source: 0 DASH, 1 SmoothStreaming, 2 HLS, 3 RTSP. Any other
             // value plays as a progressive stream.
             switch (ct) {
                 case 0:
                     ms = new DashMediaSource.Factory(new ResultHandler(dataSourceFactory),
-                            createDataSourceFactory(false)).d(request);
+                            createDataSourceFactory(false)).createMediaSource(request);
                     break;
                 case 1:
                     ms = new SsMediaSource.Factory(new SsManifestFactory(dataSourceFactory),
-                            createDataSourceFactory(false)).d(request);
+                            createDataSourceFactory(false)).createMediaSource(request);
                     break;
                 case 2:
-                    ms = new HlsMediaSource.Factory(dataSourceFactory).d(request);
+                    ms = new HlsMediaSource.Factory(dataSourceFactory).createMediaSource(request);
                     break;
                 case 3:
-                    ms = new RtspMediaSource.Factory().d(request);
+                    ms = new RtspMediaSource.Factory().createMediaSource(request);
                     break;
                 case 4: {
                     ExtractorRegistry ef = new ExtractorRegistry();
@@ -236,7 +231,7 @@ public class PlayerSingleURLActivity extends BaseActivity {
                     RetryPolicy policy = new RetryPolicy(false);
                     // A request without details fails here with NullPointerException before any
                     // source is built.
-                    if (request.details == null) throw new NullPointerException();
+                    if (request.localConfig == null) throw new NullPointerException();
                     ms = new ProgressiveSource(request, dataSourceFactory, factory, phr.getDrmManager(request), policy, 1048576, 0, null);
                     break;
                 }
@@ -245,12 +240,12 @@ public class PlayerSingleURLActivity extends BaseActivity {
                     ActivityActionListener factory = new ActivityActionListener(0, ef);
                     Object rk = new Object();
                     RetryPolicy policy = new RetryPolicy(false);
-                    if (request.details == null) throw new NullPointerException();
-                    DrmSettings drmC = request.details.drmSettings;
-                    DrmManager dm;
+                    if (request.localConfig == null) throw new NullPointerException();
+                    DrmConfig drmC = request.localConfig.drmConfig;
+                    DrmSessionManager dm;
                     // Requests without DRM settings get the empty DRM manager. When settings
                     // exist, a null manager fails with NullPointerException.
-                    if (drmC == null) { dm = DrmManager.EMPTY; }
+                    if (drmC == null) { dm = DrmSessionManager.UNSUPPORTED; }
                     else { synchronized (rk) { dm = drmC.equals(null) ? null : DialogHolder.createDrmManager(drmC); } if (dm == null) throw new NullPointerException(); }
                     ms = new ProgressiveSource(request, dataSourceFactory, factory, dm, policy, 1048576, 0, null);
                     break;
@@ -262,8 +257,7 @@ public class PlayerSingleURLActivity extends BaseActivity {
             // Release previous loudness enhancer before creating a new one
             try {
                 if (loudnessEnhancer != null) { loudnessEnhancer.release(); }
-                player.updateAudioSessionId();
-                loudnessEnhancer = new LoudnessEnhancer(player.audioSessionId);
+                loudnessEnhancer = new LoudnessEnhancer(player.getAudioSessionId());
             } catch (Exception e) {
                 Log.e("PlayerMovieActivity", "Failed to create loudness enhancer", e);
             }
@@ -331,15 +325,15 @@ public class PlayerSingleURLActivity extends BaseActivity {
         audioManager = (AudioManager) getSystemService(AUDIO_SERVICE);
 
         // Create player
-        LivePlayerBuilder pb = new LivePlayerBuilder(this, rf);
-        pb.setSubtitleSettings(subSettings);
-        pb.setAnalyticsListener(new PlayerAnalyticsListener(this, extractors));
+        ExoPlayer.Builder pb = new ExoPlayer.Builder(this, rf);
+        pb.setTrackSelector(subSettings);
+        pb.setMediaSourceFactory(new s_2(this, extractors));
         player = pb.build();
-        AudioAttributesHolder ath = new AudioAttributesHolder(3, 0, 1, 1, 0);
+        d0.c_2 ath = new d0.c_2(3, 0, 1, 1, 0);
         // The second argument lets the player manage audio focus. Pausing on headphone unplug is
         // turned off on TV devices.
         player.setAudioAttributes(ath, true);
-        player.setHandleNoisyAudio(!isTv);
+        player.setHandleAudioBecomingNoisy(!isTv);
 
         // Media session
         if (mediaSession != null) { mediaSession.release(); }
@@ -400,7 +394,7 @@ public class PlayerSingleURLActivity extends BaseActivity {
         // Playback starts before the event forwarder is added to the player's listeners.
         startPlayback();
         playerListener = new PlayerEventForwarder(this, 6);
-        player.listeners.add(playerListener);
+        player.addListener(playerListener);
 
         ImageView batteryView = (ImageView) findViewById(R.id.battery);
         // The battery receiver is registered only off TV, and onDestroy unregisters it only when
@@ -447,7 +441,7 @@ public class PlayerSingleURLActivity extends BaseActivity {
 
     @Override
     public final boolean onKeyDown(int keyCode, KeyEvent event) {
-        PlayerControl control = this.player;
+        Player control = this.player;
         if (control == null) return super.onKeyDown(keyCode, event);
         switch (keyCode) {
             case KeyEvent.KEYCODE_UNKNOWN:
@@ -456,21 +450,21 @@ public class PlayerSingleURLActivity extends BaseActivity {
                 // Back is consumed on every device. Only on TV does it hide the controls or finish
                 // the activity.
                 if (AppUtils.isTvDevice(this)) {
-                    if (controlsOnBackEnabled && player.isPlaybackActive()) playerView.hideControls();
+                    if (controlsOnBackEnabled && player.isPlaying()) playerView.hideController();
                     else finish();
                 }
                 return true;
             case KeyEvent.KEYCODE_HEADSETHOOK:
             case KeyEvent.KEYCODE_MEDIA_PLAY_PAUSE:
-                if (control.isPlaybackActive()) player.pause(); else player.resume();
+                if (control.isPlaying()) player.pause(); else player.play();
                 return true;
             case KeyEvent.KEYCODE_BUTTON_SELECT:
             case KeyEvent.KEYCODE_MEDIA_PLAY:
             case KeyEvent.KEYCODE_MEDIA_PAUSE:
                 if (keyCode == KeyEvent.KEYCODE_MEDIA_PAUSE) control.pause();
-                else if (keyCode == KeyEvent.KEYCODE_MEDIA_PLAY) control.resume();
-                else if (control.isPlaybackActive()) player.pause();
-                else player.resume();
+                else if (keyCode == KeyEvent.KEYCODE_MEDIA_PLAY) control.play();
+                else if (control.isPlaying()) player.pause();
+                else player.play();
                 return true;
             case KeyEvent.KEYCODE_SPACE:
             case KeyEvent.KEYCODE_ENTER:
@@ -480,7 +474,7 @@ public class PlayerSingleURLActivity extends BaseActivity {
             case KeyEvent.KEYCODE_DPAD_CENTER:
                 // Locked keys are consumed without acting, so they cannot pause or seek.
                 if (!keysLocked) {
-                    if (control.isPlaybackActive()) player.pause(); else player.resume();
+                    if (control.isPlaying()) player.pause(); else player.play();
                 }
                 return true;
             case KeyEvent.KEYCODE_MEDIA_REWIND:
@@ -561,7 +555,7 @@ public class PlayerSingleURLActivity extends BaseActivity {
                 // Unhandled keys show the controls unless keys are locked. When locked, they go to
                 // the default handling.
                 if (!keysLocked) {
-                    playerView.showControls();
+                    playerView.showController();
                     return true;
                 }
                 return super.onKeyDown(keyCode, event);

@@ -59,7 +59,7 @@ public class PlaylistLiveTvActivity extends BaseActivity {
     public RecyclerView categoryRecycler;
     public RecyclerView gridRecycler;
     public ProgressBar progressBar;
-    public FrameLayout emptyContainer;
+    public FrameLayout emptyView;
     public LoadingDialog loadingDialog;
 
     // Adapters
@@ -81,7 +81,7 @@ public class PlaylistLiveTvActivity extends BaseActivity {
 
     // Handlers
     public PlaylistLoadTask channelFetcher;
-    public ImageListAdapter itemAdapter;
+    public ImageListAdapter pageLoader;
 
 
     public final FilterTextWatcher refreshTask = new FilterTextWatcher(this, 9);
@@ -112,7 +112,7 @@ public class PlaylistLiveTvActivity extends BaseActivity {
 
         ((TextView) findViewById(R.id.txtTitle)).setText(getString(R.string.tab_playlist_livetv));
         progressBar = findViewById(R.id.circularProgressBar);
-        emptyContainer = findViewById(R.id.fragmentContainerView);
+        emptyView = findViewById(R.id.fragmentContainerView);
         gridRecycler = findViewById(R.id.vodRecyclerView);
         categoryRecycler = findViewById(R.id.categoryRecyclerView);
         loadingDialog = new LoadingDialog(this);
@@ -122,10 +122,10 @@ public class PlaylistLiveTvActivity extends BaseActivity {
 
         // Setup Grid RecyclerView
         GridLayoutManager gridLayoutManager = new GridLayoutManager(1);
-        gridLayoutManager.q1(AppUtils.isTvDevice(this) ? 6 : 5);
+        gridLayoutManager.setSpanCount(AppUtils.isTvDevice(this) ? 6 : 5);
         gridRecycler.setLayoutManager(gridLayoutManager);
         gridRecycler.setItemAnimator(new FadeItemAnimator());
-        gridRecycler.j(new PaginationScrollListener(this, gridLayoutManager, 4));
+        gridRecycler.addOnScrollListener(new PaginationScrollListener(this, gridLayoutManager, 4));
 
         // Setup Category RecyclerView
         LinearLayoutManager categoryLayoutManager = new LinearLayoutManager(1);
@@ -197,10 +197,10 @@ public class PlaylistLiveTvActivity extends BaseActivity {
             if (!gridItems.isEmpty()) {
                 gridItems.clear();
             }
-            // itemAdapter can still be null before the first load. Notifying it keeps the grid
+            // pageLoader can still be null before the first load. Notifying it keeps the grid
             // from showing rows of the cleared list.
-            if (itemAdapter != null) {
-                itemAdapter.notifyDataChanged();
+            if (pageLoader != null) {
+                pageLoader.notifyDataChanged();
             }
 
             // Runs on a later pass of the main looper, after selectCategory has returned.
@@ -211,16 +211,16 @@ public class PlaylistLiveTvActivity extends BaseActivity {
     public final void updateEmptyState() {
         if (!gridItems.isEmpty()) {
             gridRecycler.setVisibility(View.VISIBLE);
-            emptyContainer.setVisibility(View.GONE);
+            emptyView.setVisibility(View.GONE);
         } else {
             gridRecycler.setVisibility(View.GONE);
-            emptyContainer.setVisibility(View.VISIBLE);
+            emptyView.setVisibility(View.VISIBLE);
             // Old views are removed before adding, so repeated calls leave one empty view instead
             // of stacking them.
-            emptyContainer.removeAllViews();
-            View emptyView = ((LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE))
+            emptyView.removeAllViews();
+            View emptyLayout = ((LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE))
                     .inflate(R.layout.empty_view_movie, null);
-            emptyContainer.addView(emptyView);
+            emptyView.addView(emptyLayout);
         }
     }
 

@@ -58,7 +58,7 @@ public class PlaylistMovieActivity extends BaseActivity {
     public RecyclerView categoryRecycler;
     public RecyclerView gridRecycler;
     public ProgressBar progressBar;
-    public FrameLayout emptyContainer;
+    public FrameLayout contentView;
     public LoadingDialog loadingDialog;
 
     // Adapters
@@ -81,7 +81,7 @@ public class PlaylistMovieActivity extends BaseActivity {
     public int selectedIndex = 0;
     // Handlers
     public PlaylistLoadTask movieFetcher;
-    public CardAdapter itemAdapter;
+    public CardAdapter pageLoader;
 
     public final FilterTextWatcher refreshTask = new FilterTextWatcher(this, 10);
 
@@ -113,7 +113,7 @@ public class PlaylistMovieActivity extends BaseActivity {
 
         ((TextView) findViewById(R.id.txtTitle)).setText(getString(R.string.tab_playlist_movies));
         progressBar = findViewById(R.id.circularProgressBar);
-        emptyContainer = findViewById(R.id.fragmentContainerView);
+        contentView = findViewById(R.id.fragmentContainerView);
         gridRecycler = findViewById(R.id.vodRecyclerView);
         categoryRecycler = findViewById(R.id.categoryRecyclerView);
         loadingDialog = new LoadingDialog(this);
@@ -123,10 +123,10 @@ public class PlaylistMovieActivity extends BaseActivity {
 
         // Setup Grid RecyclerView
         GridLayoutManager gridLayoutManager = new GridLayoutManager(1);
-        gridLayoutManager.q1(AppUtils.isTvDevice(this) ? 6 : 5);
+        gridLayoutManager.setSpanCount(AppUtils.isTvDevice(this) ? 6 : 5);
         gridRecycler.setLayoutManager(gridLayoutManager);
         gridRecycler.setItemAnimator(new FadeItemAnimator());
-        gridRecycler.j(new PaginationScrollListener(this, gridLayoutManager, 5));
+        gridRecycler.addOnScrollListener(new PaginationScrollListener(this, gridLayoutManager, 5));
 
         // Setup Category RecyclerView
         LinearLayoutManager categoryLayoutManager = new LinearLayoutManager(1);
@@ -199,10 +199,10 @@ public class PlaylistMovieActivity extends BaseActivity {
             if (!gridItems.isEmpty()) {
                 gridItems.clear();
             }
-            // itemAdapter may be null until the first load. The notify stops the grid from drawing
+            // pageLoader may be null until the first load. The notify stops the grid from drawing
             // rows that were just removed.
-            if (itemAdapter != null) {
-                itemAdapter.notifyDataChanged();
+            if (pageLoader != null) {
+                pageLoader.notifyDataChanged();
             }
             // The task runs on a later main-looper pass, after this method returns.
             new Handler(Looper.getMainLooper()).postDelayed(new PlaylistMovieTask(this, 3), 0);
@@ -212,16 +212,16 @@ public class PlaylistMovieActivity extends BaseActivity {
     public final void updateEmptyState() {
         if (!gridItems.isEmpty()) {
             gridRecycler.setVisibility(View.VISIBLE);
-            emptyContainer.setVisibility(View.GONE);
+            contentView.setVisibility(View.GONE);
         } else {
             gridRecycler.setVisibility(View.GONE);
-            emptyContainer.setVisibility(View.VISIBLE);
+            contentView.setVisibility(View.VISIBLE);
             // Existing children are cleared first, so calling this repeatedly shows a single empty
             // view.
-            emptyContainer.removeAllViews();
-            View emptyView = ((LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE))
+            contentView.removeAllViews();
+            View emptyLayout = ((LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE))
                     .inflate(R.layout.empty_view_movie, null);
-            emptyContainer.addView(emptyView);
+            contentView.addView(emptyLayout);
         }
     }
 

@@ -38,6 +38,7 @@ import androidx.recyclerview.widget.RecyclerView;
 public class SearchActivity extends BaseActivity {
 
     private static final int ZERO_INDEX = 0, FIRST_INDEX = 1;
+    public static final int FLAGS = 0, NO_FLAGS = 0;
     public String page;
     public ProgressBar loadingBar;
     public FrameLayout stateContainer;
@@ -98,7 +99,7 @@ public class SearchActivity extends BaseActivity {
         stateContainer = findViewById(2131362117);
         resultsList = findViewById(2131362592);
         GridLayoutManager layoutManager = new GridLayoutManager(1);
-        layoutManager.q1(6);
+        layoutManager.setSpanCount(6);
         resultsList.setLayoutManager(layoutManager);
         resultsList.setItemAnimator(new FadeItemAnimator());
         searchInput = findViewById(2131362020);

@@ -12,7 +12,7 @@ import adapters.Crypto;
 
 import base.BaseActivity;
 
-import app.player.PlayerOption;
+import app.models.MenuOption;
 
 import app.player2.AppUtils;
 import app.player2.AppUtils2;
@@ -56,7 +56,7 @@ public class SelectPlayerActivity extends BaseActivity {
         AppUtils2.applyRtlIfNeeded(this);
         AppUtils2.applyScreenshotSetting(this);
         AppUtils2.hideStatusBar(this);
-        R().a(this, new ClickDispatcher(this, 9));
+        getOnBackPressedDispatcher().addCallback(this, new ClickDispatcher(this, 9));
         boolean isTv = AppUtils.isTv(this);
         findViewById(2131362727).setBackgroundResource(AppUtils.getBackgroundResource(this));
         // The result is not kept; only the construction itself happens here.
@@ -66,55 +66,55 @@ public class SelectPlayerActivity extends BaseActivity {
         preferences.edit();
         RecyclerView recyclerView = findViewById(2131362602);
         GridLayoutManager gridLayoutManager = new GridLayoutManager(2);
-        gridLayoutManager.q1(2);
+        gridLayoutManager.setSpanCount(2);
         recyclerView.setLayoutManager(gridLayoutManager);
         recyclerView.setItemAnimator(new FadeItemAnimator());
-        ArrayList<PlayerOption> playerList = new ArrayList<>();
+        ArrayList<MenuOption> playerList = new ArrayList<>();
         // The order of the adds is the order of the list handed to the adapter. A disabled key
         // shifts every later entry's position.
         boolean showXui = PrefsHelper.getBooleanPref(preferences, "select_xui", true, Boolean.TRUE);
         if (showXui) {
-            playerList.add(new PlayerOption(getString(2131886388), R.drawable.ic_xui_outline, false));
+            playerList.add(new MenuOption(getString(2131886388), R.drawable.ic_xui_outline, false));
         }
 
         boolean showStreamdMetric = PrefsHelper.getBooleanPref(preferences, "select_stream", true, Boolean.TRUE);
         if (showStreamdMetric) {
-            playerList.add(new PlayerOption(getString(R.string.select_realstreamd), R.drawable.ic_settings_screen_stream, false));
+            playerList.add(new MenuOption(getString(R.string.select_realstreamd), R.drawable.ic_settings_screen_stream, false));
         }
 
         boolean showPlaylist = PrefsHelper.getBooleanPref(preferences, "select_playlist", true, Boolean.TRUE);
         if (showPlaylist) {
-            playerList.add(new PlayerOption(getString(R.string.select_playlist), R.drawable.ic_server, false));
+            playerList.add(new MenuOption(getString(R.string.select_playlist), R.drawable.ic_server, false));
         }
 
         // Read but not referenced anywhere else in this method.
         Boolean stateFlag = AppState.flag;
         boolean showDeviceId = PrefsHelper.getBooleanPref(preferences, "select_device_id", true, Boolean.TRUE);
         if (showDeviceId) {
-            playerList.add(new PlayerOption(getString(R.string.select_device_id), R.drawable.ic_settings, false));
+            playerList.add(new MenuOption(getString(R.string.select_device_id), R.drawable.ic_settings, false));
         }
 
         boolean showActivationCode = PrefsHelper.getBooleanPref(preferences, "select_activation_code", true, Boolean.TRUE);
         if (showActivationCode) {
-            playerList.add(new PlayerOption(getString(R.string.select_activation_code), R.drawable.ic_info_img, false));
+            playerList.add(new MenuOption(getString(R.string.select_activation_code), R.drawable.ic_info_img, false));
         }
 
         boolean showM3Player = PrefsHelper.getBooleanPref(preferences, "select_single", true, Boolean.TRUE);
         if (showM3Player) {
-            playerList.add(new PlayerOption(getString(R.string.app_play_default_link), R.drawable.ic_server_outline, false));
+            playerList.add(new MenuOption(getString(R.string.app_play_default_link), R.drawable.ic_server_outline, false));
         }
 
         // These two entries are always added, and their last argument is true, unlike the toggled
         // entries.
-        playerList.add(new PlayerOption(getString(R.string.about_app), R.drawable.ic_help_outline, true));
-        playerList.add(new PlayerOption(getString(R.string.app_help), R.drawable.ic_info_outline, true));
+        playerList.add(new MenuOption(getString(R.string.about_app), R.drawable.ic_help_outline, true));
+        playerList.add(new MenuOption(getString(R.string.app_help), R.drawable.ic_info_outline, true));
 
         // Defaults to true when the key is absent, so the submit entry appears unless the key is
         // stored as false.
         boolean isLocalStorage = preferences.getBoolean("is_local_storage", true);
         // The submit entry is never added on TV.
         if (Boolean.TRUE.equals(isLocalStorage) && !isTv)
-            playerList.add(new PlayerOption(getString(R.string.submit), R.drawable.ic_settings_language_outline, true));
+            playerList.add(new MenuOption(getString(R.string.submit), R.drawable.ic_settings_language_outline, true));
 
         // The launch task gets the same list instance as the adapter, so adapter positions index
         // the same entries.

@@ -26,14 +26,14 @@ import com.welmetro.rebuild.R;
 public class SettingPlayerActivity extends BaseActivity {
 
     public static final int LAUNCH_FLAG_VALUE;
-    public boolean decoding = true;
+    public boolean pendingChoice = true;
 
     static {
         LAUNCH_FLAG_VALUE = 0;
     }
 
     @Override
-    public final int getLayoutResource() {
+    public final int getLayoutId() {
         return R.layout.activity_setting_player;
     }
 
@@ -59,8 +59,8 @@ public class SettingPlayerActivity extends BaseActivity {
         RadioGroup radioGroup = findViewById(R.id.rg_option);
         // A stored true checks option one and false checks option two. The field keeps the loaded
         // value after onCreate.
-        decoding = prefManager.getHardwareDecoding();
-        if (decoding){
+        pendingChoice = prefManager.getHardwareDecoding();
+        if (pendingChoice){
             radioGroup.check(R.id.rb_option_one);
         } else {
             radioGroup.check(R.id.rb_option_two);

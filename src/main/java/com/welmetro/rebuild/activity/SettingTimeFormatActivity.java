@@ -26,14 +26,14 @@ import com.welmetro.rebuild.R;
 public class SettingTimeFormatActivity extends BaseActivity {
 
     public static final int LAUNCH_FLAG_VALUE;
-    public boolean timeFormat = true;
+    public boolean pendingChoice = true;
 
     static {
         LAUNCH_FLAG_VALUE = 0;
     }
 
     @Override
-    public final int getLayoutResource() {
+    public final int getLayoutId() {
         return R.layout.activity_setting_time_format;
     }
 
@@ -56,10 +56,10 @@ public class SettingTimeFormatActivity extends BaseActivity {
         StorageHelper prefManager = new StorageHelper(SettingTimeFormatActivity.this,1);
 
         RadioGroup radioGroup = findViewById(R.id.rg_option);
-        timeFormat = prefManager.isTimeFormat();
+        pendingChoice = prefManager.isTimeFormat();
         // The mapping is the reverse of the decoding screen: true checks option two and false
         // checks option one.
-        if (timeFormat){
+        if (pendingChoice){
             radioGroup.check(R.id.rb_option_two);
         } else {
             radioGroup.check(R.id.rb_option_one);

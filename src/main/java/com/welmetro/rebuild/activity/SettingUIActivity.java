@@ -46,7 +46,7 @@ public class SettingUIActivity extends BaseActivity {
     }
 
     @Override
-    public final int getLayoutResource() {
+    public final int getLayoutId() {
         return R.layout.activity_setting_ui;
     }
 

@@ -56,7 +56,7 @@ public class SignInActivity extends BaseActivity {
     public Boolean rememberMe = false, showPassword = true;
     public LoadingDialog dialogHelper;
     public StorageHelper settings;
-    public EditText emailInput, passwordInput, confirmInput, usernameInput;
+    public EditText emailInput, passwordInput, confirmInput, hostInput;
     public LinearLayout progressContainer;
     public DatabaseHelper2 apiClient;
     /**
@@ -70,7 +70,7 @@ public class SignInActivity extends BaseActivity {
     }
 
     @Override
-    public final int getLayoutResource() {
+    public final int getLayoutId() {
         return R.layout.activity_sign_in;
     }
 
@@ -84,7 +84,7 @@ public class SignInActivity extends BaseActivity {
         AppUtils2.hideStatusBar(this);
         AppUtils2.keepScreenOn(this);
 
-        R().a(SignInActivity.this, new ClickDispatcher(this, 10));
+        getOnBackPressedDispatcher().addCallback(SignInActivity.this, new ClickDispatcher(this, 10));
 
         findViewById(R.id.background).setBackgroundResource(AppUtils.getBackgroundRes(this));
 
@@ -103,7 +103,7 @@ public class SignInActivity extends BaseActivity {
         emailInput = findViewById(R.id.edt_email);
         passwordInput = findViewById(R.id.edt_username);
         confirmInput = findViewById(R.id.edt_confirm);
-        usernameInput = findViewById(R.id.edt_nick_name);
+        hostInput = findViewById(R.id.edt_nick_name);
         ImageView toggleVisibilityButton = findViewById(R.id.btn_show);
         toggleVisibilityButton.setImageResource(Boolean.TRUE.equals(rememberMe) ? R.drawable.ic_nm_eye : R.drawable.ic_nm_eye_close);
         toggleVisibilityButton.setOnClickListener(new ClickDispatcher2( this, 6, toggleVisibilityButton));
@@ -154,8 +154,8 @@ public class SignInActivity extends BaseActivity {
         } else {
             CallbackDispatcher loginCallback = new CallbackDispatcher(24, this);
             String username = (String) accountList.get(selectedIndex);
-            // The chosen account name is copied into usernameInput before the request is built.
-            usernameInput.setText(username);
+            // The chosen account name is copied into hostInput before the request is built.
+            hostInput.setText(username);
             String password = passwordInput.getText().toString();
             String retypePassword = confirmInput.getText().toString();
             // The two field contents become the request params. CallbackDispatcher code 24

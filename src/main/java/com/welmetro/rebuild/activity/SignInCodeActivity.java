@@ -41,7 +41,7 @@ public class SignInCodeActivity extends BaseActivity {
     }
 
     @Override
-    public final int getLayoutResource() {
+    public final int getLayoutId() {
         return R.layout.activity_sign_in_code;
     }
 
@@ -55,7 +55,7 @@ public class SignInCodeActivity extends BaseActivity {
         AppUtils2.hideStatusBar(this);
         AppUtils2.keepScreenOn(this);
 
-        R().a(SignInCodeActivity.this, new ClickDispatcher(this, 11));
+        getOnBackPressedDispatcher().addCallback(SignInCodeActivity.this, new ClickDispatcher(this, 11));
 
         findViewById(R.id.background).setBackgroundResource(AppUtils.getBackgroundRes(this));
 

@@ -64,7 +64,7 @@ public class SignInDeviceActivity extends BaseActivity {
     }
 
     @Override
-    public final int getLayoutResource() {
+    public final int getLayoutId() {
         return R.layout.activity_sign_in_device;
     }
 
@@ -78,7 +78,7 @@ public class SignInDeviceActivity extends BaseActivity {
         AppUtils2.hideStatusBar(this);
         AppUtils2.keepScreenOn(this);
 
-        R().a(SignInDeviceActivity.this, new ClickDispatcher(this, 12));
+        getOnBackPressedDispatcher().addCallback(SignInDeviceActivity.this, new ClickDispatcher(this, 12));
 
         findViewById(R.id.background).setBackgroundResource(AppUtils.getBackgroundRes(this));
 

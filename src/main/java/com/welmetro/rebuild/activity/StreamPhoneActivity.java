@@ -172,7 +172,7 @@ public class StreamPhoneActivity extends BaseActivity {
         contentList.setLayoutManager(new LinearLayoutManager(this));
         contentList.setAdapter(adapter);
 
-        contentList.j(new ScrollListener(2, this));
+        contentList.addOnScrollListener(new ScrollListener(2, this));
 
         findViewById(R.id.btnPlaylists).setOnClickListener(new StreamPhoneClickListener(this, 9));
         findViewById(R.id.btnLive).setOnClickListener(new StreamPhoneClickListener(this, 10));
@@ -216,7 +216,7 @@ public class StreamPhoneActivity extends BaseActivity {
         contentLayout.addOnLayoutChangeListener(new LayoutChangeHandler(0, this));
 
         // Back press handling
-        R().a(this, new ClickDispatcher(this, 14));
+        getOnBackPressedDispatcher().addCallback(this, new ClickDispatcher(this, 14));
 
         loadContent();
     }
@@ -237,7 +237,7 @@ public class StreamPhoneActivity extends BaseActivity {
         // Reselecting the current section with no category open returns early and skips the
         // catalog check and reload.
         if (newSection.equals(section) && selectedSection == null) {
-            contentList.i0(0);
+            contentList.smoothScrollToPosition(0);
             return;
         }
         selectedSection = null;
@@ -281,7 +281,7 @@ public class StreamPhoneActivity extends BaseActivity {
         // displayedItems is the same list the rows adapter was built with, so it is refilled in
         // place rather than replaced.
         displayedItems.addAll((ArrayList<Section>) catalog.sections);
-        adapter.d();
+        adapter.notifyDataSetChanged();
 
         // Featured item
         if (!((ArrayList<TrackEntry>) catalog.newItems).isEmpty()) {

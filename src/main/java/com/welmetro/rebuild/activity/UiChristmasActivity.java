@@ -1,22 +1,23 @@
 package com.welmetro.rebuild.activity;
 
+import dialogs.LoadingDialog;
 import app.media.PrefsHelper;
 
-import callback.HomeBackCallback;
-import callback.HomeClickListener;
+import app.listeners.ClickDispatcher;
+import app.listeners.HomeMenuClickListener;
 import app.listeners.HomeLongClickListener;
-import callback.HomeTask;
-import callback.LoadDialogListener;
-import app.data.LoadListener;
-import app.listeners.ProgressRunnable;
+import app.listeners.StatsLoadTask;
+import app.listeners.HomeCallback;
+import app.listeners.ChristmasLoadCallback;
+import app.listeners.ProgressAnimator;
 import callback.StartupRunnable;
 
 import base.BaseActivity;
 
 import dialog.DialogUtil;
 
-import task.LoadDataTask;
-import task.UserInfoTask;
+import app.listeners.DataLoadTask;
+import app.content.RemoteFetchTask;
 
 import util.DeviceHelper;
 
@@ -54,25 +55,26 @@ public class UiChristmasActivity extends BaseActivity {
      * One main-looper handler per category, so progress runnables touch the views on the UI thread
      * and each category's posts stay on its own handler.
      */
-    public final Handler handlerLive = new Handler(Looper.getMainLooper());
-    public final Handler handlerMovies = new Handler(Looper.getMainLooper());
-    public final Handler handlerSeries = new Handler(Looper.getMainLooper());
+    public final Handler tvHandler = new Handler(Looper.getMainLooper());
+    public final Handler moviesHandler = new Handler(Looper.getMainLooper());
+    public final Handler seriesHandler = new Handler(Looper.getMainLooper());
     public static final int PROGRESS_START = 0;
-    public int progressLive = 0;
-    public int progressMovies = 0;
-    public int progressSeries = 0;
+    public int tvProgressValue = 0;
+    public int moviesProgressValue = 0;
+    public int seriesProgressValue = 0;
     public DBHelper dbHelper;
-    public SPHelper spHelper;
-    public SPHelper spHelperDefault;
+    public SPHelper prefs;
+    public SPHelper syncPrefs;
     public helper.HomeHelper homeHelper;
+    public LoadingDialog session;
     public TextView tvDateLive, tvDateMovies, tvDateSeries;
     public ImageView ivDateLive, ivDateMovies, ivDateSeries;
-    public TextView tvCountLive, tvCountMovies, tvCountSeries;
+    public TextView tvLabelText, moviesLabelText, seriesLabelText;
     public ShimmerEffects shimmerLive, shimmerMovies, shimmerSeries;
-    public ProgressBar pbLive, pbMovies, pbSeries;
+    public ProgressBar tvProgress, moviesProgress, seriesProgress;
 
     @Override
-    public final int getLayoutResourceId() {
+    public final int getLayoutId() {
         return R.layout.activity_christmas;
     }
 
@@ -85,12 +87,13 @@ public class UiChristmasActivity extends BaseActivity {
         DeviceHelper.setupScreen(this);
         DeviceHelper.setupDisplay(this);
 
-        R().a(this, new HomeBackCallback(this, 16));
+        getOnBackPressedDispatcher().addCallback(this, new ClickDispatcher(this, 16));
 
         findViewById(R.id.splash_screen).setBackgroundResource(util.AppHelper.getBackgroundResource(this));
-        spHelper = new SPHelper(this, 1);
+        prefs = new SPHelper(this, 1);
         dbHelper = new DBHelper(this);
-        spHelperDefault = new SPHelper(this, 0);
+        session = new LoadingDialog(this);
+        syncPrefs = new SPHelper(this, 0);
         homeHelper = new helper.HomeHelper(this);
 
         tvDateLive = findViewById(R.id.tv_date_tv);
@@ -99,15 +102,15 @@ public class UiChristmasActivity extends BaseActivity {
         ivDateLive = findViewById(R.id.iv_date_tv);
         ivDateMovies = findViewById(R.id.iv_date_movies);
         ivDateSeries = findViewById(R.id.iv_date_series);
-        tvCountLive = findViewById(R.id.tv_count_tv);
-        tvCountMovies = findViewById(R.id.tv_count_movies);
-        tvCountSeries = findViewById(R.id.tv_count_series);
+        tvLabelText = findViewById(R.id.tv_count_tv);
+        moviesLabelText = findViewById(R.id.tv_count_movies);
+        seriesLabelText = findViewById(R.id.tv_count_series);
         shimmerLive = findViewById(R.id.shimmer_date_tv);
         shimmerMovies = findViewById(R.id.shimmer_date_movies);
         shimmerSeries = findViewById(R.id.shimmer_date_series);
-        pbLive = findViewById(R.id.progressBar_date_tv);
-        pbMovies = findViewById(R.id.progressBar_date_movies);
-        pbSeries = findViewById(R.id.progressBar_date_series);
+        tvProgress = findViewById(R.id.progressBar_date_tv);
+        moviesProgress = findViewById(R.id.progressBar_date_movies);
+        seriesProgress = findViewById(R.id.progressBar_date_series);
 
         ImageView socketImg = findViewById(R.id.iv_wifi);
         // Ethernet wins over mobile data, which wins over Wi-Fi. If a network is up but none of
@@ -135,60 +138,60 @@ public class UiChristmasActivity extends BaseActivity {
             Log.e("ChristmasUIActivity", "Date formatting error", ex);
         }
 
-        if (!spHelper.getIsTheme()) {
+        if (!prefs.getIsTheme()) {
             findViewById(R.id.ll_theme).setVisibility(View.GONE);
         }
         // Only an explicit FALSE hides the entry; a null setting keeps it visible.
-        if (Boolean.FALSE.equals(spHelper.getIsSettings())) {
+        if (Boolean.FALSE.equals(prefs.getIsSettings())) {
             findViewById(R.id.ll_my_series).setVisibility(View.GONE);
         }
 
-        findViewById(R.id.home_movie_player).setOnClickListener(new HomeClickListener(this, 7));
-        findViewById(R.id.ll_theme).setOnClickListener(new HomeClickListener(this, 10));
-        findViewById(R.id.ll_live_tv).setOnClickListener(new HomeClickListener(this, 11));
-        findViewById(R.id.ll_movies).setOnClickListener(new HomeClickListener(this, 12));
-        findViewById(R.id.ll_series).setOnClickListener(new HomeClickListener(this, 13));
-        findViewById(R.id.ll_multi_screen).setOnClickListener(new HomeClickListener(this, 14));
-        findViewById(R.id.button_home_tv).setOnClickListener(new HomeClickListener(this, 0));
-        findViewById(R.id.button_home_movies).setOnClickListener(new HomeClickListener(this, 1));
-        findViewById(R.id.button_home_series).setOnClickListener(new HomeClickListener(this, 2));
-        findViewById(R.id.button_append).setOnClickListener(new HomeClickListener(this, 3));
-        findViewById(R.id.home_settings).setOnClickListener(new HomeClickListener(this, 8));
-        findViewById(R.id.ll_my_series).setOnClickListener(new HomeClickListener(this, 9));
-        findViewById(R.id.ll_my_apps).setOnClickListener(new HomeClickListener(this, 4));
-        findViewById(R.id.ll_internet).setOnClickListener(new HomeClickListener(this, 5));
-        findViewById(R.id.ll_alert).setOnClickListener(new HomeClickListener(this, 6));
+        findViewById(R.id.home_movie_player).setOnClickListener(new HomeMenuClickListener(this, 7));
+        findViewById(R.id.ll_theme).setOnClickListener(new HomeMenuClickListener(this, 10));
+        findViewById(R.id.ll_live_tv).setOnClickListener(new HomeMenuClickListener(this, 11));
+        findViewById(R.id.ll_movies).setOnClickListener(new HomeMenuClickListener(this, 12));
+        findViewById(R.id.ll_series).setOnClickListener(new HomeMenuClickListener(this, 13));
+        findViewById(R.id.ll_multi_screen).setOnClickListener(new HomeMenuClickListener(this, 14));
+        findViewById(R.id.button_home_tv).setOnClickListener(new HomeMenuClickListener(this, 0));
+        findViewById(R.id.button_home_movies).setOnClickListener(new HomeMenuClickListener(this, 1));
+        findViewById(R.id.button_home_series).setOnClickListener(new HomeMenuClickListener(this, 2));
+        findViewById(R.id.button_append).setOnClickListener(new HomeMenuClickListener(this, 3));
+        findViewById(R.id.home_settings).setOnClickListener(new HomeMenuClickListener(this, 8));
+        findViewById(R.id.ll_my_series).setOnClickListener(new HomeMenuClickListener(this, 9));
+        findViewById(R.id.ll_my_apps).setOnClickListener(new HomeMenuClickListener(this, 4));
+        findViewById(R.id.ll_internet).setOnClickListener(new HomeMenuClickListener(this, 5));
+        findViewById(R.id.ll_alert).setOnClickListener(new HomeMenuClickListener(this, 6));
         findViewById(R.id.ll_multi_screen).setOnLongClickListener(new HomeLongClickListener(this, 0));
         findViewById(R.id.button_home_tv).setOnLongClickListener(new HomeLongClickListener(this, 1));
         findViewById(R.id.button_home_movies).setOnLongClickListener(new HomeLongClickListener(this, 2));
 
         // The initial refresh passes animate = TRUE, so each card is shown only when its stored
         // date is empty and hidden once data has been parsed.
-        changeDateStatus(app.media.PrefsHelper.getFlag(spHelper, "date_tv"), "date_tv", Boolean.TRUE);
-        changeDateStatus(spHelper.getStringValue("date_movies").isEmpty(), "date_movies", Boolean.TRUE);
-        changeDateStatus(spHelper.getStringValue("date_series").isEmpty(), "date_series", Boolean.TRUE);
+        updateDateView(app.media.PrefsHelper.getFlag(prefs, "date_tv"), "date_tv", Boolean.TRUE);
+        updateDateView(prefs.getStringValue("date_movies").isEmpty(), "date_movies", Boolean.TRUE);
+        updateDateView(prefs.getStringValue("date_series").isEmpty(), "date_series", Boolean.TRUE);
 
         // User info is requested only while a network is available, so offline starts skip it
         // silently.
         if (DeviceHelper.isNetworkAvailable(this)){
-            new UserInfoTask(new LoadListener(this, 1), spHelper.getServerUrl(),
-                    util.AppHelper.buildCredentials(spHelper.getUserName(), spHelper.getPassword())).execute();
+            new RemoteFetchTask(new ChristmasLoadCallback(this, 1), prefs.getServerUrl(),
+                    util.AppHelper.buildCredentials(prefs.getUserName(), prefs.getPassword())).execute();
         }
 
         // Pending data reloads: show the dashboard cards and start the progress updates
         if (app.media.PrefsHelper.consumeFlag(state.AppState.liveChalked, "1", Boolean.TRUE)) {
             try {
                 state.AppState.liveChalked = "0";
-                pbLive.setVisibility(View.VISIBLE);
+                tvProgress.setVisibility(View.VISIBLE);
                 // The counter is reset to PROGRESS_START before the first tick is posted, so the
                 // runnable always counts up from 0 rather than from an earlier value.
-                progressLive = PROGRESS_START;
-                pbLive.setProgress(progressLive);
+                tvProgressValue = PROGRESS_START;
+                tvProgress.setProgress(tvProgressValue);
                 findViewById(R.id.date_upper).setVisibility(View.VISIBLE);
                 findViewById(R.id.date_center).setVisibility(View.VISIBLE);
                 findViewById(R.id.card_dashboard_tv).setVisibility(View.VISIBLE);
                 findViewById(R.id.date_lower).setVisibility(View.VISIBLE);
-                handlerLive.postDelayed(new ProgressRunnable(this, 2), 10);
+                tvHandler.postDelayed(new ProgressAnimator(this, 2), 10);
             } catch (Exception ex) {
                 Log.e("ChristmasUIActivity", "Error chalkedDataLive", ex);
             }
@@ -196,11 +199,11 @@ public class UiChristmasActivity extends BaseActivity {
         if (app.media.PrefsHelper.consumeFlag(state.AppState.movieChalked, "1", Boolean.TRUE)) {
             try {
                 state.AppState.movieChalked = "0";
-                pbMovies.setVisibility(View.VISIBLE);
-                progressMovies = PROGRESS_START;
-                pbMovies.setProgress(progressMovies);
+                moviesProgress.setVisibility(View.VISIBLE);
+                moviesProgressValue = PROGRESS_START;
+                moviesProgress.setProgress(moviesProgressValue);
                 findViewById(R.id.card_dashboard_movies).setVisibility(View.VISIBLE);
-                handlerMovies.postDelayed(new ProgressRunnable(this, 3), 10);
+                moviesHandler.postDelayed(new ProgressAnimator(this, 3), 10);
             } catch (Exception ex) {
                 Log.e("ChristmasUIActivity", "Error chalkedDataMovie", ex);
             }
@@ -208,11 +211,11 @@ public class UiChristmasActivity extends BaseActivity {
         if (app.media.PrefsHelper.consumeFlag(state.AppState.seriesChalked, "1", Boolean.TRUE)) {
             try {
                 state.AppState.seriesChalked = "0";
-                pbSeries.setVisibility(View.VISIBLE);
-                progressSeries = PROGRESS_START;
-                pbSeries.setProgress(progressSeries);
+                seriesProgress.setVisibility(View.VISIBLE);
+                seriesProgressValue = PROGRESS_START;
+                seriesProgress.setProgress(seriesProgressValue);
                 findViewById(R.id.card_dashboard_series).setVisibility(View.VISIBLE);
-                handlerSeries.postDelayed(new ProgressRunnable(this, 4), 10);
+                seriesHandler.postDelayed(new ProgressAnimator(this, 4), 10);
             } catch (Exception ex) {
                 Log.e("ChristmasUIActivity", "Error chalkedDataSeries", ex);
             }
@@ -243,14 +246,14 @@ public class UiChristmasActivity extends BaseActivity {
     }
 
     // Updates the status icon, parsed date and shimmer of one dashboard card
-    public final void changeDateStatus(Boolean empty, String dateSet, Boolean animate){
+    public final void updateDateView(Boolean empty, String dateSet, Boolean animate){
         // When empty is TRUE the card shows the retry icon, a blank date and no shimmer. Otherwise
         // it shows the refresh icon and the parsed label plus the formatted stored date.
         switch (dateSet){
             case "date_tv":
                 ivDateLive.setImageResource(Boolean.TRUE.equals(empty) ? R.drawable.ic_load_retry : R.drawable.ic_refresh);
                 tvDateLive.setText(!Boolean.TRUE.equals(empty) ? getString(R.string.parsed) + util.AppHelper.formatDate(UiChristmasActivity.this,
-                        spHelper.getStringValue("date_tv")) : "");
+                        prefs.getStringValue("date_tv")) : "");
                 if (Boolean.TRUE.equals(animate)) {
                     findViewById(R.id.date_upper).setVisibility(Boolean.TRUE.equals(empty) ? View.VISIBLE : View.GONE);
                     findViewById(R.id.date_center).setVisibility(Boolean.TRUE.equals(empty) ? View.VISIBLE : View.GONE);
@@ -259,7 +262,7 @@ public class UiChristmasActivity extends BaseActivity {
                 }
                 // A null shimmering preference counts as on, because only an explicit FALSE hides
                 // the shimmer.
-                if (Boolean.TRUE.equals(empty) || Boolean.FALSE.equals(spHelper.getIsShimmering())){
+                if (Boolean.TRUE.equals(empty) || Boolean.FALSE.equals(prefs.getIsShimmering())){
                     shimmerLive.setVisibility(View.GONE);
                 } else {
                     shimmerLive.setVisibility(View.VISIBLE);
@@ -268,11 +271,11 @@ public class UiChristmasActivity extends BaseActivity {
             case "date_movies":
                 ivDateMovies.setImageResource(Boolean.TRUE.equals(empty) ? R.drawable.ic_load_retry : R.drawable.ic_refresh);
                 tvDateMovies.setText(!Boolean.TRUE.equals(empty) ? getString(R.string.parsed) + util.AppHelper.formatDate(UiChristmasActivity.this,
-                        spHelper.getStringValue("date_movies")) : "");
+                        prefs.getStringValue("date_movies")) : "");
                 if (Boolean.TRUE.equals(animate)) {
                     findViewById(R.id.card_dashboard_movies).setVisibility(Boolean.TRUE.equals(empty) ? View.VISIBLE : View.GONE);
                 }
-                if (Boolean.TRUE.equals(empty) || Boolean.FALSE.equals(spHelper.getIsShimmering())){
+                if (Boolean.TRUE.equals(empty) || Boolean.FALSE.equals(prefs.getIsShimmering())){
                     shimmerMovies.setVisibility(View.GONE);
                 } else {
                     shimmerMovies.setVisibility(View.VISIBLE);
@@ -281,58 +284,58 @@ public class UiChristmasActivity extends BaseActivity {
             case "date_series":
                 ivDateSeries.setImageResource(Boolean.TRUE.equals(empty) ? R.drawable.ic_load_retry : R.drawable.ic_refresh);
                 tvDateSeries.setText(!Boolean.TRUE.equals(empty) ? getString(R.string.parsed) + util.AppHelper.formatDate(UiChristmasActivity.this,
-                        spHelper.getStringValue("date_series")) : "");
+                        prefs.getStringValue("date_series")) : "");
                 if (Boolean.TRUE.equals(animate)) {
                     findViewById(R.id.card_dashboard_series).setVisibility(Boolean.TRUE.equals(empty) ? View.VISIBLE : View.GONE);
                 }
-                if (Boolean.TRUE.equals(empty) || Boolean.FALSE.equals(spHelper.getIsShimmering())){
+                if (Boolean.TRUE.equals(empty) || Boolean.FALSE.equals(prefs.getIsShimmering())){
                     shimmerSeries.setVisibility(View.GONE);
                 } else {
                     shimmerSeries.setVisibility(View.VISIBLE);
                 }
                 break;
-            // An unknown key leaves all three cards unchanged, but the HomeTask below still runs.
+            // An unknown key leaves all three cards unchanged, but the StatsLoadTask below still runs.
             default:
                 break;
         }
-        // Every call starts a new HomeTask, so a full refresh of the three cards starts three of
+        // Every call starts a new StatsLoadTask, so a full refresh of the three cards starts three of
         // them.
-        new HomeTask(UiChristmasActivity.this, 0).execute();
+        new StatsLoadTask(UiChristmasActivity.this, 0).execute();
     }
 
     /**
      * When offline, only this card's progress bar is hidden and a toast is shown. The load starts
      * only when a network is available.
      */
-    public final void loadLive() {
+    public final void loadTvData() {
         if (!DeviceHelper.isNetworkAvailable(UiChristmasActivity.this)){
-            pbLive.setVisibility(View.GONE);
+            tvProgress.setVisibility(View.GONE);
             Toasty.makeText(UiChristmasActivity.this, true,
                     getString(R.string.please_check_your_internet_connection), 0);
         }else{
-            new LoadDataTask(UiChristmasActivity.this, new LoadListener(this, 0), 0).execute();
+            new DataLoadTask(UiChristmasActivity.this, new ChristmasLoadCallback(this, 0), 0).execute();
         }
     }
 
-    public final void loadMovies() {
+    public final void loadMoviesData() {
         if (!DeviceHelper.isNetworkAvailable(UiChristmasActivity.this)){
-            pbMovies.setVisibility(View.GONE);
+            moviesProgress.setVisibility(View.GONE);
             Toasty.makeText(UiChristmasActivity.this, true,
                     getString(R.string.please_check_your_internet_connection), 0);
         }else{
             // The listener codes 0, 3 and 2 pair with load types 0, 1 and 2 across the three
             // loaders, not in matching order, so change both together.
-            new LoadDataTask(UiChristmasActivity.this, new LoadListener(this, 3), 1).execute();
+            new DataLoadTask(UiChristmasActivity.this, new ChristmasLoadCallback(this, 3), 1).execute();
         }
     }
 
-    public final void loadSeries() {
+    public final void loadSeriesData() {
         if (!DeviceHelper.isNetworkAvailable(UiChristmasActivity.this)){
-            pbSeries.setVisibility(View.GONE);
+            seriesProgress.setVisibility(View.GONE);
             Toasty.makeText(UiChristmasActivity.this, true,
                     getString(R.string.please_check_your_internet_connection), 0);
         }else{
-            new LoadDataTask(UiChristmasActivity.this, new LoadListener(this, 2), 2).execute();
+            new DataLoadTask(UiChristmasActivity.this, new ChristmasLoadCallback(this, 2), 2).execute();
         }
     }
 
@@ -340,11 +343,11 @@ public class UiChristmasActivity extends BaseActivity {
      * Returns true only when a live date is stored. Otherwise it shows the empty-data dialog and
      * returns false, and callers are expected to stop there.
      */
-    public final boolean checkLiveData() {
-        if (!spHelper.getStringValue("date_tv").isEmpty()) {
+    public final boolean isTvDateSet() {
+        if (!prefs.getStringValue("date_tv").isEmpty()) {
             return true;
         } else {
-            DialogUtil.showEmptyDataDialog(UiChristmasActivity.this, new LoadDialogListener(UiChristmasActivity.this, 1));
+            DialogUtil.showEmptyDataDialog(UiChristmasActivity.this, new HomeCallback(UiChristmasActivity.this, 1));
             return false;
         }
     }
@@ -354,7 +357,7 @@ public class UiChristmasActivity extends BaseActivity {
             SnowfallView snowfallView = findViewById(R.id.snowfallView);
             // The preference defaults to true when it was never stored. Every element of the
             // view's list gets the same flag, and the view's visibility follows the same value.
-            if (Boolean.TRUE.equals(spHelper.prefs.getBoolean("switch_snow_fall", true))){
+            if (Boolean.TRUE.equals(prefs.prefs.getBoolean("switch_snow_fall", true))){
                 if (snowfallView.z != null){
                     for (v2.c_2 snowflake : snowfallView.z){
                         snowflake.i = true;
@@ -367,7 +370,7 @@ public class UiChristmasActivity extends BaseActivity {
                     }
                 }
             }
-            snowfallView.setVisibility(!Boolean.TRUE.equals(spHelper.prefs.getBoolean("switch_snow_fall", true)) ?
+            snowfallView.setVisibility(!Boolean.TRUE.equals(prefs.prefs.getBoolean("switch_snow_fall", true)) ?
                     View.GONE : View.VISIBLE);
         } catch (Exception ex) {
             Log.e("ChristmasUIActivity", "Error setSnowfallView", ex);
@@ -380,9 +383,9 @@ public class UiChristmasActivity extends BaseActivity {
         // dates and then reapplies the snowfall preference.
         if (Boolean.TRUE.equals(state.AppState.dateRefresh)){
             state.AppState.dateRefresh = false;
-            changeDateStatus(spHelper.getStringValue("date_tv").isEmpty(), "date_tv", Boolean.TRUE);
-            changeDateStatus(spHelper.getStringValue("date_movies").isEmpty(), "date_movies", Boolean.TRUE);
-            changeDateStatus(spHelper.getStringValue("date_series").isEmpty(), "date_series", Boolean.TRUE);
+            updateDateView(prefs.getStringValue("date_tv").isEmpty(), "date_tv", Boolean.TRUE);
+            updateDateView(prefs.getStringValue("date_movies").isEmpty(), "date_movies", Boolean.TRUE);
+            updateDateView(prefs.getStringValue("date_series").isEmpty(), "date_series", Boolean.TRUE);
 
             setSnowfallView();
         }

@@ -56,22 +56,22 @@ public class UiGlossyActivity extends BaseActivity {
     @SuppressWarnings("all")
     public StorageHelper storage;
 
-    public static final int ZERO = 0;
+    public static final int DEFAULT_INDEX = 0;
 
     public final Handler tvHandler = new Handler(Looper.getMainLooper());
     public final Handler moviesHandler = new Handler(Looper.getMainLooper());
     public final Handler seriesHandler = new Handler(Looper.getMainLooper());
 
-    public int tvProgressValue = ZERO, moviesProgressValue = ZERO, seriesProgressValue = ZERO;
-    public LoadingDialog loadingDialog;
+    public int tvProgress = DEFAULT_INDEX, moviesProgress = DEFAULT_INDEX, seriesProgress = DEFAULT_INDEX;
+    public LoadingDialog progressDialog;
 
     public TextView tvDateText, moviesDateText, seriesDateText;
     public ImageView tvDateIcon, moviesDateIcon, seriesDateIcon;
     @SuppressWarnings("all")
-    public ProgressBar tvProgress, moviesProgress, seriesProgress;
+    public ProgressBar tvProgressBar, moviesProgressBar, seriesProgressBar;
 
     @SuppressLint("SetTextI18n")
-    public final void updateDateLabel(Boolean isView, String date, Boolean isChalkedView) {
+    public final void updateDateState(Boolean isView, String date, Boolean isChalkedView) {
         // isView true means the section has no stored date yet: it shows the progress icon, clears
         // the label and, when isChalkedView is true, shows the section's dots. False shows the
         // "last update" text from storage and hides the dots. Keys other than the three below
@@ -107,9 +107,9 @@ public class UiGlossyActivity extends BaseActivity {
      * With no network, the progress bar is hidden, a toast is shown and no task is started. The
      * same rule holds for movies and series.
      */
-    public final void refreshTv() {
+    public final void downloadLiveTv() {
         if (!AppUtils2.isNetworkAvailable(this)) {
-            tvProgress.setVisibility(View.GONE);
+            tvProgressBar.setVisibility(View.GONE);
             Toasty.makeText(this, Boolean.TRUE, getString(R.string.no_internet_connection), 0);
             return;
         }
@@ -118,9 +118,9 @@ public class UiGlossyActivity extends BaseActivity {
         dataLoadTask.execute();
     }
 
-    public final void refreshMovies() {
+    public final void downloadMovies() {
         if (!AppUtils2.isNetworkAvailable(this)) {
-            moviesProgress.setVisibility(View.GONE);
+            moviesProgressBar.setVisibility(View.GONE);
             Toasty.makeText(this, Boolean.TRUE, getString(R.string.no_internet_connection), 0);
             return;
         }
@@ -128,9 +128,9 @@ public class UiGlossyActivity extends BaseActivity {
         dataMovieTask.execute();
     }
 
-    public final void refreshSeries() {
+    public final void downloadSeries() {
         if (!AppUtils2.isNetworkAvailable(this)) {
-            seriesProgress.setVisibility(View.GONE);
+            seriesProgressBar.setVisibility(View.GONE);
             Toasty.makeText(this, Boolean.TRUE, getString(R.string.no_internet_connection), 0);
             return;
         }
@@ -142,7 +142,7 @@ public class UiGlossyActivity extends BaseActivity {
      * An empty stored live date means live data was never loaded. In that case this shows the
      * retry dialog and returns false so the caller stops.
      */
-    public final boolean hasTvDate() {
+    public final boolean isSessionValid() {
         if (storage.getString("date_tv").isEmpty()) {
             DialogHelper.showRetryDialog(this, new ActivityActions(this, 0));
             return false;
@@ -151,7 +151,7 @@ public class UiGlossyActivity extends BaseActivity {
     }
 
     @Override
-    public final int getLayoutResId() {
+    public final int getLayoutId() {
         return R.layout.a_ui_glossy;
     }
 
@@ -170,13 +170,13 @@ public class UiGlossyActivity extends BaseActivity {
 
         findViewById(R.id.ll_home).setBackgroundResource(AppUtils.getBackgroundRes(this));
 
-        // storage must exist before the visibility checks and the updateDateLabel calls below,
+        // storage must exist before the visibility checks and the updateDateState calls below,
         // which all read from it.
         storage = new StorageHelper(this, 1);
         databaseHelper = new DatabaseHelper2(this);
-        loadingDialog = new LoadingDialog(this);
+        progressDialog = new LoadingDialog(this);
 
-        // These view fields must be assigned before updateDateLabel runs, because it writes to
+        // These view fields must be assigned before updateDateState runs, because it writes to
         // them directly.
         tvDateText = findViewById(R.id.status_tv_chalked);
         moviesDateText = findViewById(R.id.status_movies_chalked);
@@ -186,9 +186,9 @@ public class UiGlossyActivity extends BaseActivity {
         moviesDateIcon = findViewById(R.id.icon_movies_chalked);
         seriesDateIcon = findViewById(R.id.icon_series_chalked);
 
-        tvProgress = findViewById(R.id.status_tv_chalked_progress);
-        moviesProgress = findViewById(R.id.status_movie_chalked_progress);
-        seriesProgress = findViewById(R.id.status_series_chalked_progress);
+        tvProgressBar = findViewById(R.id.status_tv_chalked_progress);
+        moviesProgressBar = findViewById(R.id.status_movie_chalked_progress);
+        seriesProgressBar = findViewById(R.id.status_series_chalked_progress);
 
         // Only the card is hidden. Its click listener is still attached below.
         if (!storage.isAddPlaylistEnabled()) {
@@ -221,9 +221,9 @@ public class UiGlossyActivity extends BaseActivity {
 
         // An empty stored date passes true, so a section that was never loaded starts in its "in
         // progress" look with its dots showing.
-        updateDateLabel(storage.getString("date_tv").isEmpty(), "date_tv", Boolean.TRUE);
-        updateDateLabel(storage.getString("date_movies").isEmpty(), "date_movies", Boolean.TRUE);
-        updateDateLabel(storage.getString("date_series").isEmpty(), "date_series", Boolean.TRUE);
+        updateDateState(storage.getString("date_tv").isEmpty(), "date_tv", Boolean.TRUE);
+        updateDateState(storage.getString("date_movies").isEmpty(), "date_movies", Boolean.TRUE);
+        updateDateState(storage.getString("date_series").isEmpty(), "date_series", Boolean.TRUE);
 
         if (storage.hasPlaylistInfo()) {
             ((TextView) findViewById(R.id.tvTitlePlaylistName)).setText(getString(R.string.title_playlist_name) + " " + storage.getPlaylistName());
@@ -269,9 +269,9 @@ public class UiGlossyActivity extends BaseActivity {
                 // The flag is cleared before the refresh starts, so each request set in AppState
                 // runs only once, even if the activity is created again.
                 AppState.chalkedDataLive = "0";
-                tvProgress.setVisibility(View.VISIBLE);
-                tvProgressValue = 0;
-                tvProgress.setProgress(tvProgressValue);
+                tvProgressBar.setVisibility(View.VISIBLE);
+                tvProgress = 0;
+                tvProgressBar.setProgress(tvProgress);
                 findViewById(R.id.view_dot_ch1).setVisibility(View.VISIBLE);
                 findViewById(R.id.view_dot_ch2).setVisibility(View.VISIBLE);
                 findViewById(R.id.view_dot_ch3).setVisibility(View.VISIBLE);
@@ -288,9 +288,9 @@ public class UiGlossyActivity extends BaseActivity {
             try {
                 AppState.chalkedDataMovie = "0";
                 // Same steps as the live refresh, with the movies bar and its single dot.
-                moviesProgress.setVisibility(View.VISIBLE);
-                moviesProgressValue = 0;
-                moviesProgress.setProgress(moviesProgressValue);
+                moviesProgressBar.setVisibility(View.VISIBLE);
+                moviesProgress = 0;
+                moviesProgressBar.setProgress(moviesProgress);
                 findViewById(R.id.view_dot_ch5).setVisibility(View.VISIBLE);
                 moviesHandler.postDelayed(new ProgressRunnable(this, 2), 10);
             } catch (Exception e) {
@@ -302,9 +302,9 @@ public class UiGlossyActivity extends BaseActivity {
             try {
                 AppState.chalkedDataSeries = "0";
                 // Same steps as the live refresh, with the series bar and its single dot.
-                seriesProgress.setVisibility(View.VISIBLE);
-                seriesProgressValue = 0;
-                seriesProgress.setProgress(seriesProgressValue);
+                seriesProgressBar.setVisibility(View.VISIBLE);
+                seriesProgress = 0;
+                seriesProgressBar.setProgress(seriesProgress);
                 findViewById(R.id.view_dot_ch6).setVisibility(View.VISIBLE);
                 seriesHandler.postDelayed(new ProgressRunnable(this, 3), 10);
             } catch (Exception e) {

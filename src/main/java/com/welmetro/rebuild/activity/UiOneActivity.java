@@ -74,7 +74,7 @@ public class UiOneActivity extends BaseActivity {
 
     // ── Helpers ───────────────────────────────────────────────
     public LoadingDialog dataLoader;
-    public StorageHelper settings, secondarySettings;
+    public StorageHelper settings, syncPrefs;
 
     public DatabaseHelper2 dbHelper;
     public static final int DEFAULT_INDEX = 0;
@@ -216,7 +216,7 @@ public class UiOneActivity extends BaseActivity {
         // below read from them.
         settings = new StorageHelper(this, 1);
         dbHelper = new DatabaseHelper2(UiOneActivity.this);
-        secondarySettings = new StorageHelper(this, 0);
+        syncPrefs = new StorageHelper(this, 0);
         dataLoader = new LoadingDialog(this);
 
         tvDateText = findViewById(R.id.TV_date_text);

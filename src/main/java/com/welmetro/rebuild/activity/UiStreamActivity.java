@@ -49,7 +49,7 @@ public class UiStreamActivity extends BaseActivity {
     public View tileFirst;
     public View tileSecond;
     public View tileThird;
-    public View tileFourth;
+    public View netflixTile;
     public View shahidTile;
 
     public final Handler handler = new Handler(Looper.getMainLooper());
@@ -58,10 +58,10 @@ public class UiStreamActivity extends BaseActivity {
     public final ArrayList items = new ArrayList<>();
     public int pendingCount = 0;
     public final DelayedAction refreshTask = new DelayedAction(24, this);
-    public static boolean staticFlag;
+    public static boolean DEFAULT_VALUE;
 
     @Override
-    public final int getLayoutResId() {
+    public final int getLayoutId() {
         return R.layout.activity_uistream;
     }
 
@@ -72,7 +72,7 @@ public class UiStreamActivity extends BaseActivity {
         AppUtils2.applyRtlIfNeeded(this);
         AppUtils2.applyScreenshotSetting(this);
         AppUtils2.hideStatusBar(this);
-        R().a(this, new ClickDispatcher(this, 21));
+        getOnBackPressedDispatcher().addCallback(this, new ClickDispatcher(this, 21));
 
         settings = new StorageHelper(this, 1);
         secondarySettings = new StorageHelper(this, 0);
@@ -80,13 +80,13 @@ public class UiStreamActivity extends BaseActivity {
         tileFirst = findViewById(R.id.hero_tile_first);
         tileSecond = findViewById(R.id.hero_tile_second);
         tileThird = findViewById(R.id.hero_tile_third);
-        tileFourth = findViewById(R.id.hero_tile_fourth);
+        netflixTile = findViewById(R.id.hero_tile_fourth);
         shahidTile = findViewById(R.id.hero_tile_shahid);
 
         bindTile(tileFirst, R.drawable.bg_card_blue, R.drawable.ic_live, null, getString(R.string.title_live), 0);
         bindTile(tileSecond, R.drawable.bg_card_purple, R.drawable.ic_movie, null, getString(R.string.title_movies), 0);
         bindTile(tileThird, R.drawable.bg_card_green, R.drawable.ic_series, null, getString(R.string.title_series), 0);
-        bindTile(tileFourth, R.drawable.bg_card_red, 0, AppUtils2.getBrandTitle(this, "netflix"), "", AppUtils2.getBrandColor("netflix"));
+        bindTile(netflixTile, R.drawable.bg_card_red, 0, AppUtils2.getBrandTitle(this, "netflix"), "", AppUtils2.getBrandColor("netflix"));
         bindTile(shahidTile, R.drawable.bg_shahid_tile, 0, AppUtils2.getBrandTitle(this, "shahid"), "", AppUtils2.getBrandColor("shahid"));
 
         findViewById(R.id.btn_exit).setOnClickListener(new UiStreamClickListener(this, 1));
@@ -96,7 +96,7 @@ public class UiStreamActivity extends BaseActivity {
         tileFirst.findViewById(R.id.cardContainer).setOnClickListener(new UiStreamClickListener(this, 4));
         tileSecond.findViewById(R.id.cardContainer).setOnClickListener(new UiStreamClickListener(this, 5));
         tileThird.findViewById(R.id.cardContainer).setOnClickListener(new UiStreamClickListener(this, 6));
-        tileFourth.findViewById(R.id.cardContainer).setOnClickListener(new UiStreamClickListener(this, 7));
+        netflixTile.findViewById(R.id.cardContainer).setOnClickListener(new UiStreamClickListener(this, 7));
         // The last brand tile uses click id 0, after ids 4 to 7 on the other tiles. Only the first
         // three tiles get a long-click action.
         shahidTile.findViewById(R.id.cardContainer).setOnClickListener(new UiStreamClickListener(this, 0));
@@ -137,7 +137,7 @@ public class UiStreamActivity extends BaseActivity {
         long baseDelay = 0L;
         AppUtils2.animateViewsIn(baseDelay, findViewById(R.id.heroTitle), findViewById(R.id.heroSubtitle));
         // Staggered entrance animation of the tiles
-        View[] tiles = new View[]{tileFirst, tileSecond, tileThird, tileFourth, shahidTile};
+        View[] tiles = new View[]{tileFirst, tileSecond, tileThird, netflixTile, shahidTile};
         for (int i = 0; i < tiles.length; i++) {
             // A tile missing from the layout is skipped rather than animated. Its slot still uses
             // up a stagger step.

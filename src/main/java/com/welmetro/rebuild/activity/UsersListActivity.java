@@ -48,7 +48,7 @@ public class UsersListActivity extends BaseActivity {
     public LoadingDialog progressDialog;
 
     @Override
-    public final int getLayoutResId() {
+    public final int getLayoutId() {
         return R.layout.activity_profiles;
     }
 
@@ -60,7 +60,7 @@ public class UsersListActivity extends BaseActivity {
         AppUtils2.applyScreenshotSetting(this);
         AppUtils2.hideStatusBar(this);
         ClickDispatcher backCallback = new ClickDispatcher(this, 23);
-        R().a(this, backCallback);
+        getOnBackPressedDispatcher().addCallback(this, backCallback);
         findViewById(R.id.profilesRoot).setBackgroundResource(AppUtils.getBackgroundRes(this));
 
         settings = new StorageHelper(this, 1);
@@ -74,7 +74,7 @@ public class UsersListActivity extends BaseActivity {
 
         // Lays the users out in two columns.
         GridLayoutManager layoutManager = new GridLayoutManager(2);
-        layoutManager.q1(2);
+        layoutManager.setSpanCount(2);
         usersList.setLayoutManager(layoutManager);
         usersList.setItemAnimator(new FadeItemAnimator());
 

@@ -32,7 +32,7 @@ import androidx.media3.ui.PlayerView;
 
 import com.welmetro.rebuild.R;
 
-import playback.StreamAdapter;
+import app.player.VisibilityListener;
 
 public class CustomPlayerView extends PlayerView implements GestureDetector.OnGestureListener {
 
@@ -72,7 +72,7 @@ public class CustomPlayerView extends PlayerView implements GestureDetector.OnGe
     }
 
     public static void hidePanelsIfIdle(CustomPlayerView activity) {
-        if (!activity.dragging && !activity.e()) {
+        if (!activity.dragging && !activity.isControllerFullyVisible()) {
             activity.setLevelPanelsVisible(false);
         }
     }
@@ -204,7 +204,7 @@ public class CustomPlayerView extends PlayerView implements GestureDetector.OnGe
     }
 
     @Override
-    public void setControllerVisibilityListener(StreamAdapter listener) {
+    public void setControllerVisibilityListener(VisibilityListener listener) {
         // Without panels the listener is passed through unwrapped.
         if (brightnessPanel == null) {
             super.setControllerVisibilityListener(listener);

@@ -1,6 +1,6 @@
 package com.welmetro.rebuild.util.player;
 
-import compat.ColorResolver;
+import androidx.core.content.ContextCompat;
 
 import gestures.LevelChangeAdapter;
 
@@ -40,9 +40,9 @@ public class VerticalLevelBar extends View {
         this.thumbPaint = new Paint(1);
         this.circlePaint = new Paint(1);
         paint.setColor(872415231);
-        this.fillPaint.setColor(ColorResolver.resolveColor(context, R.color.colorFocus));
+        this.fillPaint.setColor(ContextCompat.getColor(context, R.color.colorFocus));
         this.thumbPaint.setColor(536870911);
-        this.circlePaint.setColor(ColorResolver.resolveColor(context, R.color.colorFocus));
+        this.circlePaint.setColor(ContextCompat.getColor(context, R.color.colorFocus));
         setFocusable(false);
     }
 

@@ -1,0 +1,8 @@
+package adapters;
+
+/**
+ * Receives the position of a channel to play.
+ */
+public interface CategoryListener {
+    void onPlay(int position);
+}

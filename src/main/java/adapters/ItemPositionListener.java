@@ -1,0 +1,8 @@
+package adapters;
+
+/**
+ * Receives the position of a clicked item.
+ */
+public interface ItemPositionListener {
+    void onItemClick(int position);
+}

@@ -1,0 +1,12 @@
+package app.model;
+
+/**
+ * A server address (DNS) of the panel's list.
+ */
+public class ListItem {
+    public final String url;
+
+    public ListItem(String url) {
+        this.url = url;
+    }
+}

@@ -1,0 +1,7 @@
+package app.model;
+
+/**
+ * A playing item as ValueSetter's constructor receives it; ValueSetter keeps none of it.
+ */
+public class MediaItem {
+}

@@ -1,0 +1,5 @@
+package controls;
+
+/** Told when a player level bar (brightness or volume) is dragged; see LevelChangeAdapter. */
+public interface LevelChangeListener {
+}

@@ -1,0 +1,53 @@
+// Stand-in for androidx.recyclerview.widget.GridLayoutManager (AAR, not on Maven Central).
+package androidx.recyclerview.widget;
+
+import android.content.Context;
+
+/** Lays the items out in rows of spanCount cells (columns when vertical); an item may take several cells. */
+public class GridLayoutManager extends LinearLayoutManager {
+
+    private int spanCount;
+    private SpanSizeLookup spanSizeLookup;
+
+    public GridLayoutManager(Context context, int spanCount) {
+        this(spanCount);
+    }
+
+    public GridLayoutManager(Context context, int spanCount, int orientation, boolean reverseLayout) {
+        super(orientation);
+        this.spanCount = spanCount;
+    }
+
+    public GridLayoutManager(int spanCount) {
+        super(VERTICAL);
+        this.spanCount = spanCount;
+    }
+
+    public int getSpanCount() {
+        return spanCount;
+    }
+
+    public void setSpanCount(int spanCount) {
+        this.spanCount = spanCount;
+        if (recyclerView != null) recyclerView.requestLayout();
+    }
+
+    public void setSpanSizeLookup(SpanSizeLookup lookup) {
+        this.spanSizeLookup = lookup;
+    }
+
+    @Override
+    int spans() {
+        return spanCount;
+    }
+
+    @Override
+    int spanSize(int position) {
+        return spanSizeLookup == null ? 1 : spanSizeLookup.getSpanSize(position);
+    }
+
+    /** How many cells the item at a position takes. */
+    public abstract static class SpanSizeLookup {
+        public abstract int getSpanSize(int position);
+    }
+}

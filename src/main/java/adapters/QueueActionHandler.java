@@ -9,12 +9,18 @@ import app.database.DatabaseHelper2;
 import app.models.DownloadItem;
 import app.ui.dialog.ResultCallback;
 
+import com.google.common.collect.ImmutableList;
+import com.google.common.util.concurrent.Futures;
+import com.google.common.util.concurrent.ListenableFuture;
+import com.google.common.util.concurrent.MoreExecutors;
 import com.welmetro.rebuild.activity.DownloadActivity;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.Executor;
+
 
 // Shared handler; which task runs depends on the interface method that is invoked.
 public final class QueueActionHandler implements ResultCallback, g0.l_2, t1.L_2 {
@@ -124,7 +130,7 @@ public final class QueueActionHandler implements ResultCallback, g0.l_2, t1.L_2 
         }
         if (extras != null && extras.containsKey("androidx.media.utils.extras.CUSTOM_BROWSER_ACTION_ID_LIST")) {
             ArrayList<String> actionIds = extras.getStringArrayList("androidx.media.utils.extras.CUSTOM_BROWSER_ACTION_ID_LIST");
-            metadataBuilder.I = j2.L_2.k(j2.L_2.k(actionIds));
+            metadataBuilder.I = ImmutableList.copyOf(actionIds);
         }
         CharSequence title = description.o;
         // With an override title in the extras, the override becomes a and the description's own
@@ -141,13 +147,13 @@ public final class QueueActionHandler implements ResultCallback, g0.l_2, t1.L_2 
         }
         metadataBuilder.r = Boolean.TRUE;
         d0.J_2 metadata = new d0.J_2(metadataBuilder);
-        j2.i0_2 mediaItems = j2.L_2.p(new d0.G(id, new d0.w_2(clippingBuilder), null, new d0.A_2(liveConfigBuilder), metadata, requestMetadata));
-        n2.w_2 future = legacyStub.g.j(controller, mediaItems);
+        ImmutableList<d0.G> mediaItems = ImmutableList.of(new d0.G(id, new d0.w_2(clippingBuilder), null, new d0.A_2(liveConfigBuilder), metadata, requestMetadata));
+        ListenableFuture future = legacyStub.g.j(controller, mediaItems);
         C.d callback = new C.d(legacyStub, controller, this.position);
-        n2.p_2 executor = n2.p_2.INSTANCE;
+        Executor executor = MoreExecutors.directExecutor();
         // The callback is attached to the returned future and runs with the controller and this
         // position once the add completes.
-        future.a(new n2.r_2(future, 0, callback), executor);
+        Futures.addCallback(future, callback, executor);
     }
 
     @Override

@@ -3,11 +3,10 @@ package androidx.recyclerview.widget;
 
 import android.content.Context;
 
-/** Lays the items out in rows of spanCount cells (columns when vertical); an item may take several cells. */
+/** Lays the items out in rows of spanCount cells (columns when vertical). */
 public class GridLayoutManager extends LinearLayoutManager {
 
     private int spanCount;
-    private SpanSizeLookup spanSizeLookup;
 
     public GridLayoutManager(Context context, int spanCount) {
         this(spanCount);
@@ -32,22 +31,8 @@ public class GridLayoutManager extends LinearLayoutManager {
         if (recyclerView != null) recyclerView.requestLayout();
     }
 
-    public void setSpanSizeLookup(SpanSizeLookup lookup) {
-        this.spanSizeLookup = lookup;
-    }
-
     @Override
     int spans() {
         return spanCount;
-    }
-
-    @Override
-    int spanSize(int position) {
-        return spanSizeLookup == null ? 1 : spanSizeLookup.getSpanSize(position);
-    }
-
-    /** How many cells the item at a position takes. */
-    public abstract static class SpanSizeLookup {
-        public abstract int getSpanSize(int position);
     }
 }

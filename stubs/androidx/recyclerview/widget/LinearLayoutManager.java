@@ -11,7 +11,7 @@ public class LinearLayoutManager extends RecyclerView.LayoutManager {
     public static final int HORIZONTAL = RecyclerView.HORIZONTAL;
     public static final int VERTICAL = RecyclerView.VERTICAL;
 
-    private int orientation;
+    private final int orientation;
     boolean recycleChildrenOnDetach;
     private int[] rects = new int[0];
 
@@ -25,15 +25,6 @@ public class LinearLayoutManager extends RecyclerView.LayoutManager {
 
     public LinearLayoutManager(int orientation) {
         this.orientation = orientation;
-    }
-
-    public int getOrientation() {
-        return orientation;
-    }
-
-    public void setOrientation(int orientation) {
-        this.orientation = orientation;
-        if (recyclerView != null) recyclerView.requestLayout();
     }
 
     /** Whether the list gives its holders to its (shared) pool when it leaves the window. */
@@ -60,11 +51,6 @@ public class LinearLayoutManager extends RecyclerView.LayoutManager {
         return 1;
     }
 
-    /** Cells the item at the position takes. */
-    int spanSize(int position) {
-        return 1;
-    }
-
     @Override
     int[] measure(int widthSpec, int heightSpec) {
         boolean vertical = orientation == VERTICAL;
@@ -83,7 +69,7 @@ public class LinearLayoutManager extends RecyclerView.LayoutManager {
         for (int i = 0; i < count; i++) {
             View child = rv.getChildAt(i);
             ViewGroup.MarginLayoutParams lp = (ViewGroup.MarginLayoutParams) child.getLayoutParams();
-            int size = Math.min(spans, spanSize(i));
+            int size = 1;
             if (span + size > spans) {
                 main += lineExtent;
                 lineExtent = 0;
@@ -137,14 +123,6 @@ public class LinearLayoutManager extends RecyclerView.LayoutManager {
     public int findFirstVisibleItemPosition() {
         int count = getChildCount();
         for (int i = 0; i < count; i++) {
-            if (inView(getChildAt(i))) return i;
-        }
-        return RecyclerView.NO_POSITION;
-    }
-
-    /** The last item whose view reaches into the shown area, or NO_POSITION. */
-    public int findLastVisibleItemPosition() {
-        for (int i = getChildCount() - 1; i >= 0; i--) {
             if (inView(getChildAt(i))) return i;
         }
         return RecyclerView.NO_POSITION;

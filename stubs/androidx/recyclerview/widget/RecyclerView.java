@@ -75,15 +75,8 @@ public class RecyclerView extends ViewGroup {
         this.itemAnimator = animator;
     }
 
-    public ItemAnimator getItemAnimator() {
-        return itemAnimator;
-    }
-
     public void setRecycledViewPool(RecycledViewPool pool) {
         this.pool = pool;
-    }
-
-    public void setHasFixedSize(boolean hasFixedSize) {
     }
 
     public void addOnScrollListener(OnScrollListener listener) {
@@ -116,17 +109,8 @@ public class RecyclerView extends ViewGroup {
     }
 
     /** The holder bound at the adapter position, or null. */
-    public ViewHolder findViewHolderForAdapterPosition(int position) {
+    ViewHolder findViewHolderForAdapterPosition(int position) {
         return position >= 0 && position < holders.size() ? holders.get(position) : null;
-    }
-
-    public ViewHolder getChildViewHolder(View child) {
-        return ((LayoutParams) child.getLayoutParams()).viewHolder;
-    }
-
-    public int getChildAdapterPosition(View child) {
-        ViewHolder holder = getChildViewHolder(child);
-        return holder == null ? NO_POSITION : holder.position;
     }
 
     @Override
@@ -178,7 +162,6 @@ public class RecyclerView extends ViewGroup {
 
     private void bind(ViewHolder holder, int position) {
         holder.position = position;
-        holder.itemId = adapter.getItemId(position);
         ViewGroup.LayoutParams params = holder.itemView.getLayoutParams();
         LayoutParams lp;
         if (params instanceof LayoutParams) {
@@ -190,7 +173,6 @@ public class RecyclerView extends ViewGroup {
         } else {
             lp = generateDefaultLayoutParams();
         }
-        lp.viewHolder = holder;
         holder.itemView.setLayoutParams(lp);
         adapter.onBindViewHolder(holder, position);
     }
@@ -315,10 +297,8 @@ public class RecyclerView extends ViewGroup {
         return p instanceof MarginLayoutParams ? new LayoutParams((MarginLayoutParams) p) : new LayoutParams(p);
     }
 
-    /** Layout params of a child, which also remember the child's holder. */
+    /** Layout params of a child. */
     public static class LayoutParams extends MarginLayoutParams {
-        ViewHolder viewHolder;
-
         public LayoutParams(Context context, AttributeSet attrs) {
             super(context, attrs);
         }
@@ -339,7 +319,6 @@ public class RecyclerView extends ViewGroup {
     /** Creates holders for the item types and binds items into them; tells its lists of changes. */
     public abstract static class Adapter<VH extends ViewHolder> {
         final List<RecyclerView> observers = new ArrayList<>();
-        private boolean hasStableIds;
 
         public abstract VH onCreateViewHolder(ViewGroup parent, int viewType);
 
@@ -355,28 +334,12 @@ public class RecyclerView extends ViewGroup {
             return NO_ID;
         }
 
-        public void setHasStableIds(boolean hasStableIds) {
-            this.hasStableIds = hasStableIds;
-        }
-
-        public final boolean hasStableIds() {
-            return hasStableIds;
-        }
-
         public final void notifyDataSetChanged() {
             for (RecyclerView view : new ArrayList<>(observers)) view.rebuild();
         }
 
-        public final void notifyItemChanged(int position) {
-            notifyItemRangeChanged(position, 1);
-        }
-
         public final void notifyItemRangeChanged(int start, int count) {
             for (RecyclerView view : new ArrayList<>(observers)) view.itemsChanged(start, count);
-        }
-
-        public final void notifyItemInserted(int position) {
-            notifyDataSetChanged();
         }
 
         public final void notifyItemRemoved(int position) {
@@ -387,13 +350,6 @@ public class RecyclerView extends ViewGroup {
             notifyDataSetChanged();
         }
 
-        public final void notifyItemRangeRemoved(int start, int count) {
-            notifyDataSetChanged();
-        }
-
-        public final void notifyItemMoved(int from, int to) {
-            notifyDataSetChanged();
-        }
     }
 
     /** One item's view and where it is bound. */
@@ -401,7 +357,6 @@ public class RecyclerView extends ViewGroup {
         public final View itemView;
         int position = NO_POSITION;
         int itemViewType;
-        long itemId = NO_ID;
         boolean recyclable = true;
 
         public ViewHolder(View itemView) {
@@ -411,26 +366,6 @@ public class RecyclerView extends ViewGroup {
 
         public final int getAdapterPosition() {
             return position;
-        }
-
-        public final int getBindingAdapterPosition() {
-            return position;
-        }
-
-        public final int getAbsoluteAdapterPosition() {
-            return position;
-        }
-
-        public final int getLayoutPosition() {
-            return position;
-        }
-
-        public final int getItemViewType() {
-            return itemViewType;
-        }
-
-        public final long getItemId() {
-            return itemId;
         }
 
         /** A holder that is not recyclable is dropped, not pooled, when its list is rebuilt. */
@@ -557,15 +492,19 @@ public class RecyclerView extends ViewGroup {
             if (recyclerView != null) recyclerView.scrollToPosition(position);
         }
 
+        /** Brings the scroller's target into view: where the scroller wants it if it is laid out, else at the start. */
         public void startSmoothScroll(SmoothScroller scroller) {
-            scroller.recyclerView = recyclerView;
-            scrollToPosition(scroller.getTargetPosition());
+            View target = findViewByPosition(scroller.getTargetPosition());
+            if (target == null || recyclerView == null || recyclerView.getHeight() == 0) {
+                scrollToPosition(scroller.getTargetPosition());
+                return;
+            }
+            recyclerView.scrollBy(-scroller.dxToPlace(target, this), -scroller.dyToPlace(target, this));
         }
     }
 
     /** Scrolls the list to a target position. */
     public abstract static class SmoothScroller {
-        RecyclerView recyclerView;
         private int targetPosition = NO_POSITION;
 
         public void setTargetPosition(int targetPosition) {
@@ -574,6 +513,15 @@ public class RecyclerView extends ViewGroup {
 
         public int getTargetPosition() {
             return targetPosition;
+        }
+
+        /** How far the laid-out target must move right (dx) or down (dy) to sit where this scroller wants it. */
+        int dxToPlace(View target, LayoutManager layoutManager) {
+            return 0;
+        }
+
+        int dyToPlace(View target, LayoutManager layoutManager) {
+            return 0;
         }
     }
 
@@ -584,9 +532,6 @@ public class RecyclerView extends ViewGroup {
     /** Told when the list scrolls. */
     public abstract static class OnScrollListener {
         public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
-        }
-
-        public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
         }
     }
 

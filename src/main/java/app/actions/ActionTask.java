@@ -26,6 +26,7 @@ import app.content.CategoryLoadTask;
 
 import app.models.ChannelItem2;
 
+import app.player2.AppUtils;
 import app.player2.AppUtils2;
 
 import app.database.DatabaseHelper2;
@@ -38,7 +39,7 @@ import headers.HeadersBuilder;
 import app.http.HttpClient;
 import httpclient.RequestUrl;
 
-import checks.HttpUtil;
+import kotlin.jvm.internal.Intrinsics;
 
 import lifecycle.CompletionHandler;
 
@@ -191,7 +192,7 @@ public final class ActionTask implements Runnable {
                 return;
 
             case 3: // DetailsMovieActivity
-                ((DetailsMovieActivity) this.target).startSeekTracking();
+                ((DetailsMovieActivity) this.target).updateSeekProgress();
                 return;
             case 4: // DownloadService
                 DownloadService downloadService = (DownloadService) this.target;
@@ -210,7 +211,7 @@ public final class ActionTask implements Runnable {
                 }
                 Map tags = (Map) builder.tags;
                 Object tag = Object.class.cast("c_tag");
-                HttpUtil.check(tag);
+                Intrinsics.checkNotNull(tag);
                 // The tag is keyed by Object.class, so a later tag put under the same key replaces
                 // this one.
                 tags.put(Object.class, tag);
@@ -247,7 +248,7 @@ public final class ActionTask implements Runnable {
                     Iterator it = ((ArrayDeque) dispatcher.runningAsyncCalls).iterator();
                     while (it.hasNext()) {
                         PendingCall next = (PendingCall) it.next();
-                        if (HttpUtil.sameHost(((RequestUrl) next.executedCall.request.url).host, host)) {
+                        if (Intrinsics.areEqual(((RequestUrl) next.executedCall.request.url).host, host)) {
                             sameHostCall = next;
                             break;
                         }
@@ -259,7 +260,7 @@ public final class ActionTask implements Runnable {
                         Iterator it2 = ((ArrayDeque) dispatcher.readyAsyncCalls).iterator();
                         while (it2.hasNext()) {
                             PendingCall next2 = (PendingCall) it2.next();
-                            if (HttpUtil.sameHost(((RequestUrl) next2.executedCall.request.url).host, host)) {
+                            if (Intrinsics.areEqual(((RequestUrl) next2.executedCall.request.url).host, host)) {
                                 sameHostCall = next2;
                                 break;
                             }
@@ -334,7 +335,7 @@ public final class ActionTask implements Runnable {
                         // Results of the test are reported through a dispatcher of kind 21 bound
                         // to this activity.
                         speedTestTask.listener = new CallbackDispatcher(21, networkSpeedActivity);
-                        speedTestTask.url = "https://speedtest.example/uploads/1Mo.dat";
+                        speedTestTask.url = AppUtils.serverUrl("https://speedtest.example/uploads/1Mo.dat");
                         speedTestTask.mode = 1;
                         speedTestTask.start();
                     }
@@ -363,12 +364,12 @@ public final class ActionTask implements Runnable {
                 }
                 DatabaseHelper2 database = activity3.database;
                 ArrayList episodes = AppState.EPISODE_LIST;
-                // AppState.CURRENT_INDEX must be a valid index into AppState.EPISODE_LIST, or get
+                // AppState.selectedEpisodeIndex must be a valid index into AppState.EPISODE_LIST, or get
                 // throws. The list is read twice, at the same index, for the stream id and the
                 // name.
                 activity3.restoreSeek(
-                        database.getSavedSeek("epi_seek", ((ChannelItem2) episodes.get(AppState.CURRENT_INDEX)).streamId,
-                                ((ChannelItem2) episodes.get(AppState.CURRENT_INDEX)).name));
+                        database.getSavedSeek("epi_seek", ((ChannelItem2) episodes.get(AppState.selectedEpisodeIndex)).id,
+                                ((ChannelItem2) episodes.get(AppState.selectedEpisodeIndex)).title));
                 return;
 
             case 15: // PlayerEventForwarder
@@ -387,7 +388,7 @@ public final class ActionTask implements Runnable {
                 }
                 // The saved seek is looked up under the "movie_seek" key using this activity's
                 // movieId and streamId.
-                playerMovieActivity2.seekTo(playerMovieActivity2.database.getSavedSeek("movie_seek", playerMovieActivity2.movieId, playerMovieActivity2.streamId));
+                playerMovieActivity2.seekTo(playerMovieActivity2.database.getSavedSeek("movie_seek", playerMovieActivity2.movieId, playerMovieActivity2.movieTitle));
                 return;
 
             case 17: // PlayerEventForwarder
@@ -468,7 +469,7 @@ public final class ActionTask implements Runnable {
                 multiScreenActivity2.findViewById(2131362863).setVisibility(0);
                 multiScreenActivity2.findViewById(2131362512).setVisibility(8);
                 Toasty.makeText(multiScreenActivity2, Boolean.TRUE, multiScreenActivity2.getString(2131886170), 1);
-                multiScreenActivity2.refreshScreens();
+                multiScreenActivity2.updateScreenPreview();
                 return;
             case 27: // SettingPlayerActivity
                 int playerLaunchFlag = SettingPlayerActivity.LAUNCH_FLAG_VALUE;

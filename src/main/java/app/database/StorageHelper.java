@@ -12,7 +12,7 @@ import adapters.Crypto;
 import app.state.AppState;
 import helpers.StringHelper;
 import util.UrlUtils;
-import json.JsonReader;
+import android.util.JsonReader;
 
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -680,8 +680,8 @@ public final class StorageHelper {
                             || url.contains(".webm") || url.contains(".mov") || url.contains(".flv")) {
                         String name = getStringOr(c, 0, "Default Name");
                         String logo = getStringOr(c, 2, "null");
-                        getStringOr(c, 3, "Default group");
-                        list.add(new MovieItem(name, url, logo, ""));
+                        String group = getStringOr(c, 3, "Default group");
+                        list.add(new MovieItem(name, url, logo, group));
                     }
                 }
             } finally {

@@ -27,22 +27,20 @@ public final class ActivityActions implements ActionCallback, CancelCallback, Co
 
     @Override
     public void runAction() {
-        // Modes 2 and 5 report failure, and modes 0, 3 and 4 report success. Every other value,
-        // such as 1 or 7, reports cancellation.
+        // Modes 0, 3 and 4 reload live TV, 2 and 5 series, and every other value, such as 6 or
+        // 7, films.
         switch (mode) {
             case 2:
-                activity.onActionFailed();
+            case 5:
+                activity.downloadSeries();
                 break;
             case 0:
             case 3:
             case 4:
-                activity.onActionDone();
-                break;
-            case 5:
-                activity.onActionFailed();
+                activity.downloadLiveTv();
                 break;
             default:
-                activity.onActionCancelled();
+                activity.downloadMovies();
                 break;
         }
     }

@@ -18,6 +18,8 @@ import controls.MenuHolder;
 import controls.OptionsHost;
 import controls.SettingsItemHolder;
 
+import app.player2.AppUtils;
+
 import com.welmetro.rebuild.R;
 import com.welmetro.rebuild.activity.AboutUsActivity;
 import com.welmetro.rebuild.activity.BrandChooserActivity;
@@ -97,7 +99,7 @@ public final class ActivityClickListener implements View.OnClickListener {
             case 12: { // SelectPlayerActivity - start WebActivity with terms url
                 SelectPlayerActivity act = (SelectPlayerActivity) target;
                 Intent intent = new Intent(act, WebActivity.class);
-                intent.putExtra("web_url", "https://panel.example/data.php?terms");
+                intent.putExtra("web_url", AppUtils.serverUrl("https://panel.example/data.php?terms"));
                 intent.putExtra("page_title", act.getResources().getString(2131886674));
                 act.startActivity(intent, null);
                 break;
@@ -183,8 +185,8 @@ public final class ActivityClickListener implements View.OnClickListener {
                 OptionsHost mHost = ((MenuHolder) target).optionsHost;
                 // Nothing changes, and the window stays open, unless a player exists and reports
                 // command 29.
-                if (mHost.player != null && mHost.player.hasCommand(29)) {
-                    mHost.player.setTrackParams(mHost.player.getTrackParams().toBuilder()
+                if (mHost.player != null && mHost.player.isCommandAvailable(29)) {
+                    mHost.player.setTrackSelectionParameters(mHost.player.getTrackSelectionParameters().toBuilder()
                             .clearOverrides(1)
                             .setTypeDisabled(1, false)
                             .build());
@@ -213,8 +215,8 @@ public final class ActivityClickListener implements View.OnClickListener {
             }
             case 28: { // MenuHolder - disable track type 3
                 OptionsHost mHost = ((MenuHolder) target).optionsHost;
-                if (mHost.player != null && mHost.player.hasCommand(29)) {
-                    mHost.player.setTrackParams(mHost.player.getTrackParams().toBuilder()
+                if (mHost.player != null && mHost.player.isCommandAvailable(29)) {
+                    mHost.player.setTrackSelectionParameters(mHost.player.getTrackSelectionParameters().toBuilder()
                             .setTypeDisabled(3, true)
                             .build());
                     mHost.settingsWindow.dismiss();

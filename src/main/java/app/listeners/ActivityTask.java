@@ -147,8 +147,8 @@ public final class ActivityTask extends BaseTask {
                     // different years also collapse into the first one.
                     Set<String> uniqueMonthDays = new HashSet<>();
 
-                    for (int i = 0; i < activity.entries.size(); i++) {
-                        String dateTime = activity.entries.get(i).date;
+                    for (int i = 0; i < activity.items.size(); i++) {
+                        String dateTime = activity.items.get(i).startTime;
                         // A parse exception stops the loop and the result is "0". Filters already
                         // added stay. Entries that parse to null are skipped.
                         Date parsedDate = activity.dateParser.parse(dateTime);
@@ -278,7 +278,7 @@ public final class ActivityTask extends BaseTask {
                     if (cache != null) {
                         try {
                             if (cache.isDirectory()) {
-                                O3.a_2.b(cache);
+                                kotlin.io.FilesKt.deleteRecursively(cache);
                             }
                         } catch (Exception ignored) {
 
@@ -298,7 +298,7 @@ public final class ActivityTask extends BaseTask {
                 if (extCache != null) {
                     try {
                         if (extCache.isDirectory()) {
-                            O3.a_2.b(extCache);
+                            kotlin.io.FilesKt.deleteRecursively(extCache);
                         }
                     } catch (Exception ignored) {
 
@@ -430,8 +430,8 @@ public final class ActivityTask extends BaseTask {
                 }
                 activity.loadingDialog.dismiss();
                 if (!activity.items.isEmpty()) {
-                    activity.itemListener = new ChannelListAdapter(true, activity.items, new CategoriesListener(activity));
-                    activity.categoryGrid.setAdapter(activity.itemListener);
+                    activity.adapter = new ChannelListAdapter(true, activity.items, new CategoriesListener(activity));
+                    activity.categoryGrid.setAdapter(activity.adapter);
                     EditText search = (EditText) activity.findViewById(2131362020);
                     search.setVisibility(View.VISIBLE);
                     search.setOnEditorActionListener(new KeyboardHideEditorListener(activity, 2));

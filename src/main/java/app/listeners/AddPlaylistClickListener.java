@@ -10,7 +10,7 @@ import android.widget.Toast;
 
 import androidx.nemosofts.material.Toasty;
 
-import app.actions.PermissionChecker;
+import androidx.core.content.ContextCompat;
 import app.player2.AppUtils;
 import app.player2.AppUtils2;
 
@@ -54,7 +54,7 @@ public final class AddPlaylistClickListener implements View.OnClickListener {
                 if (TextUtils.isEmpty(ap.urlInput.getText().toString())) {
                     ap.urlInput.setError(AppUtils.errorText(ap.getString(R.string.error_field_required)));
                     ap.urlInput.requestFocus();
-                } else if (Boolean.TRUE.equals(ap.urlMode)) {
+                } else if (Boolean.TRUE.equals(ap.fileMode)) {
                     // In this mode a selected file is required; without one only an error toast
                     // appears.
                     if (ap.selectedFileUri != null) {
@@ -99,7 +99,7 @@ public final class AddPlaylistClickListener implements View.OnClickListener {
                         ? Manifest.permission.READ_MEDIA_AUDIO
                         : (sdkInt >= 29 ? Manifest.permission.READ_EXTERNAL_STORAGE : Manifest.permission.WRITE_EXTERNAL_STORAGE);
 
-                Boolean hasPermission = PermissionChecker.checkPermission(ap, permission) == PackageManager.PERMISSION_GRANTED;
+                Boolean hasPermission = ContextCompat.checkSelfPermission(ap, permission) == PackageManager.PERMISSION_GRANTED;
                 // Without the permission, the name is passed to filePickerLauncher and no picker
                 // opens on this click.
                 if (!hasPermission) {

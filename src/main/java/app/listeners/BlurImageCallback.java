@@ -57,7 +57,7 @@ public final class BlurImageCallback implements BitmapLoadListener {
             case 1:
                 if (!((DetailsMovieActivity) target).isFinishing() && bitmap != null) {
                     try {
-                        imageView.setImageBitmap(BlurImage.fastBlur(bitmap, 1f, ((DetailsMovieActivity) target).settings.getBlurRadius()));
+                        imageView.setImageBitmap(BlurImage.fastBlur(bitmap, 1f, ((DetailsMovieActivity) target).itemListener.getBlurRadius()));
                     } catch (Exception e) {
                         Log.e("DetailsMovieActivity", "onBitmapLoaded: ", e);
                     }
@@ -83,7 +83,7 @@ public final class BlurImageCallback implements BitmapLoadListener {
                 break;
             case 1:
                 if (!((DetailsMovieActivity) target).isFinishing()) {
-                    imageView.setImageResource(((DetailsMovieActivity) target).placeholderResId);
+                    imageView.setImageResource(((DetailsMovieActivity) target).themeColorRes);
                 }
                 break;
             default:

@@ -21,7 +21,7 @@ public final class CategoriesListener implements ItemSelectListener, CategoryCli
     }
 
     @Override
-    public void onCategorySelected(int index) {
+    public void onCategoryClick(int index) {
         activity.loader.select(index);
     }
 
@@ -30,9 +30,9 @@ public final class CategoriesListener implements ItemSelectListener, CategoryCli
         Intent intent;
         // is_theme_epg defaults to 2. Only the value 1 opens EPGOneActivity; 2 and every other
         // value open EPGTwoActivity.
-        if (activity.itemListener.preferences.getInt("is_theme_epg", 2) == 1) {
+        if (activity.itemListener.prefs.getInt("is_theme_epg", 2) == 1) {
             intent = new Intent(activity, EPGOneActivity.class);
-        } else if (activity.itemListener.preferences.getInt("is_theme_epg", 2) == 2) {
+        } else if (activity.itemListener.prefs.getInt("is_theme_epg", 2) == 2) {
             intent = new Intent(activity, EPGTwoActivity.class);
         } else {
             intent = new Intent(activity, EPGTwoActivity.class);

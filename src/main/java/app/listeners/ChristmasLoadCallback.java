@@ -43,28 +43,28 @@ public final class ChristmasLoadCallback implements LoadStartListener, LoadCallb
                 activity.findViewById(R.id.live_tv_text).setVisibility(View.VISIBLE);
                 activity.findViewById(R.id.iv_movies_live).setVisibility(View.VISIBLE);
                 activity.findViewById(R.id.cvMovies).setVisibility(View.VISIBLE);
-                activity.progressLiveTV.setVisibility(View.VISIBLE);
-                activity.intProgressLiveTV = 0;
-                activity.progressLiveTV.setProgress(0);
-                activity.handlerLiveTV.postDelayed(new DelayedAction(9, this), 20);
+                activity.tvProgress.setVisibility(View.VISIBLE);
+                activity.tvProgressValue = 0;
+                activity.tvProgress.setProgress(0);
+                activity.tvHandler.postDelayed(new DelayedAction(9, this), 20);
                 break;
             case 1:
                 break;
             case 2:
                 activity.session.show();
                 activity.findViewById(2131362944).setVisibility(View.VISIBLE);
-                activity.progressSeries.setVisibility(View.VISIBLE);
-                activity.intProgressSeries = 0;
-                activity.progressSeries.setProgress(0);
-                activity.handlerSeries.postDelayed(new DelayedAction(10, this), 20);
+                activity.seriesProgress.setVisibility(View.VISIBLE);
+                activity.seriesProgressValue = 0;
+                activity.seriesProgress.setProgress(0);
+                activity.seriesHandler.postDelayed(new DelayedAction(10, this), 20);
                 break;
             default:
                 activity.session.show();
                 activity.findViewById(2131362934).setVisibility(View.VISIBLE);
-                activity.progressMovies.setVisibility(View.VISIBLE);
-                activity.intProgressMovies = 0;
-                activity.progressMovies.setProgress(0);
-                activity.handlerMovies.postDelayed(new DelayedAction(11, this), 20);
+                activity.moviesProgress.setVisibility(View.VISIBLE);
+                activity.moviesProgressValue = 0;
+                activity.moviesProgress.setProgress(0);
+                activity.moviesHandler.postDelayed(new DelayedAction(11, this), 20);
                 break;
         }
     }
@@ -84,8 +84,8 @@ public final class ChristmasLoadCallback implements LoadStartListener, LoadCallb
                         // Only live TV pushes the current counter to the bar before its animator
                         // (1) continues. Series and movies post their animators (5 and 0) without
                         // this step.
-                        activity.progressLiveTV.setProgress(activity.intProgressLiveTV);
-                        activity.handlerLiveTV.postDelayed(new ProgressAnimator(activity, 1), 10);
+                        activity.tvProgress.setProgress(activity.tvProgressValue);
+                        activity.tvHandler.postDelayed(new ProgressAnimator(activity, 1), 10);
                         activity.prefs.saveTimestamp("date_tv");
                         activity.updateDateView(PrefsHelper.getFlag(activity.prefs, "date_tv"), "date_tv", Boolean.FALSE);
                         Toast.makeText(activity, activity.getString(R.string.data_loaded), Toast.LENGTH_SHORT).show();
@@ -94,12 +94,12 @@ public final class ChristmasLoadCallback implements LoadStartListener, LoadCallb
                         activity.updateDateView(PrefsHelper.getFlag(activity.prefs, "date_tv"), "date_tv", true);
                         // On failure the bar is hidden rather than reset, so the next onStart must
                         // make it visible again.
-                        activity.progressLiveTV.setVisibility(View.GONE);
+                        activity.tvProgress.setVisibility(View.GONE);
                         Toasty.makeText(activity, true, msg, Toast.LENGTH_SHORT);
                     } else { // failed data
                         activity.prefs.clearSetting("date_tv");
                         activity.updateDateView(PrefsHelper.getFlag(activity.prefs, "date_tv"), "date_tv", true);
-                        activity.progressLiveTV.setVisibility(View.GONE);
+                        activity.tvProgress.setVisibility(View.GONE);
                         Toast.makeText(activity, activity.getString(R.string.failed_to_try_again), Toast.LENGTH_SHORT).show();
                     }
                 }
@@ -108,19 +108,19 @@ public final class ChristmasLoadCallback implements LoadStartListener, LoadCallb
                 if (!activity.isFinishing()) {
                     activity.session.dismiss();
                     if (res.equals("1")) { // Data found
-                        activity.handlerSeries.postDelayed(new ProgressAnimator(activity, 5), 10);
+                        activity.seriesHandler.postDelayed(new ProgressAnimator(activity, 5), 10);
                         activity.prefs.saveTimestamp("date_series");
                         activity.updateDateView(PrefsHelper.getFlag(activity.prefs, "date_series"), "date_series", Boolean.FALSE);
                         Toast.makeText(activity, activity.getString(R.string.data_loaded), Toast.LENGTH_SHORT).show();
                     } else if (res.equals("3")) { // Show the returned message
                         activity.prefs.clearSetting("date_series");
                         activity.updateDateView(PrefsHelper.getFlag(activity.prefs, "date_series"), "date_series", true);
-                        activity.progressSeries.setVisibility(View.GONE);
+                        activity.seriesProgress.setVisibility(View.GONE);
                         Toasty.makeText(activity, true, msg, Toast.LENGTH_SHORT);
                     } else { // failed data
                         activity.prefs.clearSetting("date_series");
                         activity.updateDateView(PrefsHelper.getFlag(activity.prefs, "date_series"), "date_series", true);
-                        activity.progressSeries.setVisibility(View.GONE);
+                        activity.seriesProgress.setVisibility(View.GONE);
                         Toast.makeText(activity, activity.getString(R.string.failed_to_try_again), Toast.LENGTH_SHORT).show();
                     }
                 }
@@ -129,19 +129,19 @@ public final class ChristmasLoadCallback implements LoadStartListener, LoadCallb
                 if (!activity.isFinishing()) {
                     activity.session.dismiss();
                     if (res.equals("1")) { // Data found
-                        activity.handlerMovies.postDelayed(new ProgressAnimator(activity, 0), 10);
+                        activity.moviesHandler.postDelayed(new ProgressAnimator(activity, 0), 10);
                         activity.prefs.saveTimestamp("date_movies");
                         activity.updateDateView(PrefsHelper.getFlag(activity.prefs, "date_movies"), "date_movies", Boolean.FALSE);
                         Toast.makeText(activity, activity.getString(R.string.data_loaded), Toast.LENGTH_SHORT).show();
                     } else if (res.equals("3")) { // Show the returned message
                         activity.prefs.clearSetting("date_movies");
                         activity.updateDateView(PrefsHelper.getFlag(activity.prefs, "date_movies"), "date_movies", true);
-                        activity.progressMovies.setVisibility(View.GONE);
+                        activity.moviesProgress.setVisibility(View.GONE);
                         Toasty.makeText(activity, true, msg, Toast.LENGTH_SHORT);
                     } else { // failed data
                         activity.prefs.clearSetting("date_movies");
                         activity.updateDateView(PrefsHelper.getFlag(activity.prefs, "date_movies"), "date_movies", true);
-                        activity.progressMovies.setVisibility(View.GONE);
+                        activity.moviesProgress.setVisibility(View.GONE);
                         Toast.makeText(activity, activity.getString(R.string.failed_to_try_again), Toast.LENGTH_SHORT).show();
                     }
                 }

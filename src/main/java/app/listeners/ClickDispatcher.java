@@ -40,7 +40,7 @@ import app.ui.dialog.DialogHelper;
 import base.BaseActivity;
 import app.events.ChangeListener;
 import dialogs.DialogHolder;
-import app.player.LivePlayer;
+import androidx.media3.exoplayer.ExoPlayer;
 import app.state.AppState;
 
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -155,10 +155,10 @@ public final class ClickDispatcher extends androidx.activity.OnBackPressedCallba
                     // The shared playing flag is cleared first, so the state passed to the
                     // activity is already false before the player stops.
                     Boolean playing = AppState.playing = Boolean.FALSE;
-                    ((LivePlayer) radioActivity.player).setPlaying(false);
+                    ((ExoPlayer) radioActivity.player).setPlayWhenReady(false);
                     radioActivity.notifyPlaybackState(playing);
-                    ((LivePlayer) radioActivity.player).stop();
-                    ((LivePlayer) radioActivity.player).releasePlayer();
+                    ((ExoPlayer) radioActivity.player).stop();
+                    ((ExoPlayer) radioActivity.player).release();
                     // Dropped only after release, so no later code reaches a released player.
                     radioActivity.player = null;
                     // API 26 and later abandon focus through an AudioFocusRequest carrying the

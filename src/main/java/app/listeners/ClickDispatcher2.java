@@ -91,16 +91,17 @@ import app.helpers.TitleAction;
 import app.media.CallbackDispatcher;
 import app.media.PrefsHelper;
 import app.models.ChannelItem;
-import app.models.CreditEntry;
+import app.item.CastItem;
 import app.models.DateFilter;
 import app.models.DayOption;
 import app.models.DownloadItem;
 import app.models.GalleryImage;
 import app.models.MenuOption;
-import app.item.SeriesItem;
+import models.SeriesItem2;
 import app.models.SettingEntry;
 import app.models.StreamEntry;
 import app.player2.AppUtils2;
+import app.player2.AppUtils;
 import app.player2.Section;
 import app.player2.TrackEntry;
 import app.state.AppState;
@@ -147,7 +148,7 @@ public final class ClickDispatcher2 implements View.OnClickListener {
 
                 DetailsSeriesActivity activity = (DetailsSeriesActivity) target;
                 // The dialog title is the series name with a "Series - " prefix.
-                new TitleAction(activity).open("Series - " + ((SeriesItem) payload).name);
+                new TitleAction(activity).open("Series - " + ((SeriesItem2) payload).name);
                 break;
             }
             case 2: {
@@ -301,8 +302,8 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                 // Only programmes with hasArchive equal to 1 react, and all others ignore the
                 // click. The adapter's context must be an ActivityActionListener whose target is a
                 // CatchUpEpgActivity.
-                if (((StreamEntry) activity.epgList.get(position)).hasArchive == 1) {
-                    StreamEntry epgListModel = (StreamEntry) activity.epgList.get(position);
+                if (((StreamEntry) activity.filteredItems.get(position)).hasArchive == 1) {
+                    StreamEntry epgListModel = (StreamEntry) activity.filteredItems.get(position);
                     try {
                         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault());
                         SimpleDateFormat formattedDateTime = new SimpleDateFormat("yyyy-MM-dd:HH:mm:ss", Locale.getDefault());
@@ -310,8 +311,8 @@ public final class ClickDispatcher2 implements View.OnClickListener {
 
                         // Start and end must match "yyyy-MM-dd HH:mm:ss". A ParseException goes to
                         // the catch below and shows the invalid-link toast.
-                        Date parseDate = simpleDateFormat.parse(epgListModel.start);
-                        Date parseDate1 = simpleDateFormat.parse(epgListModel.end);
+                        Date parseDate = simpleDateFormat.parse(epgListModel.startTime);
+                        Date parseDate1 = simpleDateFormat.parse(epgListModel.endTime);
 
                         if (parseDate != null && parseDate1 != null){
 
@@ -368,7 +369,7 @@ public final class ClickDispatcher2 implements View.OnClickListener {
 
                 ItemClickListener3 callback = (ItemClickListener3) adapter.focusFlag;
 
-                callback.onItemClick(position);
+                callback.onItemSelected(position);
 
                 break;
             }
@@ -477,7 +478,7 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                 DownloadActivity activity = (DownloadActivity) listener.target;
 
                 Intent sendData = new Intent(activity, PlayerDownloadActivity.class);
-                sendData.putExtra("channel_title", ((DownloadItem) activity.downloadItems.get(position2)).title);
+                sendData.putExtra("channel_title", ((DownloadItem) activity.downloadItems.get(position2)).name);
                 sendData.putExtra("channel_url", ((DownloadItem) activity.downloadItems.get(position2)).url);
                 activity.startActivity(sendData);
 
@@ -523,7 +524,7 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                 ActivityLaunchTask holder = (ActivityLaunchTask) adapter.callback;
 
                 DetailsMovieActivity activity = (DetailsMovieActivity) holder.target;
-                Toast.makeText(activity, ((CreditEntry) ((ArrayList) holder.payload).get(position)).name, 0).show();
+                Toast.makeText(activity, ((CastItem) ((ArrayList) holder.payload).get(position)).name, 0).show();
 
                 break;
             }
@@ -543,7 +544,7 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                 if (!list.isEmpty()) {
                     list.clear();
                 }
-                list.addAll(activity.radioList);
+                list.addAll(activity.streams);
                 activity.startPlayback();
 
                 break;
@@ -698,9 +699,9 @@ public final class ClickDispatcher2 implements View.OnClickListener {
 
                     CatchUpEpgActivity activity = (CatchUpEpgActivity) ((ActivityActionListener) adapter.listener).target;
 
-                    // The position indexes activity.dateList, so it must line up with the
+                    // The position indexes activity.dateFilters, so it must line up with the
                     // adapter's rows. The date at that position is passed to EpgLoader.
-                    DateFilter list_model = (DateFilter) activity.dateList.get(position3);
+                    DateFilter list_model = (DateFilter) activity.dateFilters.get(position3);
                     new EpgLoader(activity, list_model).execute();
 
                     adapter.selectedPosition = viewHolder.getAdapterPosition();
@@ -737,7 +738,7 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                     ProgressBar progressBar = DialogHelper.dialog.findViewById(2131362496);
                     // The path is appended as is to the TMDB original-size base, so it must begin
                     // with a slash.
-                    F2.z_2.d().e("https://image.tmdb.org/t/p/original".concat(poster))
+                    F2.z_2.d().e(AppUtils.serverUrl("https://image.tmdb.org/t/p/original".concat(poster)))
                             .f(imageView, new ProgressCallback(progressBar, 1));
 
                     DialogHelper.dialog.findViewById(R.id.iv_poster_download).setOnClickListener(new ActionClickListener(26));

@@ -45,12 +45,12 @@ public final class CountRefreshTask extends BaseTask {
                 this.showNetflix = AppUtils2.hasCategoryContent(uiStreamActivity, "netflix");
                 this.showShahid = AppUtils2.hasCategoryContent(uiStreamActivity, "shahid");
             }
-            // Only non-adult movies whose URL starts with "http", which also covers "https", are
+            // Only non-adult movies whose poster URL starts with "http", which also covers "https", are
             // kept; null URLs are skipped.
             for (MovieItem next : uiStreamActivity.secondarySettings.getMovies("adult = 0", null)) {
-                String str = next.url;
+                String str = next.icon;
                 if (str != null && str.startsWith("http")) {
-                    this.urls.add(next.url);
+                    this.urls.add(next.icon);
                 }
             }
             // Shuffling before trimming keeps a random 20. For example, 150 candidates become 20,

@@ -29,17 +29,19 @@ import adapters.SelectorAdapter;
 import app.actions.ActivityLaunchTask;
 import app.state.AppState;
 import app.api.ApiCredentials;
+import app.callbacks.LoadStartListener;
 import app.network.RequestParams;
 import app.item.CastItem;
 import app.item.CategoryEntry;
 import app.item.PosterItem;
 
 /**
- * Background loader with four behaviours chosen by the constructor: 0 loads movie cast, 1
- * refreshes the stored stream lists at launch, 2 loads posters, 3 loads user entries. What host3,
- * input and data hold depends on that kind, and every method casts them to match.
+ * Background loader with five behaviours chosen by the constructor: 0 loads movie cast, 1
+ * refreshes the stored stream lists at launch, 2 loads posters, 3 loads user entries, 4 loads one
+ * catalog section for a home screen. What host3, input and data hold depends on that kind, and
+ * every method casts them to match.
  */
-public final class DataLoadTask
+public class DataLoadTask
         extends BaseTask
 {
 	/**
@@ -50,6 +52,9 @@ public final class DataLoadTask
 
 	public final Object input;
 	public final Object data;
+	/** Kind 4: the catalog section, and the server's message when it refused the account. */
+	public int section;
+	public String message = "";
 
 	public DataLoadTask(DetailsMovieActivity activity, String movieId)
 	{
@@ -69,6 +74,19 @@ public final class DataLoadTask
 		this.host3 = workUpdate;
 		this.input = new StorageHelper(context, 1);
 		this.data = new StorageHelper(context, 0);
+	}
+
+	/**
+	 * Kind 4: section 0 live TV, 1 films, 2 series; input holds the settings (mode 1), data the
+	 * content store (mode 0), host3 the listener.
+	 */
+	public DataLoadTask(Context context, LoadStartListener listener, int section)
+	{
+		this.kind = 4;
+		this.host3 = listener;
+		this.input = new StorageHelper(context, 1);
+		this.data = new StorageHelper(context, 0);
+		this.section = section;
 	}
 
 	public DataLoadTask(MovieActionHandler callbackEvent, RequestParams requestParams)
@@ -112,6 +130,11 @@ public final class DataLoadTask
 				activity.activity.findViewById(R.id.grid_spinner).setVisibility(View.VISIBLE);
 				return;
 			}
+			case 4:
+			{
+				((LoadStartListener) this.host3).onStart();
+				return;
+			}
 			default:
 			{
 				CallbackDispatcher activity = (CallbackDispatcher) this.host3;
@@ -129,6 +152,10 @@ public final class DataLoadTask
 	{
 		switch (this.kind)
 		{
+			case 4:
+			{
+				return loadSection();
+			}
 			case 0:
 			{
 				String id = (String) this.input;
@@ -138,7 +165,7 @@ public final class DataLoadTask
 					ArrayList<CastItem> itemsCast = (ArrayList<CastItem>) this.data;
 
 					String tmdbKey = activity.itemListener.prefs.getString("tmdb_key", "");
-					String url = "https://api.themoviedb.org/3/movie/"+id+"/credits?language=en-US";
+					String url = AppUtils.serverUrl("https://api.themoviedb.org/3/movie/"+id+"/credits?language=en-US");
 					String responseMovieDetails = AppUtils.getWithApiKey(url, tmdbKey);
 					JSONObject serverResponse = new JSONObject(responseMovieDetails);
 
@@ -199,7 +226,7 @@ public final class DataLoadTask
 				ApiCredentials credentials = (ApiCredentials) this.input;
 				try
 				{
-					String json = AppUtils.postRequest("https://panel.iptv.example/api.php", credentials);
+					String json = AppUtils.postRequest(AppUtils.serverUrl("https://panel.iptv.example/api.php"), credentials);
 
 					JSONObject mainJson = new JSONObject(json);
 					JSONArray jsonArray = mainJson.getJSONArray("NEMOSOFTS_APP");
@@ -230,7 +257,7 @@ public final class DataLoadTask
 				ApiCredentials credentials = (ApiCredentials) this.input;
 				try
 				{
-					String json = AppUtils.postRequest("https://panel.iptv.example/api.php", credentials);
+					String json = AppUtils.postRequest(AppUtils.serverUrl("https://panel.iptv.example/api.php"), credentials);
 
 					JSONObject mainJson = new JSONObject(json);
 					JSONArray jsonArray = mainJson.getJSONArray("NEMOSOFTS_APP");
@@ -276,6 +303,11 @@ public final class DataLoadTask
 		String strData = (String) result;
 		switch (this.kind)
 		{
+			case 4:
+			{
+				((LoadStartListener) this.host3).onResult(strData, message);
+				return;
+			}
 			case 0:
 			{
 				DetailsMovieActivity activity = (DetailsMovieActivity) this.host3;
@@ -346,8 +378,8 @@ public final class DataLoadTask
 						posterList.clear();
 					}
 					posterList.addAll(itemPosterList);
-                    // 20 * 1000 ms, so posterRunnable runs 20 seconds later.
-                    activity.activity.posterHandler.postDelayed(activity.activity.posterRunnable, (long)20 * 1000);
+                    // 20 * 1000 ms, so slideshowRunnable runs 20 seconds later.
+                    activity.activity.handler.postDelayed(activity.activity.slideshowRunnable, (long)20 * 1000);
 					activity.activity.showPosters();
 				}
 				return;
@@ -363,6 +395,45 @@ public final class DataLoadTask
 			}
 		}
 	}
+
+	/**
+	 * Kind 4: the section's categories and streams from player_api.php go into the content store.
+	 * "1" when streams were stored, "3" with the server's message when it refused the account (an
+	 * object instead of a list), "0" otherwise.
+	 */
+	public String loadSection() {
+		String[] action = SECTION_ACTIONS[section];
+		try {
+			StorageHelper settings = (StorageHelper) this.input;
+			StorageHelper content = (StorageHelper) this.data;
+			String url = settings.buildUrl("player_api.php");
+			String categories = AppUtils.postRequest(url, AppUtils.buildPlayerRequest(action[0], settings.getUsername(), settings.getPassword()));
+			String streams = AppUtils.postRequest(url, AppUtils.buildPlayerRequest(action[2], settings.getUsername(), settings.getPassword()));
+			if (streams.trim().startsWith("{")) {
+				JSONObject answer = new JSONObject(streams);
+				JSONObject user = answer.optJSONObject("user_info");
+				message = (user != null ? user : answer).optString("message", "");
+				return "3";
+			}
+			if (!categories.trim().startsWith("[")) {
+				return "0";
+			}
+			content.storeValue(action[1], categories);
+			int count = content.storeValue(action[3], streams);
+			content.editor.putInt(action[4], count).apply();
+			return count > 0 ? "1" : "0";
+		} catch (Exception e) {
+			Log.e("LoadData", action[2], e);
+			return "0";
+		}
+	}
+
+	/** Per section: categories action and table, streams action and table, stored count key. */
+	private static final String[][] SECTION_ACTIONS = {
+			{"get_live_categories", "live_cat", "get_live_streams", "live", "live_size_all"},
+			{"get_vod_categories", "movie_cat", "get_vod_streams", "movie", "movie_size_all"},
+			{"get_series_categories", "series_cat", "get_series", "series", "series_size_all"},
+	};
 
 	/**
 	 * True on the first run, when there is no stored date and the current time is saved. Also true

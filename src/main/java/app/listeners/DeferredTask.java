@@ -76,7 +76,7 @@ public final class DeferredTask implements Runnable {
                 }
                 break;
             default:
-                ((k_2)this.target).n0.i0(this.offset);
+                ((k_2)this.target).n0.smoothScrollToPosition(this.offset);
                 break;
         }
     }

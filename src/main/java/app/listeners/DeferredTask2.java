@@ -128,8 +128,8 @@ public final class DeferredTask2 implements Runnable {
                 if (surface != null) {
                     // Listeners are visited only when a surface exists, and before either object
                     // is released.
-                    for (m0.x_2 listener : (CopyOnWriteArrayList<m0.x_2>) item10.n) {
-                        listener.n.t1(null);
+                    for (app.player.PlayerHolder listener : (CopyOnWriteArrayList<app.player.PlayerHolder>) item10.n) {
+                        listener.player.setVideoSurface(null);
                     }
                 }
                 SurfaceTexture surfaceTexture = item10.t;
@@ -148,14 +148,14 @@ public final class DeferredTask2 implements Runnable {
                 ((InputMethodManager) view.getContext().getSystemService("input_method")).showSoftInput(view, 0);
                 break;
             case 11:
-                ((CarouselLayoutManager) target).i0();
+                ((CarouselLayoutManager) target).requestLayout();
                 break;
             case 12:
                 ((ForegroundTracker) target).showInterstitialIfAllowed();
                 break;
             case 13:
                 androidx.activity.k_2 item11 = (androidx.activity.k_2) target;
-                m3.e_2.f(item11, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(item11, "this$0");
                 Runnable runnable = item11.o;
                 // The stored runnable runs at most once. It is cleared only after it returns, so
                 // it stays set if run throws.
@@ -172,7 +172,7 @@ public final class DeferredTask2 implements Runnable {
                 break;
             case 16:
                 androidx.lifecycle.C_2 item12 = (androidx.lifecycle.C_2) target;
-                m3.e_2.f(item12, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(item12, "this$0");
                 int resumedCount = item12.o;
                 androidx.lifecycle.t_2 registry = item12.s;
                 // ON_PAUSE is sent only when the counter is zero. ON_STOP also needs the flag set

@@ -28,7 +28,7 @@ public final class EpgClickListener implements View.OnClickListener {
                 // Hands the list and position to PlayerLiveActivity through AppState, filling that
                 // list in place rather than replacing it. With no channels the click does nothing.
                 if (!activity.channels.isEmpty()) {
-                    AppState.selectedIndex = activity.selectedIndex;
+                    AppState.livePosition = activity.selectedIndex;
                     if (!AppState.channels.isEmpty()) {
                         AppState.channels.clear();
                     }

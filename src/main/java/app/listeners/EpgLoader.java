@@ -20,7 +20,6 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.Locale;
 
-import app.adapters.EpgAdapter;
 import adapters.ListItemAdapter;
 import adapters.MultiTypeAdapter;
 import base.BaseActivity;
@@ -82,7 +81,7 @@ public final class EpgLoader extends BaseTask {
                     CatchUpEpgActivity epgActivity = (CatchUpEpgActivity) activity;
                     // Each start time is parsed with the activity's dateParser and reformatted as
                     // yyyy-MM-dd in the default locale. That lets it be compared as text with
-                    // DateFilter.day, which must use the same pattern.
+                    // DateFilter.id, which must use the same pattern.
                     DateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault());
 
                     for (int i = 0; i < epgActivity.items.size(); i++) {
@@ -91,7 +90,7 @@ public final class EpgLoader extends BaseTask {
                         // ends the whole loop, keeping only the matches added so far.
                         if (date != null) {
                             String formattedDate = dateFormat.format(date);
-                            if (((DateFilter) data).day.equals(formattedDate)) {
+                            if (((DateFilter) data).id.equals(formattedDate)) {
                                 epgActivity.filteredItems.add(epgActivity.items.get(i));
                             }
                         }
@@ -154,7 +153,7 @@ public final class EpgLoader extends BaseTask {
                         recyclerView.setNestedScrollingEnabled(false);
                         // The adapter receives the local-time preference for rendering times, and
                         // item clicks go to ActivityActionListener action 2.
-                        recyclerView.setAdapter(new EpgAdapter(
+                        recyclerView.setAdapter(new adapters.InfoAdapter(
                                 Boolean.valueOf(epgActivity.prefs.isLocalTime()), epgActivity.filteredItems, new ActivityActionListener(2, epgActivity)));
                         recyclerView.setVisibility(View.VISIBLE);
                     }

@@ -77,7 +77,7 @@ public final class FilterCallback2 implements CategoryCallback, ChannelListCallb
                     CategoryAdapter adapter = new CategoryAdapter(filter, filter.filters, new FilterCallback(filter, 1));
                     filter.filterAdapter = adapter;
                     filter.playlistView.setAdapter(adapter);
-                    filter.filterAdapter.i(3);
+                    filter.filterAdapter.setSelectedPosition(3);
                     filter.selectedIndex = 3;
                     filter.loadFilters();
                     EditText input = (EditText) filter.findViewById(R.id.search_input);

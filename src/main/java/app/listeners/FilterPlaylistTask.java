@@ -46,7 +46,7 @@ public final class FilterPlaylistTask implements Runnable {
                 // The position must index activity.playlists. An adult category first opens the
                 // edit dialog for selectedIndex, and FilterPlaylistCallbacks kind 0 reloads
                 // afterwards. Other categories reload at once.
-                if (AppUtils.isAdult(((Category) activity.playlists.get(position)).categoryId)) {
+                if (AppUtils.isAdult(((Category) activity.playlists.get(position)).id)) {
                     DialogHelper.showEditDialog(activity, activity.selectedIndex,
                             new FilterPlaylistCallbacks(activity, 0));
                 } else {

@@ -36,7 +36,7 @@ public final class GlossyNavClickListener implements View.OnClickListener {
     public void onClick(View v) {
         switch (action) {
             case 0:
-                if (activity.prefs.getDate("date_series").isEmpty()) {
+                if (activity.storage.getDate("date_series").isEmpty()) {
                     activity.downloadSeries();
                 } else {
                     activity.startActivity(new Intent(activity, SeriesActivity.class));
@@ -58,21 +58,21 @@ public final class GlossyNavClickListener implements View.OnClickListener {
                 // Actions 3, 4 and 5 are reload buttons. With data present they first show a
                 // dialog, with ActivityActions codes 3, 6 and 2. With no data they download
                 // directly.
-                if (!activity.prefs.getDate("date_tv").isEmpty()) {
+                if (!activity.storage.getDate("date_tv").isEmpty()) {
                     DialogHelper.showDataDialog(activity, "date_tv", new ActivityActions(activity, 3));
                 } else {
                     activity.downloadLiveTv();
                 }
                 break;
             case 4:
-                if (!activity.prefs.getDate("date_movies").isEmpty()) {
+                if (!activity.storage.getDate("date_movies").isEmpty()) {
                     DialogHelper.showDataDialog(activity, "date_movies", new ActivityActions(activity, 6));
                 } else {
                     activity.downloadMovies();
                 }
                 break;
             case 5:
-                if (!activity.prefs.getDate("date_series").isEmpty()) {
+                if (!activity.storage.getDate("date_series").isEmpty()) {
                     DialogHelper.showDataDialog(activity, "date_series", new ActivityActions(activity, 2));
                 } else {
                     activity.downloadSeries();
@@ -104,7 +104,7 @@ public final class GlossyNavClickListener implements View.OnClickListener {
                 activity.startActivity(new Intent(activity, SettingActivity.class));
                 break;
             case 13:
-                if (activity.prefs.getDate("date_tv").isEmpty()) {
+                if (activity.storage.getDate("date_tv").isEmpty()) {
                     activity.downloadLiveTv();
                 } else {
                     activity.startActivity(new Intent(activity, LiveTvActivity.class));
@@ -112,7 +112,7 @@ public final class GlossyNavClickListener implements View.OnClickListener {
                 break;
             // Action 14 and any higher value lead to movies.
             default:
-                if (activity.prefs.getDate("date_movies").isEmpty()) {
+                if (activity.storage.getDate("date_movies").isEmpty()) {
                     activity.downloadMovies();
                 } else {
                     activity.startActivity(new Intent(activity, MovieActivity.class));

@@ -46,11 +46,11 @@ public final class HalloweenActivityCallbacks
                 activity.findViewById(2131362932).setVisibility(View.VISIBLE);
                 activity.findViewById(2131362924).setVisibility(View.VISIBLE);
                 activity.findViewById(2131362937).setVisibility(View.VISIBLE);
-                activity.tvProgress.setVisibility(View.VISIBLE);
+                activity.tvBar.setVisibility(View.VISIBLE);
                 // The counter is reset together with the bar, so the timed updates start from zero
                 // instead of from a previous run.
-                activity.tvProgressValue = 0;
-                activity.tvProgress.setProgress(0);
+                activity.tvProgress = 0;
+                activity.tvBar.setProgress(0);
                 activity.tvHandler.postDelayed(new DelayedAction(15, this), 20L);
                 break;
             case 1:
@@ -59,19 +59,19 @@ public final class HalloweenActivityCallbacks
                 activity = this.activity;
                 activity.loadingDialog.show();
                 activity.findViewById(2131362944).setVisibility(View.VISIBLE);
-                activity.seriesProgress.setVisibility(View.VISIBLE);
-                activity.seriesProgressValue = 0;
-                activity.seriesProgress.setProgress(0);
+                activity.seriesBar.setVisibility(View.VISIBLE);
+                activity.seriesProgress = 0;
+                activity.seriesBar.setProgress(0);
                 activity.seriesHandler.postDelayed(new DelayedAction(16, this), 20L);
                 break;
             default:
                 activity = this.activity;
                 activity.loadingDialog.show();
                 activity.findViewById(2131362934).setVisibility(View.VISIBLE);
-                activity.movieProgress.setVisibility(View.VISIBLE);
-                activity.movieProgressValue = 0;
-                activity.movieProgress.setProgress(0);
-                activity.movieHandler.postDelayed(new DelayedAction(17, this), 20L);
+                activity.moviesBar.setVisibility(View.VISIBLE);
+                activity.moviesProgress = 0;
+                activity.moviesBar.setProgress(0);
+                activity.moviesHandler.postDelayed(new DelayedAction(17, this), 20L);
                 break;
         }
     }
@@ -87,7 +87,7 @@ public final class HalloweenActivityCallbacks
                     if (status.equals("1")) {
                         // Only the TV branch writes the current counter to the bar before the
                         // finishing runnable is posted.
-                        activity.tvProgress.setProgress(activity.tvProgressValue);
+                        activity.tvBar.setProgress(activity.tvProgress);
                         activity.tvHandler.postDelayed(new ProgressRunnable2(activity, 1), 10L);
                         // The timestamp is saved before updateDateState so that readFlag reads
                         // back the new value.
@@ -103,7 +103,7 @@ public final class HalloweenActivityCallbacks
                         activity.storage.clearSetting("date_tv");
                         Boolean TRUE = true;
                         activity.updateDateState(PrefsHelper.readFlag(activity.storage, "date_tv"), "date_tv", TRUE);
-                        activity.tvProgress.setVisibility(View.GONE);
+                        activity.tvBar.setVisibility(View.GONE);
                         if (status.equals("3")) {
                             Toasty.makeText(activity, TRUE, message, 0);
                         } else {
@@ -128,7 +128,7 @@ public final class HalloweenActivityCallbacks
                         activity.storage.clearSetting("date_series");
                         Boolean TRUE = true;
                         activity.updateDateState(PrefsHelper.readFlag(activity.storage, "date_series"), "date_series", TRUE);
-                        activity.seriesProgress.setVisibility(View.GONE);
+                        activity.seriesBar.setVisibility(View.GONE);
                         if (status.equals("3")) {
                             Toasty.makeText(activity, TRUE, message, 0);
                         } else {
@@ -144,7 +144,7 @@ public final class HalloweenActivityCallbacks
                     activity.loadingDialog.dismiss();
                     activity.getClass();
                     if (status.equals("1")) {
-                        activity.movieHandler.postDelayed(new ProgressRunnable2(activity, 0), 10L);
+                        activity.moviesHandler.postDelayed(new ProgressRunnable2(activity, 0), 10L);
                         activity.storage.saveTimestamp("date_movies");
                         activity.updateDateState(PrefsHelper.readFlag(activity.storage, "date_movies"), "date_movies", false);
                         Toast.makeText(activity, activity.getString(2131886120), 0).show();
@@ -153,7 +153,7 @@ public final class HalloweenActivityCallbacks
                         activity.storage.clearSetting("date_movies");
                         Boolean TRUE = true;
                         activity.updateDateState(PrefsHelper.readFlag(activity.storage, "date_movies"), "date_movies", TRUE);
-                        activity.movieProgress.setVisibility(View.GONE);
+                        activity.moviesBar.setVisibility(View.GONE);
                         if (status.equals("3")) {
                             Toasty.makeText(activity, TRUE, message, 0);
                         } else {

@@ -32,7 +32,7 @@ public final class HomeLaunchCallback implements CompletionCallback, t1.L_2 {
 
     @Override // app.player2.CompletionCallback
     public final void onCompleted(boolean z) {
-        boolean z2 = UiStreamActivity.sFlagUnused;
+        boolean z2 = UiStreamActivity.DEFAULT_VALUE;
         UiStreamActivity uiStreamActivity1 = (UiStreamActivity) this.owner;
         uiStreamActivity1.getClass();
         // The count refresh starts even when the activity is finishing; only the navigation below
@@ -54,11 +54,11 @@ public final class HomeLaunchCallback implements CompletionCallback, t1.L_2 {
     public final void e(t1.t_2 sessionCommand) {
         t1.M_2 mediaSessionStub1 = (t1.M_2) this.owner;
         mediaSessionStub1.getClass();
-        j2.i0_2 immutableList = j2.L_2.p((d0.G) this.extra);
-        n2.n_2 future = mediaSessionStub1.g.o(sessionCommand, immutableList, -1, -9223372036854775807L);
+        com.google.common.collect.ImmutableList immutableList = com.google.common.collect.ImmutableList.of((d0.G) this.extra);
+        com.google.common.util.concurrent.ListenableFuture future = mediaSessionStub1.g.o(sessionCommand, immutableList, -1, -9223372036854775807L);
         // The flag given to the second constructor is passed on here unchanged.
         A0.a_2 resultCallback = new A0.a_2(mediaSessionStub1, sessionCommand, this.flag);
-        n2.p_2 executor = n2.p_2.INSTANCE;
-        future.a(new n2.r_2(future, 0, resultCallback), executor);
+        com.google.common.util.concurrent.Futures.addCallback(future, resultCallback,
+                com.google.common.util.concurrent.MoreExecutors.directExecutor());
     }
 }

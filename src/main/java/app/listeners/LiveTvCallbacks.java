@@ -65,7 +65,7 @@ public final class LiveTvCallbacks implements CategoryListener, ItemSelectListen
         LiveTvActivity a = activity;
         // The shared index is set before the list is rebuilt, so it refers to a position in
         // a.items.
-        AppState.playIndex = position;
+        AppState.livePosition = position;
         ArrayList playList = AppState.playList;
         if (!playList.isEmpty()) {
             // The shared play list is replaced, not appended to, so it ends up holding exactly

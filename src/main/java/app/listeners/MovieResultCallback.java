@@ -52,7 +52,7 @@ public final class MovieResultCallback implements CategoryCallback, MovieListCal
                     movieActivity1.categoryId = ((Category) arrayList.get(0)).id;
                     movieActivity1.categoryAdapter = new CategoryAdapter(movieActivity1, movieActivity1.categories, new MovieCallback(movieActivity1, 3));
                     movieActivity1.categoryList.setAdapter(movieActivity1.categoryAdapter);
-                    movieActivity1.categoryAdapter.select(3);
+                    movieActivity1.categoryAdapter.setSelectedPosition(3);
                     movieActivity1.selectedIndex = 3;
                     movieActivity1.openSelectedItem();
                     EditText searchView = (EditText) movieActivity1.findViewById(2131362020);

@@ -28,7 +28,7 @@ public final class MovieSlideshowTask implements Runnable {
             case 0:
                 int FLAGS = UiMovieActivity.FLAGS;
                 activity.getClass();
-                ArrayList list = AppState.slides;
+                ArrayList list = AppState.posterList;
                 boolean empty = list.isEmpty();
                 Handler handler = activity.handler;
                 if (!empty) {

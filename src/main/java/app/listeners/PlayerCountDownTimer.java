@@ -54,35 +54,35 @@ public final class PlayerCountDownTimer extends CountDownTimer {
             case 0:
                 if (!((PlayerEpisodesActivity) activity).isFinishing()) {
                     if (((PlayerEpisodesActivity) activity).player != null) {
-                        ((PlayerEpisodesActivity) activity).player.k0();
+                        ((PlayerEpisodesActivity) activity).player.seekToNext();
                     }
                 }
                 break;
             case 1:
                 if (!((PlayerLiveActivity) activity).isFinishing()) {
                     if (((PlayerLiveActivity) activity).player != null) {
-                        ((PlayerLiveActivity) activity).player.k0();
+                        ((PlayerLiveActivity) activity).player.seekToNext();
                     }
                 }
                 break;
             case 2:
                 if (!((PlayerLocalActivity) activity).isFinishing()) {
                     if (((PlayerLocalActivity) activity).player != null) {
-                        ((PlayerLocalActivity) activity).player.k0();
+                        ((PlayerLocalActivity) activity).player.seekToNext();
                     }
                 }
                 break;
             case 3:
                 if (!((PlayerMovieActivity) activity).isFinishing()) {
                     if (((PlayerMovieActivity) activity).player != null) {
-                        ((PlayerMovieActivity) activity).player.k0();
+                        ((PlayerMovieActivity) activity).player.seekToNext();
                     }
                 }
                 break;
             default:
                 if (!((PlayerSingleURLActivity) activity).isFinishing()) {
                     if (((PlayerSingleURLActivity) activity).player != null) {
-                        ((PlayerSingleURLActivity) activity).player.k0();
+                        ((PlayerSingleURLActivity) activity).player.seekToNext();
                     }
                 }
         }

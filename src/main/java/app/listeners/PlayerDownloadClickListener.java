@@ -33,7 +33,7 @@ public final class PlayerDownloadClickListener implements View.OnClickListener {
                     activity.playerView.setResizeMode(3);
                 } else if (activity.resizeState == 2) {
                     activity.playerView.setResizeMode(4);
-                    activity.player.refreshVideoSize();
+                    activity.player.u1();
                     activity.playerView.showController();
                     activity.resizeState = 3;
                     return;
@@ -43,7 +43,7 @@ public final class PlayerDownloadClickListener implements View.OnClickListener {
                     return;
                 }
                 // After every mode change the video size is refreshed and the controller is shown.
-                activity.player.refreshVideoSize();
+                activity.player.u1();
                 activity.playerView.showController();
                 activity.resizeState = 2;
                 break;
@@ -52,8 +52,8 @@ public final class PlayerDownloadClickListener implements View.OnClickListener {
                 // non-live item or missing info all fall through to the no_epg toast.
                 if (activity.player != null && activity.player.isCurrentMediaItemLive()) {
 
-                    activity.player.verifyApplicationThread();
-                    if (activity.player.currentItemInfo != null) {
+                    activity.player.B1();
+                    if (activity.player.O != null) {
                         // The controller is hidden before the dialog opens, and the return skips
                         // the toast.
                         activity.playerView.hideController();

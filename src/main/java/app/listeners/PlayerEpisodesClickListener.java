@@ -37,7 +37,7 @@ public final class PlayerEpisodesClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (action) {
             case 0: {
-                activity.exoPlayerView.d();
+                activity.exoPlayerView.hideController();
                 activity.overlayView.setVisibility(View.GONE);
                 // Builds and shows the full-screen episode list dialog
                 EpisodeListDialog episodeDialog = activity.dialogHelper;
@@ -59,10 +59,10 @@ public final class PlayerEpisodesClickListener implements View.OnClickListener {
                 ListItemAdapter adapter = new ListItemAdapter(
                         context, AppState.items, new ActivityActionListener(26, episodeDialog), (byte) 0);
                 recyclerView.setAdapter(adapter);
-                // The list opens on AppState.currentIndex, and the adapter marks that same index
+                // The list opens on AppState.selectedEpisodeIndex, and the adapter marks that same index
                 // as selected. The index is expected to lie within AppState.items.
-                recyclerView.scrollToPosition(AppState.currentIndex);
-                adapter.selectedPosition = AppState.currentIndex;
+                recyclerView.scrollToPosition(AppState.selectedEpisodeIndex);
+                adapter.selectedPosition = AppState.selectedEpisodeIndex;
                 adapter.notifyDataSetChanged();
                 DialogUtils.setWindowBackground((Dialog) episodeDialog.dialog, android.R.color.transparent);
                 ((Dialog) episodeDialog.dialog).getWindow().getAttributes().windowAnimations = 2131952808;
@@ -80,7 +80,7 @@ public final class PlayerEpisodesClickListener implements View.OnClickListener {
                 if (activity.player != null && activity.player.O()) {
                     activity.player.B1();
                     if (activity.player.O != null) {
-                        activity.exoPlayerView.d();
+                        activity.exoPlayerView.hideController();
                         DialogHelper.showMediaInfoDialog(activity, activity.player, false);
                         break;
                     }
@@ -95,19 +95,19 @@ public final class PlayerEpisodesClickListener implements View.OnClickListener {
                 if (activity.scaleMode == 1) {
                     activity.exoPlayerView.setResizeMode(3);
                     activity.player.u1();
-                    activity.exoPlayerView.j();
+                    activity.exoPlayerView.showController();
                     activity.scaleMode = 2;
 
                 } else if (activity.scaleMode == 2) {
                     activity.exoPlayerView.setResizeMode(4);
                     activity.player.u1();
-                    activity.exoPlayerView.j();
+                    activity.exoPlayerView.showController();
                     activity.scaleMode = 3;
 
                 } else if (activity.scaleMode == 3) {
                     activity.exoPlayerView.setResizeMode(0);
                     activity.player.u1();
-                    activity.exoPlayerView.j();
+                    activity.exoPlayerView.showController();
                     activity.scaleMode = 2;
                 }
                 break;

@@ -20,11 +20,11 @@ public final class PlayerEpisodesListener implements VisibilityListener {
     @Override
     public void onVisibilityChanged(int visibility) {
         activity.controlsVisible = visibility == View.VISIBLE;
-        activity.resizeState = activity.exoPlayerView.e();
+        activity.resizeState = activity.exoPlayerView.isControllerFullyVisible();
         activity.findViewById(R.id.progress).setVisibility(visibility);
-        // The episode overlay follows the controls only while currentIndex is within items;
+        // The episode overlay follows the controls only while selectedEpisodeIndex is within items;
         // otherwise it keeps its current state.
-        if (AppState.currentIndex < AppState.items.size()) {
+        if (AppState.selectedEpisodeIndex < AppState.items.size()) {
             activity.overlayView.setVisibility(visibility);
         }
         AppUtils2.setSystemBarsVisible(activity, activity.exoPlayerView,

@@ -533,13 +533,13 @@ public final class PlayerEventForwarder implements d0.V_2 {
     g.h host = this.activity;
     switch (kind) {
       case 0:
-        // The launcher reacts only to the end of playback (4). It skips finishIntro if the
+        // The launcher reacts only to the end of playback (4). It skips openNextScreen if the
         // activity is already finishing.
         if (state == 4) {
           LauncherActivity activity = (LauncherActivity) host;
           if (!activity.isFinishing()) {
-            int status = LauncherActivity.status;
-            activity.finishIntro();
+            int status = LauncherActivity.DEFAULT_LAUNCH_TYPE;
+            activity.openNextScreen();
           }
         }
         return;
@@ -585,7 +585,7 @@ public final class PlayerEventForwarder implements d0.V_2 {
                 // This removes the saved "epi_seek" entry for the episode that just ended, keyed
                 // by its id and title.
                 activity.dbHelper.removeSeek("epi_seek", episode.id, episode.title);
-                if (activity.sharedPref.preferences.getBoolean("is_autoplay_epg", false)) {
+                if (activity.sharedPref.prefs.getBoolean("is_autoplay_epg", false)) {
                   // Autoplay only runs when "is_autoplay_epg" is true, and it defaults to false
                   // when the key is absent. The 30 ms post lets the current completion callback
                   // finish before ActionTask(13) runs.
@@ -661,7 +661,7 @@ public final class PlayerEventForwarder implements d0.V_2 {
             activity.retryCount = 1;
             if (!activity.isFinishing() && !activity.timerDisabled && activity.countDownTimer == null
                 && Boolean.TRUE.equals(AppState.singleUrlTimerEnabled)) {
-              activity.countDownTimer = new PlayerCountDownTimer(activity, activity.timerDuration, 4).start();
+              activity.countDownTimer = new PlayerCountDownTimer(activity, activity.timeoutMillis, 4).start();
             }
           } else if (state == 2) {
             activity.loadingView.setVisibility(0);
@@ -732,8 +732,8 @@ public final class PlayerEventForwarder implements d0.V_2 {
           // launcher still moves on when its video cannot play.
           LauncherActivity activity = (LauncherActivity) host;
           if (!activity.isFinishing()) {
-            int status = LauncherActivity.status;
-            activity.finishIntro();
+            int status = LauncherActivity.DEFAULT_LAUNCH_TYPE;
+            activity.openNextScreen();
           }
           return;
         }

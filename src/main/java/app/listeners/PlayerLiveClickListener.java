@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import adapters.ListItemAdapter;
 
-import adapters.ItemClickListener;
+import app.callbacks.ActivityActionListener;
 import app.channels.ChannelListDialog;
 import app.media.DialogUtils;
 import app.media.FadeItemAnimator;
@@ -77,7 +77,7 @@ public final class PlayerLiveClickListener implements View.OnClickListener {
                 RecyclerView recyclerView = (RecyclerView) ((Dialog) channelListDialog.dialog).findViewById(2131362595);
                 recyclerView.setLayoutManager(new LinearLayoutManager(1));
                 recyclerView.setItemAnimator(new FadeItemAnimator());
-                ListItemAdapter adapter = new ListItemAdapter(ownerActivity, AppState.liveList, new ItemClickListener(25, channelListDialog));
+                ListItemAdapter adapter = new ListItemAdapter(ownerActivity, AppState.liveList, new ActivityActionListener(25, channelListDialog));
                 recyclerView.setAdapter(adapter);
                 recyclerView.scrollToPosition(AppState.position);
                 // Marks the playing channel in the list; notifyDataSetChanged redraws the rows so
@@ -104,7 +104,7 @@ public final class PlayerLiveClickListener implements View.OnClickListener {
             }
             case 4: {
 
-                o1.livePlayer.setPlaying(!o1.livePlayer.isPlaying());
+                o1.livePlayer.setPlayWhenReady(!o1.livePlayer.isPlaying());
                 o1.playPauseIcon.setImageResource(Boolean.TRUE.equals(o1.livePlayer.isPlaying()) ? R.drawable.ic_play_arrow2 : R.drawable.ic_pause);
                 return;
             }
@@ -112,8 +112,8 @@ public final class PlayerLiveClickListener implements View.OnClickListener {
                 // Media info is shown only while playing and once update() leaves a non-null
                 // player; every other case ends in the error toast.
                 if (o1.livePlayer != null && o1.livePlayer.isPlaying()) {
-                      o1.livePlayer.update();
-                      if (o1.livePlayer.player != null) {
+                      o1.livePlayer.B1();
+                      if (o1.livePlayer.O != null) {
                           o1.playerView.hideController();
                           DialogHelper.showMediaInfoDialog(o1, o1.livePlayer, true);
                           return;
@@ -124,9 +124,9 @@ public final class PlayerLiveClickListener implements View.OnClickListener {
             }
             case 5: {
 
-                if (Boolean.TRUE.equals(o1.dbHelper.isFavorite("fav_live", ((ChannelItem) AppState.liveList.get(AppState.position)).id))) {
+                if (Boolean.TRUE.equals(o1.dbHelper.isFavorite("fav_live", ((ChannelItem) AppState.liveList.get(AppState.position)).streamId))) {
                     DatabaseHelper2 dbHelper = o1.dbHelper;
-                    String streamId = ((ChannelItem) AppState.liveList.get(AppState.position)).id;
+                    String streamId = ((ChannelItem) AppState.liveList.get(AppState.position)).streamId;
                     if (streamId != null) {
                         try {
                             // Favourite state is checked again right before the delete, and a
@@ -175,16 +175,16 @@ public final class PlayerLiveClickListener implements View.OnClickListener {
                     }
                     case 2: {
                         o1.playerView.setResizeMode(4);
-                        // The player is released and the view refreshed after each change, so the
-                        // new mode applies on the next start.
-                        o1.livePlayer.release();
-                        o1.playerView.refresh();
+                        // The video size is recomputed and the controls shown after each change,
+                        // so the new mode applies at once.
+                        o1.livePlayer.u1();
+                        o1.playerView.showController();
                         o1.resizeMode = 3;
                         return;
                     }
                 }
-                o1.livePlayer.release();
-                o1.playerView.refresh();
+                o1.livePlayer.u1();
+                o1.playerView.showController();
                 o1.resizeMode = 2;
                 return;
             }

@@ -21,7 +21,7 @@ public final class PlayerLiveListener implements VisibilityListener {
     @Override
     public void onVisibilityChanged(int visibility) {
         activity.controlsVisible = visibility == View.VISIBLE;
-        activity.resizeState = activity.exoPlayerView.e();
+        activity.resizeState = activity.exoPlayerView.isControllerFullyVisible();
         AppUtils2.setSystemBarsVisible(activity, activity.exoPlayerView,
                 visibility == View.VISIBLE);
         // Focus goes to activity.focusView only when focusOnVisible is set and the controls become

@@ -57,7 +57,7 @@ public final class PlaylistLiveCallback implements ConfirmCallback, ItemSelectLi
         Intent playerIntent = new Intent(activity, PlayerLiveActivity.class);
         // The player reads the shared channel list and selected index, so both are replaced with
         // this grid's items before it starts. The position indexes into gridItems.
-        AppState.selectedIndex = position;
+        AppState.livePosition = position;
         if (!AppState.channelList.isEmpty()) {
             AppState.channelList.clear();
         }

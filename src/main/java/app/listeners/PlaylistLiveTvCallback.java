@@ -58,14 +58,14 @@ public final class PlaylistLiveTvCallback implements CategoryCallback, ChannelLi
                             activity.channels.clear();
                         }
                         activity.channels.addAll(list);
-                        activity.categoryId = ((Category) list.get(0)).categoryId;
+                        activity.categoryId = ((Category) list.get(0)).id;
                         activity.categoryAdapter = new CategoryAdapter(activity, activity.channels, new PlaylistLiveCallback(activity, 4));
                         activity.categoryRecycler.setAdapter(activity.categoryAdapter);
                         // The first category is selected. The adapter highlight, selectedIndex 0
                         // and categoryId from element 0 are kept in step before onChannelChosen
                         // loads it.
-                        activity.categoryAdapter.setSelected(0);
-                        activity.categoryId = ((Category) activity.channels.get(0)).categoryId;
+                        activity.categoryAdapter.setSelectedPosition(0);
+                        activity.categoryId = ((Category) activity.channels.get(0)).id;
                         activity.selectedIndex = 0;
                         activity.onChannelChosen();
                         // Search

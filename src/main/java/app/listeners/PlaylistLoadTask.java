@@ -182,7 +182,7 @@ public final class PlaylistLoadTask extends BaseTask {
                 StreamPhoneActivity streamPhoneActivity = (StreamPhoneActivity) this.target;
                 // The spinner shows only while the current catalog has no entries, so a reload
                 // over existing content shows no spinner.
-                if (((ArrayList) streamPhoneActivity.catalog.entries).isEmpty()) {
+                if (((ArrayList) streamPhoneActivity.catalog.allItems).isEmpty()) {
                     ((ProgressBar) this.view).setVisibility(View.VISIBLE);
                 }
                 streamPhoneActivity.findViewById(R.id.empty_view).setVisibility(View.GONE);
@@ -214,20 +214,20 @@ public final class PlaylistLoadTask extends BaseTask {
                         // Lists are cleared and refilled rather than replaced, so any holder of
                         // these list objects sees the new contents.
                         contentItems.clear();
-                        contentItems.addAll((ArrayList) ((LoadResult) this.result).rows);
+                        contentItems.addAll((ArrayList) ((LoadResult) this.result).sections);
                         ArrayList pendingItems = brandBrowseActivity.pendingItems;
                         pendingItems.clear();
-                        pendingItems.addAll((ArrayList) ((LoadResult) this.result).featured);
-                        ArrayList sections = brandBrowseActivity.catalogItems;
+                        pendingItems.addAll((ArrayList) ((LoadResult) this.result).bannerItems);
+                        ArrayList sections = brandBrowseActivity.allItems;
                         sections.clear();
-                        sections.addAll((ArrayList) ((LoadResult) this.result).entries);
+                        sections.addAll((ArrayList) ((LoadResult) this.result).allItems);
                         // On "home", a row is hidden only when entries exist but none is of its
                         // kind; isSong decides the series row. An empty entry list leaves both
                         // rows visible.
                         if ("home".equals(this.category)) {
                             boolean homeHasMovies = false;
                             boolean homeHasSeries = false;
-                            Iterator it = ((ArrayList) ((LoadResult) this.result).entries).iterator();
+                            Iterator it = ((ArrayList) ((LoadResult) this.result).allItems).iterator();
                             while (it.hasNext()) {
                                 TrackEntry section = (TrackEntry) it.next();
                                 if (section.isSong) {
@@ -236,8 +236,8 @@ public final class PlaylistLoadTask extends BaseTask {
                                     homeHasMovies = true;
                                 }
                             }
-                            brandBrowseActivity.findViewById(R.id.movies_row).setVisibility((!homeHasMovies && !((ArrayList) ((LoadResult) this.result).entries).isEmpty()) ? View.GONE : View.VISIBLE);
-                            brandBrowseActivity.findViewById(R.id.series_row).setVisibility((!homeHasSeries && !((ArrayList) ((LoadResult) this.result).entries).isEmpty()) ? View.GONE : View.VISIBLE);
+                            brandBrowseActivity.findViewById(R.id.movies_row).setVisibility((!homeHasMovies && !((ArrayList) ((LoadResult) this.result).allItems).isEmpty()) ? View.GONE : View.VISIBLE);
+                            brandBrowseActivity.findViewById(R.id.series_row).setVisibility((!homeHasSeries && !((ArrayList) ((LoadResult) this.result).allItems).isEmpty()) ? View.GONE : View.VISIBLE);
                         }
                         brandBrowseActivity.listAdapter.notifyDataSetChanged();
                         // A savedIndex of 0 or more means a position to restore.
@@ -303,7 +303,7 @@ public final class PlaylistLoadTask extends BaseTask {
                             // of its kind, so an empty home catalog leaves both disabled.
                             streamPhoneActivity.movieTabEnabled = false;
                             streamPhoneActivity.seriesTabEnabled = false;
-                            Iterator it2 = ((ArrayList) streamPhoneActivity.catalog.entries).iterator();
+                            Iterator it2 = ((ArrayList) streamPhoneActivity.catalog.allItems).iterator();
                             while (it2.hasNext()) {
                                 TrackEntry entry = (TrackEntry) it2.next();
                                 if (entry.isSong) {
@@ -326,7 +326,7 @@ public final class PlaylistLoadTask extends BaseTask {
                             }
                             streamPhoneActivity.selectedSection = sectionMatch;
                         }
-                        if (((ArrayList) streamPhoneActivity.catalog.entries).isEmpty()) {
+                        if (((ArrayList) streamPhoneActivity.catalog.allItems).isEmpty()) {
                             String brandTitle = AppUtils2.getBrandTitle(streamPhoneActivity, streamPhoneActivity.brand);
                             ((TextView) streamPhoneActivity.findViewById(R.id.no_data_title)).setText(streamPhoneActivity.getString(R.string.no_data_title, brandTitle));
                             ((TextView) streamPhoneActivity.findViewById(R.id.no_data_message)).setText(streamPhoneActivity.getString(R.string.no_data_message, brandTitle));
@@ -341,7 +341,7 @@ public final class PlaylistLoadTask extends BaseTask {
                         streamPhoneActivity.refreshHeader();
                         // Runs after the tab and header refresh, so for an empty catalog these two
                         // views end hidden whatever those calls set.
-                        if (((ArrayList) streamPhoneActivity.catalog.entries).isEmpty()) {
+                        if (((ArrayList) streamPhoneActivity.catalog.allItems).isEmpty()) {
                             streamPhoneActivity.findViewById(R.id.tvEmptyCategory).setVisibility(View.GONE);
                             streamPhoneActivity.contentList.setVisibility(View.GONE);
                         }

@@ -54,8 +54,8 @@ public final class PlaylistMovieCallback implements app.callback.ItemSelectListe
     public void onItemClick(int position) {
         Intent intent = new Intent(activity, PlayerSingleURLActivity.class);
         // Position indexes gridItems directly, so it must be in range and the item a MovieItem.
-        intent.putExtra("channel_title", ((MovieItem) activity.gridItems.get(position)).title);
-        intent.putExtra("channel_url", ((MovieItem) activity.gridItems.get(position)).url);
+        intent.putExtra("channel_title", ((MovieItem) activity.gridItems.get(position)).name);
+        intent.putExtra("channel_url", ((MovieItem) activity.gridItems.get(position)).streamId);
         activity.startActivity(intent);
     }
 }

@@ -65,7 +65,7 @@ public final class PlaylistMovieCallback2 implements CategoryCallback, MovieList
                         playlistMovieActivity.categoryRecycler.setAdapter(playlistMovieActivity.categoryAdapter);
                         // The first category is selected and then loaded by onMovieChosen. The
                         // search box is wired only after categories exist.
-                        playlistMovieActivity.categoryAdapter.select(0);
+                        playlistMovieActivity.categoryAdapter.setSelectedPosition(0);
                         playlistMovieActivity.categoryId = ((Category) playlistMovieActivity.movies.get(0)).id;
                         playlistMovieActivity.selectedIndex = 0;
                         playlistMovieActivity.onMovieChosen();

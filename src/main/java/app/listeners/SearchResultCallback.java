@@ -47,10 +47,10 @@ public final class SearchResultCallback implements ItemClickListener3, PositionC
                 int flags = SearchActivity.FLAGS;
                 Context targetActivity = activity;
                 Intent intent = new Intent(targetActivity, PlayerLiveActivity.class);
-                // The shared channel list is replaced by this result list and currentIndex points
+                // The shared channel list is replaced by this result list and livePosition points
                 // into it, so both describe the same list. addAll copies references, so adding to
                 // or removing from items later does not change AppState.channelList.
-                AppState.currentIndex = position;
+                AppState.livePosition = position;
                 ArrayList temp = AppState.channelList;
                 if (!temp.isEmpty()) {
                     temp.clear();

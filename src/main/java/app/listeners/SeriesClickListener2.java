@@ -9,7 +9,7 @@ import com.welmetro.rebuild.R;
 import com.welmetro.rebuild.activity.DetailsSeriesActivity;
 import com.welmetro.rebuild.activity.YouTubePlayerActivity;
 
-import app.item.SeriesItem;
+import models.SeriesItem2;
 import app.player2.AppUtils2;
 
 /**
@@ -53,7 +53,7 @@ public final class SeriesClickListener2 implements View.OnClickListener{
 					Toasty.makeText(activity, true, string, 1);
 					return;
 				}
-				SeriesItem mutable = new SeriesItem(activity.seriesName, activity.seriesId, activity.seriesCover, activity.seriesRating);
+				SeriesItem2 mutable = new SeriesItem2(activity.seriesName, activity.seriesId, activity.seriesCover, activity.seriesRating);
 				activity.playerHelper.addFavourite("fav_series", mutable, 0);
 
 				activity.favoriteButton.setImageResource(AppUtils2.getBrandIconRes(activity,true));

@@ -17,7 +17,7 @@ import adapters.Crypto;
 import dialogs.DialogHolder;
 import controls.MenuHolder;
 import app.player2.TrackEntry;
-import app.model.UserSession;
+import androidx.media3.common.Player;
 import media.TrackGroupInfo;
 import media.TrackOverride;
 import collect.ListUtils;
@@ -55,7 +55,7 @@ public final class SettingsClickListener implements View.OnClickListener {
 
     /**
      * Modes other than 0, 1 and 2 all fall to the track-selection branch, so an unknown mode
-     * expects a MenuHolder, a UserSession, a TrackGroupInfo and a TrackEntry.
+     * expects a MenuHolder, a Player, a TrackGroupInfo and a TrackEntry.
      */
     public SettingsClickListener(Object first, Object second, Object third, Object fourth, int mode) {
         this.mode = mode;
@@ -152,7 +152,7 @@ public final class SettingsClickListener implements View.OnClickListener {
                     } else if (confirm.equals(password)) {
                         // The untrimmed text is what gets encrypted and stored.
                         String adultPass = newPassEdit.getText().toString();
-                        String encrypted = ((Crypto) storage.store).encrypt(adultPass);
+                        String encrypted = ((Crypto) storage.cleMethod).encrypt(adultPass);
                         SharedPreferences.Editor editor = storage.editor;
                         editor.putString("adult_password", encrypted);
                         editor.apply();
@@ -173,15 +173,15 @@ public final class SettingsClickListener implements View.OnClickListener {
                 }
             default:
                 MenuHolder menuHolder = (MenuHolder) first;
-                UserSession session = (UserSession) second;
+                Player session = (Player) second;
                 // This runs only when the session reports command 29. Otherwise the click does
                 // nothing and the settings window stays open.
-                if (session.hasCommand(29)) {
+                if (session.isCommandAvailable(29)) {
                     TrackEntry trackSet = (TrackEntry) fourth;
                     TrackGroupInfo track = (TrackGroupInfo) third;
                     // The override pins the chosen track index, and the track type is re-enabled
                     // in the same build so the override can take effect.
-                    session.setTrackParams(session.getTrackParams().toBuilder().addOverride(new TrackOverride(track, ListUtils.wrap(trackSet.trackIndex))).setTypeDisabled(trackSet.group.trackGroup.type, false).build());
+                    session.setTrackSelectionParameters(session.getTrackSelectionParameters().toBuilder().addOverride(new TrackOverride(track, ListUtils.wrap(trackSet.trackIndex))).setTypeDisabled(trackSet.group.trackGroup.type, false).build());
                     menuHolder.onTrackSelected(trackSet.label);
                     menuHolder.host.settingsWindow.dismiss();
                 }

@@ -17,6 +17,10 @@ import android.view.Surface;
 import android.widget.Toast;
 
 import androidx.core.content.ContextCompat;
+
+import com.google.common.base.Objects;
+import com.google.common.collect.ImmutableList;
+import com.google.common.collect.ImmutableMap;
 import androidx.nemosofts.material.Toasty;
 
 import headers.HeadersBuilder;
@@ -321,7 +325,7 @@ public final class ThemeRequestHelper implements LoadCallback {
         return new BitmapDrawable(bm);
     }
 
-    public void addEntry(C.d helper, C0.F_2 entry,
+    public void addEntry(ImmutableMap.Builder helper, C0.F_2 entry,
                                 d0.g0_2 timeline) {
         // Null entries are skipped. An entry whose uid is missing from the timeline (index -1)
         // falls back to the timeline stored for it in second, and it is skipped when none is
@@ -331,28 +335,28 @@ public final class ThemeRequestHelper implements LoadCallback {
         }
 
         if (timeline.b(entry.a) == -1) {
-            d0.g0_2 oldTimeline = (d0.g0_2) ((j2.O_2) second).get(entry);
+            d0.g0_2 oldTimeline = (d0.g0_2) ((ImmutableMap) second).get(entry);
             if (oldTimeline == null) {
                 return;
             }
             timeline = oldTimeline;
         }
 
-        helper.u(entry, timeline);
+        helper.put(entry, timeline);
     }
 
     public void updateSelection(d0.g0_2 t) {
-        C.d total = new C.d(4);
-        j2.L_2 placeholders = (j2.L_2) first;
+        ImmutableMap.Builder total = ImmutableMap.builderWithExpectedSize(4);
+        ImmutableList placeholders = (ImmutableList) first;
         // With no placeholders, fourth is added first. target and third are added only when
-        // G3.l_2.t does not match them against the ones already added. Otherwise every placeholder
+        // Objects.equal does not match them against the ones already added. Otherwise every placeholder
         // is added, plus third if the list lacks it. The built result replaces second.
         if (placeholders.isEmpty()) {
             addEntry(total, (C0.F_2) fourth, t);
-            if (!G3.l_2.t((C0.F_2) target, (C0.F_2) fourth)) {
+            if (!Objects.equal((C0.F_2) target, (C0.F_2) fourth)) {
                 addEntry(total, (C0.F_2) target, t);
             }
-            if (!G3.l_2.t((C0.F_2) third, (C0.F_2) fourth) && !G3.l_2.t((C0.F_2) third, (C0.F_2) target)) {
+            if (!Objects.equal((C0.F_2) third, (C0.F_2) fourth) && !Objects.equal((C0.F_2) third, (C0.F_2) target)) {
                 addEntry(total, (C0.F_2) third, t);
             }
         } else {
@@ -364,7 +368,7 @@ public final class ThemeRequestHelper implements LoadCallback {
             }
         }
 
-        second = total.a();
+        second = total.buildOrThrow();
     }
 
     public static boolean matchesEntry(C0.F_2 entry, Object uid, boolean playingAd, int groupIdx,
@@ -380,7 +384,7 @@ public final class ThemeRequestHelper implements LoadCallback {
 
     public static C0.F_2 findBestEntry(
             androidx.media3.common.Player player,
-            j2.L_2 entries,
+            ImmutableList entries,
             C0.F_2 additionalAdEntry,
             d0.d0_2 window) {
         d0.g0_2 timeline = player.getCurrentTimeline();
@@ -425,9 +429,8 @@ public final class ThemeRequestHelper implements LoadCallback {
     public ThemeRequestHelper(d0.d0_2 holder) {
         this.kind = 2;
         this.value = holder;
-        j2.J_2 ignored = j2.L_2.o;
-        this.first = j2.i0_2.r;
-        this.second = j2.n0_2.t;
+        this.first = ImmutableList.of();
+        this.second = ImmutableMap.of();
     }
 
     /* ---------------- Drawable tint ---------------- */

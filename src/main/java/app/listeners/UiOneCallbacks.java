@@ -13,7 +13,7 @@ import com.welmetro.rebuild.activity.UsersListActivity;
 
 /**
  * Callback for UiOneActivity; {@code mode} selects which data is reloaded:
- * 0 - TV data, after setting inProgressOnly
+ * 0 - TV data, after setting loadInProgress
  * 1, 5, 6 - TV data
  * 3, 4 - movie data
  * other - series data
@@ -56,7 +56,7 @@ public final class UiOneCallbacks implements ConfirmCallback2, ActionCallback, C
         switch (mode) {
             case 0:
                 // The flag is set before loadTvData so that the load sees it.
-                a.inProgressOnly = true;
+                a.loadInProgress = true;
                 a.loadTvData();
                 break;
             case 1:

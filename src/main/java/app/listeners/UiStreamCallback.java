@@ -29,7 +29,7 @@ public final class UiStreamCallback implements CompletionCallback, CancelCallbac
         switch (mode) {
             default -> {
                 UiStreamActivity act = activity;
-                new LoadUiStreamTask(act).execute();
+                new CountRefreshTask(act).execute();
             }
         }
     }
@@ -45,7 +45,7 @@ public final class UiStreamCallback implements CompletionCallback, CancelCallbac
         if (activity.settings.isLoggedIn()) {
             new StorageHelper(activity, 0).clearAll();
             // The flag is static and would otherwise outlive this activity.
-            UiStreamActivity.dataLoaded = false;
+            UiStreamActivity.DEFAULT_VALUE = false;
             activity.settings.logout();
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
             intent.putExtra("from", "");

@@ -43,16 +43,15 @@ import engine.MediaChunk;
 import engine.PlayerLoader;
 import engine.SessionHolder;
 
-import futures.CancelledValue;
-import futures.DeferredResult;
-import futures.SettableFuture;
-import futures.Transform;
+import com.google.common.base.Function;
+import com.google.common.collect.ImmutableList;
+import com.google.common.util.concurrent.ListenableFuture;
+import com.google.common.util.concurrent.SettableFuture;
 
 import app.player2.AppUtils2;
 
 import identity.MediaIdentity;
 
-import collect.ListUtils;
 
 import app.listeners.LauncherDialogListener;
 import listeners.SyncListener;
@@ -233,9 +232,9 @@ public final class TaskRunnable implements Runnable {
                 break;
             }
             case 6: {
-                DeferredResult src = (DeferredResult) source;
+                ListenableFuture src = (ListenableFuture) source;
                 final SettableFuture first = (SettableFuture) value;
-                final Transform out = (Transform) extra;
+                final Function out = (Function) extra;
                 Object in;
                 try {
                     in = FontHelper.awaitResult(src);
@@ -264,7 +263,7 @@ public final class TaskRunnable implements Runnable {
                 try {
                     // An exception thrown by the transform also fails first, so first is completed
                     // on every path.
-                    first.setResult(out.apply(in));
+                    first.set(out.apply(in));
                 } catch (Throwable t) {
                     first.setException(t);
                 }
@@ -277,11 +276,11 @@ public final class TaskRunnable implements Runnable {
                 try {
                     // If first is already cancelled, second never runs and first is left
                     // untouched.
-                    if (!(first.state instanceof CancelledValue)) {
+                    if (!first.isCancelled()) {
                         second.run();
                         // first gets third only after second returns normally; if second throws,
                         // first fails instead.
-                        first.setValue(third);
+                        first.set(third);
                     }
                 } catch (Throwable t) {
                     first.setException(t);
@@ -297,10 +296,10 @@ public final class TaskRunnable implements Runnable {
                 SessionState state = loader.sessionState;
                 Player session = state.session;
                 session.getClass();
-                ThemeRequestHelper fan = state.requestHelper;
+                ThemeRequestHelper fan = (ThemeRequestHelper) state.requestHelper;
                 fan.getClass();
 
-                fan.first = ListUtils.copyOf(formats);
+                fan.first = ImmutableList.copyOf(formats);
                 // With an empty list, fourth and target keep their previous values.
                 if (!formats.isEmpty()) {
                     fan.fourth = (F_2) formats.get(0);
@@ -312,7 +311,7 @@ public final class TaskRunnable implements Runnable {
                 if (fan.third == null) {
                     fan.third = ThemeRequestHelper.findBestEntry(
                             session,
-                            (ListUtils) fan.first,
+                            (ImmutableList) fan.first,
                             (F_2) fan.fourth,
                             (d0.d0_2) fan.value);
                 }

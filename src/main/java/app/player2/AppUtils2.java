@@ -9,6 +9,9 @@ import adapters.Crypto;
 import adapters.FocusScaleListener;
 
 import android.animation.ObjectAnimator;
+import androidx.appcompat.app.AppCompatDelegate;
+import androidx.core.content.ContextCompat;
+import androidx.core.os.LocaleListCompat;
 import android.animation.ValueAnimator;
 import android.app.Activity;
 import android.content.ContentUris;
@@ -147,8 +150,8 @@ public abstract class AppUtils2 {
         }
         try {
             Window window = appCompatActivity.getWindow();
-            G3.d.R(window, true);
-            window.setStatusBarColor(B.b_2.a(appCompatActivity, R.color.black));
+            androidx.core.view.WindowCompat.setDecorFitsSystemWindows(window, true);
+            window.setStatusBarColor(ContextCompat.getColor(appCompatActivity, R.color.black));
         } catch (Exception e) {
             Log.e("IfSupported", "Failed to set status bar color to black", e);
         }
@@ -161,7 +164,7 @@ public abstract class AppUtils2 {
         }
         try {
             Window window = appCompatActivity.getWindow();
-            window.setNavigationBarColor(B.b_2.a(appCompatActivity, R.color.black));
+            window.setNavigationBarColor(ContextCompat.getColor(appCompatActivity, R.color.black));
         } catch (Exception e) {
             Log.e("IfSupported", "Failed to set navigation bar color to black", e);
         }
@@ -227,7 +230,7 @@ public abstract class AppUtils2 {
 
             if (isRTLApply.equals(prefs.getBoolean("is_rtl", false))) {
                 Window window = activity.getWindow();
-                G3.d.R(window, false);
+                androidx.core.view.WindowCompat.setDecorFitsSystemWindows(window, false);
                 View decorView = window.getDecorView();
                 decorView.setLayoutDirection(View.LAYOUT_DIRECTION_RTL);
             }
@@ -256,7 +259,7 @@ public abstract class AppUtils2 {
         }
         try {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-                G3.d.R(window, false);
+                androidx.core.view.WindowCompat.setDecorFitsSystemWindows(window, false);
                 WindowInsetsController controller = window.getDecorView().getWindowInsetsController();
                 if (controller != null) {
                     controller.hide(WindowInsets.Type.statusBars());
@@ -330,7 +333,7 @@ public abstract class AppUtils2 {
         if (actionRow == null) return;
         String selectedUi = appCompatActivity.getIntent().getStringExtra("stream_ui");
         String uiToPass = selectedUi == null ? "netflix" : selectedUi;
-        new LoadingTask(appCompatActivity, isSeries, uiParam, actionRow, uiToPass).execute();
+        new EntriesLoadTask(appCompatActivity, isSeries, uiParam, actionRow, uiToPass).execute();
     }
 
     public static void startSlowZoom(View view) {
@@ -353,7 +356,7 @@ public abstract class AppUtils2 {
         animator.setRepeatCount(ValueAnimator.INFINITE);
         animator.setRepeatMode(ValueAnimator.REVERSE);
         animator.setInterpolator(new AccelerateDecelerateInterpolator());
-        view.addOnAttachStateChangeListener(new ViewAttachStateListener(0, animator));
+        view.addOnAttachStateChangeListener(new AttachStateListener(0, animator));
         if (view.isAttachedToWindow()) animator.start();
     }
 
@@ -623,39 +626,12 @@ public abstract class AppUtils2 {
 
     public static void setAppLocale(String language) {
         boolean isArabic = "ar".equals(language);
-        H.f_2 localeList = H.f_2.b(isArabic ? "ar-u-nu-latn" : "en");
-        g.m_2 delegateField = g.o_2.n;
-        Objects.requireNonNull(localeList);
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            Object localeManager = g.o_2.b();
-            if (localeManager != null) {
-                g.l_2.b(localeManager, g.k_2.a(localeList.a.b()));
-            }
-        } else if (!localeList.equals(g.o_2.p)) {
-            synchronized (g.o_2.u) {
-                g.o_2.p = localeList;
-                g.o_2.a();
-            }
-        }
+        AppCompatDelegate.setApplicationLocales(LocaleListCompat.forLanguageTags(isArabic ? "ar-u-nu-latn" : "en"));
     }
 
     public static boolean isArabic() {
-        H.f_2 appLocales;
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            Object localeManager = g.o_2.b();
-            if (localeManager != null) {
-                LocaleList locales = g.l_2.a(localeManager);
-                appLocales = new H.f_2(new H.i_2(locales));
-            } else {
-                appLocales = H.f_2.b;
-            }
-        } else {
-            appLocales = g.o_2.p;
-            if (appLocales == null) {
-                appLocales = H.f_2.b;
-            }
-        }
-        Locale locale = appLocales.a.isEmpty() ? Locale.getDefault() : appLocales.a.get(0);
+        LocaleListCompat appLocales = AppCompatDelegate.getApplicationLocales();
+        Locale locale = appLocales.isEmpty() ? Locale.getDefault() : appLocales.get(0);
         return "ar".equals(locale != null && "ar".equals(locale.getLanguage()) ? "ar" : "en");
     }
 
@@ -998,14 +974,14 @@ public abstract class AppUtils2 {
             if (includeMovies) {
                 Iterator iterator = db.getFavouriteMovies("fav_movie", false).iterator();
                 while (iterator.hasNext()) {
-                    TrackEntry match = entries.get("m" + ((MovieItem) iterator.next()).id);
+                    TrackEntry match = entries.get("m" + ((MovieItem) iterator.next()).streamId);
                     if (match != null) favourites.add(match);
                 }
             }
             if (includeSeries) {
                 Iterator iterator = db.getFavouriteSeries("fav_series", false).iterator();
                 while (iterator.hasNext()) {
-                    TrackEntry match = entries.get("s" + ((SeriesItem2) iterator.next()).id);
+                    TrackEntry match = entries.get("s" + ((SeriesItem2) iterator.next()).seriesId);
                     if (match != null) favourites.add(match);
                 }
             }
@@ -1045,8 +1021,8 @@ public abstract class AppUtils2 {
     public static void requestNotificationPermission(Activity appCompatActivity) {
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) return;
         String permission = "android.permission.POST_NOTIFICATIONS";
-        if (A.f_2.a(appCompatActivity, permission) != 0) {
-            A.f_2.h(appCompatActivity, new String[]{permission}, 1001);
+        if (ContextCompat.checkSelfPermission(appCompatActivity, permission) != 0) {
+            androidx.core.app.ActivityCompat.requestPermissions(appCompatActivity, new String[]{permission}, 1001);
         }
     }
 }

@@ -52,15 +52,20 @@ public abstract class BaseTask {
         this.host = host;
     }
 
-    public abstract IntentFilter createIntentFilter();
+    public IntentFilter createIntentFilter() {
+        return null;
+    }
 
     public abstract String doInBackground();
 
-    public abstract int getType();
+    public int getType() {
+        return 0;
+    }
 
     public abstract void onPostExecute(Object obj);
 
-    public abstract void reset();
+    public void reset() {
+    }
 
     public void onPreExecute() {
     }
@@ -91,6 +96,14 @@ public abstract class BaseTask {
      */
     public void start2() {
         getMainHandler().post(new AsyncTaskRunnable(this, 0));
+    }
+
+    public void execute() {
+        start2();
+    }
+
+    public void start() {
+        start2();
     }
 
     public Handler getMainHandler() {

@@ -16,7 +16,7 @@ public final class BitmapTarget implements BitmapLoadListener {
     @Override public void onBitmapLoaded(Bitmap bitmap) {
         TextView t = titleView; ImageView ph = placeholderView; ImageView img = imageView;
         // A null bitmap counts as a failed load and restores the placeholder state, the same as
-        // showFallback.
+        // onLoadFailed.
         if (bitmap == null) { AppUtils2.resetPosterViews(img, ph, t, url); return; }
         if (t != null) t.setVisibility(View.GONE);
         // A width of zero means the view is not laid out yet, so sizing waits for a posted
@@ -28,5 +28,5 @@ public final class BitmapTarget implements BitmapLoadListener {
         }
     }
 
-    @Override public void showFallback() { AppUtils2.resetPosterViews(imageView, placeholderView, titleView, url); }
+    @Override public void onLoadFailed() { AppUtils2.resetPosterViews(imageView, placeholderView, titleView, url); }
 }

@@ -4,18 +4,17 @@ import android.app.Activity;
 import android.content.DialogInterface;
 import android.widget.TextView;
 
-import app.engine.UserSessionImpl;
-import app.model.PlaylistActionListener;
-import app.model.UserSession;
+import androidx.media3.common.Player;
+import androidx.media3.exoplayer.ExoPlayer;
 
 import com.welmetro.rebuild.R;
 
 public final class PlaybackSpeedListener implements DialogInterface.OnClickListener {
     public final Activity activity;
-    public final UserSession player;
+    public final Player player;
     public final TextView speedLabel;
 
-    public PlaybackSpeedListener(UserSessionImpl userSession, TextView textView, Activity activity) {
+    public PlaybackSpeedListener(ExoPlayer userSession, TextView textView, Activity activity) {
         this.player = userSession;
         this.speedLabel = textView;
         this.activity = activity;
@@ -25,7 +24,7 @@ public final class PlaybackSpeedListener implements DialogInterface.OnClickListe
     public final void onClick(DialogInterface dialogInterface, int i) {
         // The clicked position indexes PLAYBACK_SPEEDS, so the dialog items must list the speeds
         // in the same order and count.
-        player.setPlaybackParameters(new PlaylistActionListener(AppUtils2.PLAYBACK_SPEEDS[i]));
+        player.setPlaybackParameters(new d0.Q_2(AppUtils2.PLAYBACK_SPEEDS[i], 1f));
         this.speedLabel.setText(this.activity.getString(R.string.player_playback_speed_format, new Object[]{AppUtils2.formatSpeed(AppUtils2.PLAYBACK_SPEEDS[i])}));
         dialogInterface.dismiss();
     }

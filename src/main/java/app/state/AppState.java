@@ -20,23 +20,23 @@ public final class AppState {
     public static final ArrayList accountCache = new ArrayList();
     public static final ArrayList sessionCache = new ArrayList();
 
-    // Lists and positions handed to the players.
-    public static ArrayList channelList = new ArrayList();
-    public static ArrayList channels = new ArrayList();
-    public static ArrayList liveList = new ArrayList();
-    public static ArrayList items = new ArrayList();
-    public static ArrayList playlist = new ArrayList();
-    public static ArrayList playList = new ArrayList();
-    public static ArrayList episodeList = new ArrayList();
-    public static ArrayList EPISODE_LIST = new ArrayList();
-    public static ArrayList playbackEpisodes = new ArrayList();
+    // Lists and positions handed to the players. Each player's list is one list under the
+    // names its starters and readers use: live TV, radio, episodes.
+    public static final ArrayList liveList = new ArrayList();
+    public static final ArrayList channelList = liveList;
+    public static final ArrayList channels = liveList;
+    public static final ArrayList playList = liveList;
+    public static final ArrayList stations = new ArrayList();
+    public static final ArrayList playlist = stations;
+    public static final ArrayList playbackEpisodes = new ArrayList();
+    public static final ArrayList EPISODE_LIST = playbackEpisodes;
+    public static final ArrayList episodeList = playbackEpisodes;
+    public static final ArrayList items = playbackEpisodes;
     public static ArrayList allStreams = new ArrayList();
-    public static ArrayList stations = new ArrayList();
     public static ArrayList slides = new ArrayList();
     public static ArrayList<PosterItem> posterList = new ArrayList<>();
     public static ArrayList<ListItem> excludedDns = new ArrayList<>();
     public static int currentIndex = 0;
-    public static int CURRENT_INDEX = 0;
     public static int selectedIndex = 0;
     public static int selectedEpisodeIndex = 0;
     public static int episodePosition = 0;

@@ -27,7 +27,7 @@ import app.handlers.SectionAction;
 import app.player2.AppUtils2;
 import app.player2.TrackEntry;
 
-import compat.DrawableProvider;
+import androidx.core.content.ContextCompat;
 
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
@@ -144,7 +144,7 @@ public class BrandBrowseActivity extends BaseActivity {
         findViewById(R.id.blurred_overlay).setBackground(
                 new LayerDrawable(new Drawable[]{
                         overlayDrawable,
-                        DrawableProvider.getDrawable(this, R.drawable.lan_gradient)
+                        ContextCompat.getDrawable(this, R.drawable.lan_gradient)
                 }));
 
         detailsContainer = findViewById(R.id.blurred_overlay);

@@ -76,12 +76,12 @@ public class DialogActivity extends BaseActivity {
                 if (isFinishing()) {
                     break;
                 }
-                if (DialogHelper.currentDialog != null) {
-                    DialogHelper.currentDialog = null;
+                if (DialogHelper.dialog != null) {
+                    DialogHelper.dialog = null;
                 }
                 Dialog dialog = new Dialog(this);
-                // DialogHelper.currentDialog always ends up pointing at the dialog built last.
-                DialogHelper.currentDialog = dialog;
+                // DialogHelper.dialog always ends up pointing at the dialog built last.
+                DialogHelper.dialog = dialog;
                 dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                 dialog.setContentView(R.layout.dialog_message);
                 ((ImageView) dialog.findViewById(R.id.iv_dialog_icon)).setImageResource(R.drawable.ic_dialog_alert);
@@ -133,11 +133,11 @@ public class DialogActivity extends BaseActivity {
                 if (isFinishing()) {
                     break;
                 }
-                if (DialogHelper.currentDialog != null) {
-                    DialogHelper.currentDialog = null;
+                if (DialogHelper.dialog != null) {
+                    DialogHelper.dialog = null;
                 }
                 Dialog dialog = new Dialog(this);
-                DialogHelper.currentDialog = dialog;
+                DialogHelper.dialog = dialog;
                 dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                 dialog.setContentView(R.layout.dialog_message);
                 ((ImageView) dialog.findViewById(R.id.iv_dialog_icon)).setImageResource(R.drawable.ic_dialog_alert);
@@ -168,11 +168,11 @@ public class DialogActivity extends BaseActivity {
                 if (isFinishing()) {
                     break;
                 }
-                if (DialogHelper.currentDialog != null) {
-                    DialogHelper.currentDialog = null;
+                if (DialogHelper.dialog != null) {
+                    DialogHelper.dialog = null;
                 }
                 Dialog dialog = new Dialog(this);
-                DialogHelper.currentDialog = dialog;
+                DialogHelper.dialog = dialog;
                 dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                 dialog.setContentView(R.layout.dialog_message);
                 ((ImageView) dialog.findViewById(R.id.iv_dialog_icon)).setImageResource(R.drawable.ic_dialog_alert);
@@ -203,11 +203,11 @@ public class DialogActivity extends BaseActivity {
                 if (isFinishing()) {
                     break;
                 }
-                if (DialogHelper.currentDialog != null) {
-                    DialogHelper.currentDialog = null;
+                if (DialogHelper.dialog != null) {
+                    DialogHelper.dialog = null;
                 }
                 Dialog dialog = new Dialog(this);
-                DialogHelper.currentDialog = dialog;
+                DialogHelper.dialog = dialog;
                 dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                 dialog.setContentView(R.layout.dialog_message);
                 ((ImageView) dialog.findViewById(R.id.iv_dialog_icon)).setImageResource(R.drawable.ic_dialog_alert);

@@ -75,9 +75,8 @@ import datautil.DataUtils;
 import http.DataSourceOptions;
 import http.MediaSessionCallback2;
 
-import collect.ImmutableItem;
-import collect.ListCursor;
-import collect.ListUtils;
+import com.google.common.collect.ImmutableList;
+import com.google.common.collect.UnmodifiableListIterator;
 
 import java.net.CookieHandler;
 import java.net.CookieManager;
@@ -120,16 +119,20 @@ public class PlayerSingleURLActivity extends BaseActivity {
     public BandwidthMeter bandwidthMeter;
     public LoudnessEnhancer loudnessEnhancer;
 
-    public CountDownTimer sleepTimer;
+    public CountDownTimer countDownTimer;
 
 
     public int repeatMode = 1;
     public int retryCount = 0;
     public long timeoutMillis;
+    /** Milliseconds left on the sleep timer, as its last tick saw them. */
+    public long remainingTime;
+    /** Set to keep the sleep timer from starting when playback gets ready. */
+    public boolean timerDisabled;
     public AudioManager audioManager;
     public String channelTitle = "";
     public String channelUrl = "";
-    public ProgressBar progressBar;
+    public ProgressBar loadingView;
     public boolean isTv;
     public TextView titleView;
     public MediaSessionHolder mediaSession;
@@ -291,7 +294,7 @@ public class PlayerSingleURLActivity extends BaseActivity {
         channelTitle = getIntent().getStringExtra("channel_title");
         channelUrl = getIntent().getStringExtra("channel_url");
         displayHelper = new TaggedHolder(this);
-        progressBar = findViewById(R.id.progressBar);
+        loadingView = findViewById(R.id.progressBar);
         titleView = findViewById(R.id.title);
         bandwidthMeter = new BandwidthBuilder(this).build();
         dataSourceFactory = createDataSourceFactory(true);
@@ -341,8 +344,8 @@ public class PlayerSingleURLActivity extends BaseActivity {
             MediaSessionExtras rcb = new MediaSessionExtras(0);
             Bundle i1 = new Bundle();
             Bundle i2 = new Bundle();
-            ListCursor emptyCursor = ListUtils.EMPTY_CURSOR;
-            ImmutableItem empty = ImmutableItem.EMPTY;
+            UnmodifiableListIterator emptyCursor = ImmutableList.of().listIterator();
+            ImmutableList empty = ImmutableList.of();
             mediaSession = new MediaSessionHolder(this, player, empty, empty, empty, rcb, i1, i2, new MediaDataSourceFactory(13, new MediaSessionCallback2(this)));
         } catch (IllegalStateException exception) { Log.e("PlayerMovieActivity", "Failed to create media session", exception); }
 
@@ -420,7 +423,7 @@ public class PlayerSingleURLActivity extends BaseActivity {
 
     @Override public final void onDestroy() {
         super.onDestroy();
-        if (sleepTimer != null) sleepTimer.cancel();
+        if (countDownTimer != null) countDownTimer.cancel();
         try {
             if (batteryReceiver != null) unregisterReceiver(batteryReceiver);
 

@@ -21,8 +21,8 @@ import app.content.RemoteFetchTask;
 
 import util.DeviceHelper;
 
-import storage.DBHelper;
-import storage.SPHelper;
+import app.database.DatabaseHelper2;
+import app.database.StorageHelper;
 
 import android.content.pm.ActivityInfo;
 import android.os.Bundle;
@@ -47,7 +47,7 @@ import java.util.Calendar;
 /**
  * Landscape home screen with live, movies and series dashboard cards, each with its own progress
  * counter, progress bar, shimmer and date label. Its state is driven by static flags in
- * state.AppState that other screens set and this screen clears.
+ * AppState that other screens set and this screen clears.
  */
 public class UiChristmasActivity extends BaseActivity {
 
@@ -62,9 +62,9 @@ public class UiChristmasActivity extends BaseActivity {
     public int tvProgressValue = 0;
     public int moviesProgressValue = 0;
     public int seriesProgressValue = 0;
-    public DBHelper dbHelper;
-    public SPHelper prefs;
-    public SPHelper syncPrefs;
+    public DatabaseHelper2 dbHelper;
+    public StorageHelper prefs;
+    public StorageHelper syncPrefs;
     public helper.HomeHelper homeHelper;
     public LoadingDialog session;
     public TextView tvDateLive, tvDateMovies, tvDateSeries;
@@ -90,10 +90,10 @@ public class UiChristmasActivity extends BaseActivity {
         getOnBackPressedDispatcher().addCallback(this, new ClickDispatcher(this, 16));
 
         findViewById(R.id.splash_screen).setBackgroundResource(util.AppHelper.getBackgroundResource(this));
-        prefs = new SPHelper(this, 1);
-        dbHelper = new DBHelper(this);
+        prefs = new StorageHelper(this, 1);
+        dbHelper = new DatabaseHelper2(this);
         session = new LoadingDialog(this);
-        syncPrefs = new SPHelper(this, 0);
+        syncPrefs = new StorageHelper(this, 0);
         homeHelper = new helper.HomeHelper(this);
 
         tvDateLive = findViewById(R.id.tv_date_tv);
@@ -168,20 +168,20 @@ public class UiChristmasActivity extends BaseActivity {
         // The initial refresh passes animate = TRUE, so each card is shown only when its stored
         // date is empty and hidden once data has been parsed.
         updateDateView(app.media.PrefsHelper.getFlag(prefs, "date_tv"), "date_tv", Boolean.TRUE);
-        updateDateView(prefs.getStringValue("date_movies").isEmpty(), "date_movies", Boolean.TRUE);
-        updateDateView(prefs.getStringValue("date_series").isEmpty(), "date_series", Boolean.TRUE);
+        updateDateView(prefs.getSetting("date_movies").isEmpty(), "date_movies", Boolean.TRUE);
+        updateDateView(prefs.getSetting("date_series").isEmpty(), "date_series", Boolean.TRUE);
 
         // User info is requested only while a network is available, so offline starts skip it
         // silently.
         if (DeviceHelper.isNetworkAvailable(this)){
             new RemoteFetchTask(new ChristmasLoadCallback(this, 1), prefs.getServerUrl(),
-                    util.AppHelper.buildCredentials(prefs.getUserName(), prefs.getPassword())).execute();
+                    util.AppHelper.buildCredentials(prefs.getUsername(), prefs.getPassword())).execute();
         }
 
         // Pending data reloads: show the dashboard cards and start the progress updates
-        if (app.media.PrefsHelper.consumeFlag(state.AppState.liveChalked, "1", Boolean.TRUE)) {
+        if (app.media.PrefsHelper.consumeFlag(app.state.AppState.liveChalked, "1", Boolean.TRUE)) {
             try {
-                state.AppState.liveChalked = "0";
+                app.state.AppState.liveChalked = "0";
                 tvProgress.setVisibility(View.VISIBLE);
                 // The counter is reset to PROGRESS_START before the first tick is posted, so the
                 // runnable always counts up from 0 rather than from an earlier value.
@@ -196,9 +196,9 @@ public class UiChristmasActivity extends BaseActivity {
                 Log.e("ChristmasUIActivity", "Error chalkedDataLive", ex);
             }
         }
-        if (app.media.PrefsHelper.consumeFlag(state.AppState.movieChalked, "1", Boolean.TRUE)) {
+        if (app.media.PrefsHelper.consumeFlag(app.state.AppState.movieChalked, "1", Boolean.TRUE)) {
             try {
-                state.AppState.movieChalked = "0";
+                app.state.AppState.movieChalked = "0";
                 moviesProgress.setVisibility(View.VISIBLE);
                 moviesProgressValue = PROGRESS_START;
                 moviesProgress.setProgress(moviesProgressValue);
@@ -208,9 +208,9 @@ public class UiChristmasActivity extends BaseActivity {
                 Log.e("ChristmasUIActivity", "Error chalkedDataMovie", ex);
             }
         }
-        if (app.media.PrefsHelper.consumeFlag(state.AppState.seriesChalked, "1", Boolean.TRUE)) {
+        if (app.media.PrefsHelper.consumeFlag(app.state.AppState.seriesChalked, "1", Boolean.TRUE)) {
             try {
-                state.AppState.seriesChalked = "0";
+                app.state.AppState.seriesChalked = "0";
                 seriesProgress.setVisibility(View.VISIBLE);
                 seriesProgressValue = PROGRESS_START;
                 seriesProgress.setProgress(seriesProgressValue);
@@ -228,10 +228,10 @@ public class UiChristmasActivity extends BaseActivity {
         }
 
         if (!util.AppHelper.isTvBox(this)) {
-            if (Boolean.TRUE.equals(state.AppState.liveAlert || state.AppState.movieAlert || state.AppState.seriesAlert || state.AppState.tvAlert || state.AppState.extraAlert)){
+            if (Boolean.TRUE.equals(app.state.AppState.liveAlert || app.state.AppState.movieAlert || app.state.AppState.seriesAlert || app.state.AppState.tvAlert || app.state.AppState.extraAlert)){
                 getApplicationContext();
             }
-            if (Boolean.TRUE.equals(state.AppState.homeAlert)){
+            if (Boolean.TRUE.equals(app.state.AppState.homeAlert)){
                 getApplicationContext();
             }
         }
@@ -253,7 +253,7 @@ public class UiChristmasActivity extends BaseActivity {
             case "date_tv":
                 ivDateLive.setImageResource(Boolean.TRUE.equals(empty) ? R.drawable.ic_load_retry : R.drawable.ic_refresh);
                 tvDateLive.setText(!Boolean.TRUE.equals(empty) ? getString(R.string.parsed) + util.AppHelper.formatDate(UiChristmasActivity.this,
-                        prefs.getStringValue("date_tv")) : "");
+                        prefs.getSetting("date_tv")) : "");
                 if (Boolean.TRUE.equals(animate)) {
                     findViewById(R.id.date_upper).setVisibility(Boolean.TRUE.equals(empty) ? View.VISIBLE : View.GONE);
                     findViewById(R.id.date_center).setVisibility(Boolean.TRUE.equals(empty) ? View.VISIBLE : View.GONE);
@@ -262,7 +262,7 @@ public class UiChristmasActivity extends BaseActivity {
                 }
                 // A null shimmering preference counts as on, because only an explicit FALSE hides
                 // the shimmer.
-                if (Boolean.TRUE.equals(empty) || Boolean.FALSE.equals(prefs.getIsShimmering())){
+                if (Boolean.TRUE.equals(empty) || Boolean.FALSE.equals(prefs.isShimmerHome())){
                     shimmerLive.setVisibility(View.GONE);
                 } else {
                     shimmerLive.setVisibility(View.VISIBLE);
@@ -271,11 +271,11 @@ public class UiChristmasActivity extends BaseActivity {
             case "date_movies":
                 ivDateMovies.setImageResource(Boolean.TRUE.equals(empty) ? R.drawable.ic_load_retry : R.drawable.ic_refresh);
                 tvDateMovies.setText(!Boolean.TRUE.equals(empty) ? getString(R.string.parsed) + util.AppHelper.formatDate(UiChristmasActivity.this,
-                        prefs.getStringValue("date_movies")) : "");
+                        prefs.getSetting("date_movies")) : "");
                 if (Boolean.TRUE.equals(animate)) {
                     findViewById(R.id.card_dashboard_movies).setVisibility(Boolean.TRUE.equals(empty) ? View.VISIBLE : View.GONE);
                 }
-                if (Boolean.TRUE.equals(empty) || Boolean.FALSE.equals(prefs.getIsShimmering())){
+                if (Boolean.TRUE.equals(empty) || Boolean.FALSE.equals(prefs.isShimmerHome())){
                     shimmerMovies.setVisibility(View.GONE);
                 } else {
                     shimmerMovies.setVisibility(View.VISIBLE);
@@ -284,11 +284,11 @@ public class UiChristmasActivity extends BaseActivity {
             case "date_series":
                 ivDateSeries.setImageResource(Boolean.TRUE.equals(empty) ? R.drawable.ic_load_retry : R.drawable.ic_refresh);
                 tvDateSeries.setText(!Boolean.TRUE.equals(empty) ? getString(R.string.parsed) + util.AppHelper.formatDate(UiChristmasActivity.this,
-                        prefs.getStringValue("date_series")) : "");
+                        prefs.getSetting("date_series")) : "");
                 if (Boolean.TRUE.equals(animate)) {
                     findViewById(R.id.card_dashboard_series).setVisibility(Boolean.TRUE.equals(empty) ? View.VISIBLE : View.GONE);
                 }
-                if (Boolean.TRUE.equals(empty) || Boolean.FALSE.equals(prefs.getIsShimmering())){
+                if (Boolean.TRUE.equals(empty) || Boolean.FALSE.equals(prefs.isShimmerHome())){
                     shimmerSeries.setVisibility(View.GONE);
                 } else {
                     shimmerSeries.setVisibility(View.VISIBLE);
@@ -344,7 +344,7 @@ public class UiChristmasActivity extends BaseActivity {
      * returns false, and callers are expected to stop there.
      */
     public final boolean isTvDateSet() {
-        if (!prefs.getStringValue("date_tv").isEmpty()) {
+        if (!prefs.getSetting("date_tv").isEmpty()) {
             return true;
         } else {
             DialogUtil.showEmptyDataDialog(UiChristmasActivity.this, new HomeCallback(UiChristmasActivity.this, 1));
@@ -381,18 +381,18 @@ public class UiChristmasActivity extends BaseActivity {
     public final void onResume() {
         // The refresh runs once per set of the flag. It redraws all three cards from the stored
         // dates and then reapplies the snowfall preference.
-        if (Boolean.TRUE.equals(state.AppState.dateRefresh)){
-            state.AppState.dateRefresh = false;
-            updateDateView(prefs.getStringValue("date_tv").isEmpty(), "date_tv", Boolean.TRUE);
-            updateDateView(prefs.getStringValue("date_movies").isEmpty(), "date_movies", Boolean.TRUE);
-            updateDateView(prefs.getStringValue("date_series").isEmpty(), "date_series", Boolean.TRUE);
+        if (Boolean.TRUE.equals(app.state.AppState.dateRefresh)){
+            app.state.AppState.dateRefresh = false;
+            updateDateView(prefs.getSetting("date_tv").isEmpty(), "date_tv", Boolean.TRUE);
+            updateDateView(prefs.getSetting("date_movies").isEmpty(), "date_movies", Boolean.TRUE);
+            updateDateView(prefs.getSetting("date_series").isEmpty(), "date_series", Boolean.TRUE);
 
             setSnowfallView();
         }
         // The flag is cleared before recreate(). The new instance reaches onResume with the static
         // flag still set otherwise, and would recreate again without end.
-        if (Boolean.TRUE.equals(state.AppState.recreateNeeded)){
-            state.AppState.recreateNeeded = false;
+        if (Boolean.TRUE.equals(app.state.AppState.recreateNeeded)){
+            app.state.AppState.recreateNeeded = false;
             recreate();
         }
         super.onResume();

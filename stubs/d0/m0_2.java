@@ -10,4 +10,13 @@ public final class m0_2 {
     public m0_2(List<Object> groups) {
         this.groups = new ArrayList<>(groups);
     }
+
+    /** Stand-in for media3's Tracks.Group: one track group as the player offers it. */
+    public static final class Group {
+        public final media.TrackGroupInfo trackGroup;
+
+        public Group(media.TrackGroupInfo trackGroup) {
+            this.trackGroup = trackGroup;
+        }
+    }
 }

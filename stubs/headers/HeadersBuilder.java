@@ -15,6 +15,13 @@ public final class HeadersBuilder {
         return this;
     }
 
+    /** A new builder holding the same headers, for a changed copy of a request. */
+    public HeadersBuilder newBuilder() {
+        HeadersBuilder copy = new HeadersBuilder();
+        copy.values.putAll(values);
+        return copy;
+    }
+
     public int size() {
         return values.size();
     }

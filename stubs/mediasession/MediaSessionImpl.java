@@ -2,14 +2,20 @@ package mediasession;
 
 import android.view.KeyEvent;
 
+import com.google.common.collect.ImmutableList;
+import com.google.common.util.concurrent.Futures;
+import com.google.common.util.concurrent.ListenableFuture;
+
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Stand-in for media3's MediaSessionImpl (renamed): its controller, stub and command callbacks,
- * and whether it is released. Key events it handles are kept in order.
+ * Stand-in for media3's MediaSessionImpl (renamed): its player, controller, stub and command
+ * callbacks, and whether it is released. Key events it handles are kept in order. Items that
+ * controllers add or set resolve to themselves, as with media3's default session callback.
  */
 public final class MediaSessionImpl {
+    public androidx.media3.common.Player player;
     public final Holder holder = new Holder();
     public final MediaSessionStub stub = new MediaSessionStub();
     public ControllerInfo controllerInfo;
@@ -27,6 +33,17 @@ public final class MediaSessionImpl {
 
     public void handleKeyEvent(KeyEvent event, boolean fromController) {
         keyEvents.add(event);
+    }
+
+    /** Items a controller adds (onAddMediaItemsOnHandler). */
+    public ListenableFuture<List<d0.G>> j(t1.t_2 controller, ImmutableList<d0.G> items) {
+        return Futures.immediateFuture(items);
+    }
+
+    /** Items a controller sets, from an index and position (onSetMediaItemsOnHandler). */
+    public ListenableFuture<List<d0.G>> o(t1.t_2 controller, ImmutableList<d0.G> items, int startIndex,
+                                          long startPositionMs) {
+        return Futures.immediateFuture(items);
     }
 
     /** The session's connected controllers. */

@@ -1,6 +1,10 @@
 // Stand-in for androidx.activity.OnBackPressedDispatcher (AAR, not on Maven Central).
 package androidx.activity;
 
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleEventObserver;
+import androidx.lifecycle.LifecycleOwner;
+
 import java.util.ArrayDeque;
 import java.util.Iterator;
 
@@ -14,9 +18,15 @@ public final class OnBackPressedDispatcher {
         this.fallback = fallback;
     }
 
-    /** The owner is the activity the callback lives with; callbacks go when it is destroyed. */
-    public void addCallback(Object owner, OnBackPressedCallback callback) {
+    /** Adds the callback for as long as the owner lives: it goes when the owner is destroyed. */
+    public void addCallback(LifecycleOwner owner, final OnBackPressedCallback callback) {
         callbacks.addFirst(callback);
+        owner.getLifecycle().addObserver(new LifecycleEventObserver() {
+            @Override
+            public void onStateChanged(LifecycleOwner source, Lifecycle.Event event) {
+                if (event == Lifecycle.Event.ON_DESTROY) callbacks.remove(callback);
+            }
+        });
     }
 
     public void onBackPressed() {

@@ -1,6 +1,6 @@
 package adapters;
 
-import android.content.Context;
+import android.app.Activity;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -29,12 +29,12 @@ public final class LongPressListener implements View.OnLongClickListener {
         if (kind == 0) {
             MixedItemAdapter owner = (MixedItemAdapter) adapter;
             ActivityLaunchTask task = new ActivityLaunchTask(owner, 10, (PosterHolder) holder);
-            DialogHelper.show((Context) owner.texts, task);
+            DialogHelper.showActionDialog((Activity) owner.texts, null, task);
         }
         else {
             UserListAdapter owner = (UserListAdapter) adapter;
             ActivityLaunchTask task = new ActivityLaunchTask(owner, 11, (UserHolder) holder);
-            DialogHelper.show(owner.context, task);
+            DialogHelper.showActionDialog((Activity) owner.context, null, task);
         }
         // Returning false leaves the long press unconsumed, so a normal click can still follow on
         // release.

@@ -40,6 +40,17 @@ public final class RowsAdapter extends RecyclerView.Adapter {
         recycledPool.setMaxRecycledViews(2, 12);
     }
 
+    /**
+     * An adapter showing all of items as one block of the same poster tiles, with this adapter's
+     * scale and callback; the caller lays it out as a grid.
+     */
+    public BrandRowsAdapter createGridAdapter(List items) {
+        BrandRowsAdapter grid = new BrandRowsAdapter(this);
+        grid.section = new Section("", items, 0);
+        grid.itemCount = items.size();
+        return grid;
+    }
+
     @Override
     public int getItemCount() {
         int kind = rows.size();

@@ -8,9 +8,9 @@ import java.util.concurrent.ThreadPoolExecutor;
 
 /**
  * Loads the emoji font for n: q guards u (who gets the loaded data) and s (the loading thread); d fetches
- * the font's file, b ends the load.
+ * the font's file, b ends the load. The load itself is the app's DeferredTask2 kind 15, run on s.
  */
-public class q_2 {
+public class q_2 implements i_2 {
 
     /** The font-provider result code when no provider serves the font. */
     private static final int RESULT_PROVIDER_NOT_FOUND = 1;
@@ -23,6 +23,14 @@ public class q_2 {
 
     public q_2(Context context) {
         this.n = context;
+    }
+
+    /** Takes the callback that the load (DeferredTask2 kind 15) reports to. */
+    @Override
+    public void a(k_2 callback) {
+        synchronized (q) {
+            u = callback;
+        }
     }
 
     /** Asks the font provider for the emoji font; this device has none. */

@@ -396,7 +396,7 @@ public final class ActionTask implements Runnable {
                 if (activity5.isFinishing()) {
                     return;
                 }
-                CookieManager singleUrlCookieManager = PlayerSingleURLActivity.cookieManager;
+                CookieManager singleUrlCookieManager = PlayerSingleURLActivity.COOKIE_MANAGER;
                 activity5.startPlayback();
                 return;
 

@@ -3,6 +3,7 @@ package app.content;
 import android.content.Context;
 import android.util.Log;
 
+import app.database.DatabaseHelper2;
 import app.database.StorageHelper;
 import app.player2.BaseTask;
 
@@ -15,7 +16,9 @@ import java.util.Collections;
 
 /**
  * Loads the categories for one mode off the main thread and reports "1" on success, or "0" for an
- * unknown mode or an exception.
+ * unknown mode or an exception. Mode 6 (the channel picker's constructor) loads a page of live
+ * channels of one filter instead: "01" all, "02" favourites, "03" recently watched, or a
+ * category id.
  */
 public final class CategoryLoadTask extends BaseTask {
     public final StorageHelper database;
@@ -23,10 +26,25 @@ public final class CategoryLoadTask extends BaseTask {
     public final ArrayList<Category> categories = new ArrayList<>();
     public final int mode;
 
+    public final ArrayList channels = new ArrayList();
+    public int page;
+    public String filter;
+    public int position;
+    public DatabaseHelper2 favorites;
+
     public CategoryLoadTask(Context context, int mode, CategoryCallback callback) {
         this.callback = callback;
         this.mode = mode;
         this.database = new StorageHelper(context, 0);
+    }
+
+    /** Mode 6: one 15-channel page of the filter; position is the filter's row in the picker. */
+    public CategoryLoadTask(Context context, int page, String filter, int position, CategoryCallback callback) {
+        this(context, 6, callback);
+        this.page = page;
+        this.filter = filter;
+        this.position = position;
+        this.favorites = new DatabaseHelper2(context);
     }
 
     @Override
@@ -48,6 +66,8 @@ public final class CategoryLoadTask extends BaseTask {
                 case 1:
                     categories.addAll(database.getCategories("live_cat"));
                     break;
+                case 6:
+                    return loadChannelPage();
                 case 4:
                 case 5:
                     // Collect each category name once, numbered by its position
@@ -89,8 +109,33 @@ public final class CategoryLoadTask extends BaseTask {
         return s;
     }
 
+    private String loadChannelPage() {
+        Boolean oldestFirst = database.getBooleanSafe("live_order");
+        ArrayList all;
+        switch (filter) {
+            case "01":
+                all = database.getLiveStreams("adult = 0", null);
+                break;
+            case "02":
+                all = favorites.getChannelList("fav_live", oldestFirst);
+                break;
+            case "03":
+                all = favorites.getChannelList("recent_live", oldestFirst);
+                break;
+            default:
+                all = database.getLiveStreams("category_id = ?", new String[]{filter});
+        }
+        // A page past the end is empty, which tells the picker the list is complete.
+        int start = (page - 1) * 15;
+        int end = Math.min(start + 15, all.size());
+        if (start < end) {
+            channels.addAll(all.subList(start, end));
+        }
+        return "1";
+    }
+
     @Override
     public final void onPostExecute(Object o) {
-        callback.onEnd((String) o, categories);
+        callback.onEnd((String) o, mode == 6 ? channels : categories);
     }
 }

@@ -134,7 +134,7 @@ public final class ContentLoadTask extends BaseTask {
                     } else {
                         // An empty query skips the database entirely. The ESCAPE clause makes
                         // backslash the escape character in the pattern built from the query.
-                        list2.addAll(StorageHelper.isEmptyQuery((String) query) ? new ArrayList<MovieItem>()
+                        list2.addAll(StorageHelper.isEmptyValue((String) query) ? new ArrayList<MovieItem>()
                                 : ((StorageHelper) database).getMovies("name_lc LIKE ? ESCAPE '\\'",
                                 new String[]{StorageHelper.escapeLikePattern((String) query)}));
                     }
@@ -205,7 +205,7 @@ public final class ContentLoadTask extends BaseTask {
                             }
                         }
                     } else {
-                        list.addAll(StorageHelper.isEmptyQuery((String) query) ? new ArrayList<ChannelItem>()
+                        list.addAll(StorageHelper.isEmptyValue((String) query) ? new ArrayList<ChannelItem>()
                                 : ((StorageHelper) database).getLiveStreams("name_lc LIKE ? ESCAPE '\\'",
                                 new String[]{StorageHelper.escapeLikePattern((String) query)}));
                     }

@@ -174,7 +174,7 @@ public final class StorageHelper {
     public int storeValue(String key, String jsonData) {
         // Any failure is logged and reported as 0.
         try {
-            return ((DatabaseHelper) cleMethod).storeJson(key, jsonData);
+            return ((DatabaseHelper) cleMethod).importItems(key, jsonData);
         } catch (Exception e) {
             Log.e("JSHelper", "Error storing ".concat(key), e);
             return 0;
@@ -589,8 +589,8 @@ public final class StorageHelper {
         return list;
     }
 
-    public ArrayList getMovies(String where, String[] sq) {
-        ArrayList list = new ArrayList<>();
+    public ArrayList<MovieItem> getMovies(String where, String[] sq) {
+        ArrayList<MovieItem> list = new ArrayList<>();
         try {
             Cursor c = ((DatabaseHelper) cleMethod).getReadableDatabase().rawQuery("SELECT name, stream_id, stream_icon, rating FROM movie WHERE " + where + " ORDER BY pos", sq);
             try {
@@ -830,5 +830,13 @@ public final class StorageHelper {
 
     public Boolean isLogoutEnabled() {
         return prefs.getBoolean("is_logout", true);
+    }
+
+    public boolean getIsTheme() {
+        return prefs.getBoolean("is_theme_menu", true);
+    }
+
+    public Boolean getIsSettings() {
+        return prefs.getBoolean("is_settings", true);
     }
 }

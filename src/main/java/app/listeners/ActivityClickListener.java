@@ -50,14 +50,58 @@ public final class ActivityClickListener implements View.OnClickListener {
      */
     public final int mode;
     public final Object target;
+    /** Set by the (Activity, index) constructor, whose indexes have their own meanings. */
+    public final boolean dialogButton;
 
     public ActivityClickListener(int mode, Object target) {
         this.mode = mode;
         this.target = target;
+        this.dialogButton = false;
+    }
+
+    /**
+     * Buttons that DialogHelper and AppUtils2 bind for any activity: 0 (touch) and 8 (TV) confirm
+     * the leave dialog and close the app, 3 closes the preview dialog, 9 leaves the screen, 10
+     * goes to the home of the stream interface the screen was opened from.
+     */
+    public ActivityClickListener(android.app.Activity activity, int index) {
+        this.mode = index;
+        this.target = activity;
+        this.dialogButton = true;
+    }
+
+    private void onActivityButton() {
+        android.app.Activity activity = (android.app.Activity) target;
+        switch (mode) {
+            case 0:
+            case 8:
+                app.ui.dialog.DialogHelper.dismissDialog();
+                activity.finishAffinity();
+                break;
+            case 3:
+                app.ui.dialog.DialogHelper.dismissDialog();
+                break;
+            case 9:
+                activity.finish();
+                break;
+            default: {
+                Intent intent = new Intent(activity, app.player2.AppUtils.useBrandBrowse(activity)
+                        ? com.welmetro.rebuild.activity.BrandBrowseActivity.class : com.welmetro.rebuild.activity.StreamPhoneActivity.class);
+                intent.putExtra("brand", activity.getIntent().getStringExtra("stream_ui"));
+                intent.putExtra("type", "home");
+                intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                activity.startActivity(intent);
+                activity.finish();
+            }
+        }
     }
 
     @Override
     public void onClick(View view) {
+        if (dialogButton) {
+            onActivityButton();
+            return;
+        }
         switch (mode) {
             case 0:  // AboutUsActivity - finish()
                 ((AboutUsActivity) target).finish();

@@ -11,7 +11,7 @@ import android.text.TextPaint;
  */
 public abstract class AndroidApiHelper {
 
-    public static int getMinVolume(AudioManager audioManager) {
+    public static int getMinStreamVolume(AudioManager audioManager) {
         return audioManager.getStreamMinVolume(AudioManager.STREAM_MUSIC);
     }
 

@@ -27,7 +27,7 @@ public final class BrandBrowseListener implements RowCallback {
             case 0:
                 // In mode 0, entries in a type-2 section go to playOrOpen, and others open
                 // details. Every other mode always opens details.
-                if (section.type == 2) {
+                if (section.column == 2) {
                     activity.playOrOpen(trackEntry);
                 } else {
                     activity.openDetails(trackEntry);

@@ -8,6 +8,7 @@ import app.media.CallbackDispatcher;
 import app.player2.AppUtils2;
 import app.player2.BaseTask;
 import app.player2.Section;
+import app.player2.TrackEntry;
 
 import com.welmetro.rebuild.R;
 import com.welmetro.rebuild.activity.BrandChooserActivity;
@@ -46,7 +47,7 @@ public final class BrandLoadTask extends BaseTask {
             // first item's backdrop for the header image, series preferred
             ArrayList<Section> primary = !series.isEmpty() ? series : movies;
             if (!primary.isEmpty() && !primary.get(0).items.isEmpty()) {
-                backdropUrl = primary.get(0).items.get(0).backdrop;
+                backdropUrl = ((TrackEntry) primary.get(0).items.get(0)).backdrop;
             }
             // "1" on success and "0" on any exception. Counts and backdrop keep whatever was set
             // before the failure.

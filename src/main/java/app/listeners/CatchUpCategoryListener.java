@@ -3,6 +3,7 @@ package app.listeners;
 import android.content.Intent;
 
 import adapters.CategoryClickListener;
+import models.Category;
 import adapters.ItemSelectListener;
 
 import com.welmetro.rebuild.activity.CatchUpActivity;
@@ -30,8 +31,8 @@ public final class CatchUpCategoryListener implements ItemSelectListener, Catego
         Intent intent = new Intent(activity, CatchUpLiveActivity.class);
         // pos must be a valid index into activity.items. Its id and name travel as the "cat_id"
         // and "cat_name" extras.
-        intent.putExtra("cat_id", activity.items.get(pos).id);
-        intent.putExtra("cat_name", activity.items.get(pos).name);
+        intent.putExtra("cat_id", ((Category) activity.items.get(pos)).id);
+        intent.putExtra("cat_name", ((Category) activity.items.get(pos)).name);
         activity.startActivity(intent);
     }
 }

@@ -7,6 +7,7 @@ import com.welmetro.rebuild.activity.EPGOneActivity;
 import com.welmetro.rebuild.activity.EPGTwoActivity;
 
 import adapters.CategoryClickListener;
+import models.Category;
 import adapters.ItemSelectListener;
 
 /**
@@ -39,8 +40,8 @@ public final class CategoriesListener implements ItemSelectListener, CategoryCli
         }
 
         // position must be a valid index into activity.items.
-        intent.putExtra("cat_id", activity.items.get(position).id);
-        intent.putExtra("cat_name", activity.items.get(position).name);
+        intent.putExtra("cat_id", ((Category) activity.items.get(position)).id);
+        intent.putExtra("cat_name", ((Category) activity.items.get(position)).name);
         activity.startActivity(intent);
     }
 }

@@ -164,11 +164,11 @@ public final class ClickDispatcher extends androidx.activity.OnBackPressedCallba
                     // API 26 and later abandon focus through an AudioFocusRequest carrying the
                     // same listener; older versions use the listener-only call.
                     if (Build.VERSION.SDK_INT >= 26) {
-                        AndroidUtils.prepareFocusRequest();
-                        AudioFocusRequest focusRequest = AndroidUtils.newFocusRequestBuilder()
+                        SystemHelper.placeholder();
+                        AudioFocusRequest focusRequest = SystemHelper.newFocusRequestBuilder()
                                 .setOnAudioFocusChangeListener(radioActivity.focusListener)
                                 .build();
-                        AndroidUtils.abandonFocus(radioActivity.audioManager, focusRequest);
+                        SystemHelper.abandonFocus(radioActivity.audioManager, focusRequest);
                     } else {
                         radioActivity.audioManager.abandonAudioFocus(radioActivity.focusListener);
                     }
@@ -205,15 +205,15 @@ public final class ClickDispatcher extends androidx.activity.OnBackPressedCallba
                         == View.VISIBLE) {
                     streamPhoneActivity.hideBanner();
                     return;
-                } else if (streamPhoneActivity.selectedTab != 0) {
+                } else if (streamPhoneActivity.currentTab != 0) {
                     streamPhoneActivity.selectTab(0);
                     return;
-                } else if (streamPhoneActivity.openedCategory != null) {
-                    streamPhoneActivity.openedCategory = null;
-                    streamPhoneActivity.refreshList();
+                } else if (streamPhoneActivity.selectedSection != null) {
+                    streamPhoneActivity.selectedSection = null;
+                    streamPhoneActivity.updateContent();
                     return;
-                } else if (!"home".equals(streamPhoneActivity.currentScreen)) {
-                    streamPhoneActivity.showScreen("home");
+                } else if (!"home".equals(streamPhoneActivity.section)) {
+                    streamPhoneActivity.switchSection("home");
                     return;
                 } else {
                     streamPhoneActivity.finish();

@@ -252,10 +252,10 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                 StreamPhoneActivity activity = (StreamPhoneActivity) target;
                 // The view is reset before the new section is assigned, and the first tab is
                 // selected before the content is refreshed.
-                activity.resetView();
-                activity.currentSection = (Section) payload;
+                activity.hideBanner();
+                activity.selectedSection = (Section) payload;
                 activity.selectTab(0);
-                activity.refreshContent();
+                activity.updateContent();
 
                 break;
             }
@@ -285,7 +285,7 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                 TrackEntry channelItem = (TrackEntry) payload;
                 // The click is forwarded with the adapter's section, so the receiver gets both the
                 // track and the row it belongs to.
-                adapter.config.callback.onItemClick(adapter.section, channelItem);
+                adapter.config.callback.onItemOpened(adapter.section, channelItem);
 
                 break;
             }
@@ -799,18 +799,18 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                 S2.e_2 controller = (S2.e_2) target;
                 int state = controller.n.n;
                 ImageView playPauseButton = (ImageView) payload;
-                A2.a_2 player = controller.o;
+                playerapi.YouTubePlayer player = controller.o;
                 // state 4: the video is playing, so the click pauses it
                 if (state == 4) {
                     // The icon changes before the command is sent. The command is passed by name,
                     // "pauseVideo" or "playVideo", with no arguments.
                     playPauseButton.setImageResource(2131231159);
-                    E2.l_2 playerImpl = (E2.l_2) player;
-                    playerImpl.a(playerImpl.a, "pauseVideo", new Object[0]);
+                    app.player.JsBridge playerImpl = (app.player.JsBridge) player;
+                    playerImpl.callJavaScript(playerImpl.webView, "pauseVideo", new Object[0]);
                 } else {
                     playPauseButton.setImageResource(2131231154);
-                    E2.l_2 playerImpl = (E2.l_2) player;
-                    playerImpl.a(playerImpl.a, "playVideo", new Object[0]);
+                    app.player.JsBridge playerImpl = (app.player.JsBridge) player;
+                    playerImpl.callJavaScript(playerImpl.webView, "playVideo", new Object[0]);
                 }
 
                 break;

@@ -399,7 +399,7 @@ public class DataLoadTask
 	/**
 	 * Kind 4: the section's categories and streams from player_api.php go into the content store.
 	 * "1" when streams were stored, "3" with the server's message when it refused the account (an
-	 * object instead of a list), "0" otherwise.
+	 * object instead of a list) and said why, "0" otherwise.
 	 */
 	public String loadSection() {
 		String[] action = SECTION_ACTIONS[section];
@@ -413,7 +413,7 @@ public class DataLoadTask
 				JSONObject answer = new JSONObject(streams);
 				JSONObject user = answer.optJSONObject("user_info");
 				message = (user != null ? user : answer).optString("message", "");
-				return "3";
+				return message.isEmpty() ? "0" : "3";
 			}
 			if (!categories.trim().startsWith("[")) {
 				return "0";

@@ -174,15 +174,15 @@ public final class DeferredTask2 implements Runnable {
                 androidx.lifecycle.C_2 item12 = (androidx.lifecycle.C_2) target;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(item12, "this$0");
                 int resumedCount = item12.o;
-                androidx.lifecycle.t_2 registry = item12.s;
+                androidx.lifecycle.LifecycleRegistry registry = item12.s;
                 // ON_PAUSE is sent only when the counter is zero. ON_STOP also needs the flag set
                 // here, now or on an earlier run, so a stop is never dispatched before a pause.
                 if (resumedCount == 0) {
                     item12.p = true;
-                    registry.d(androidx.lifecycle.l_2.ON_PAUSE);
+                    registry.handleLifecycleEvent(androidx.lifecycle.Lifecycle.Event.ON_PAUSE);
                 }
                 if (item12.n == 0 && item12.p) {
-                    registry.d(androidx.lifecycle.l_2.ON_STOP);
+                    registry.handleLifecycleEvent(androidx.lifecycle.Lifecycle.Event.ON_STOP);
                     item12.q = true;
                 }
                 break;

@@ -179,7 +179,7 @@ public final class EpgLoader extends BaseTask {
                             0);
                     ((EPGOneActivity)activity).epgLeftItem.setAdapter(((EPGOneActivity)activity).adapter);
                     ((EPGOneActivity)activity).adapter.selectedPosition = ((EPGOneActivity)activity).index;
-                    ((EPGOneActivity)activity).adapter.d();
+                    ((EPGOneActivity)activity).adapter.notifyDataSetChanged();
                     ((EPGOneActivity)activity).loadLogo();
                 }
                 break;
@@ -202,7 +202,7 @@ public final class EpgLoader extends BaseTask {
                     ((EPGTwoActivity)activity).epgLeftItem.setAdapter(((EPGTwoActivity)activity).adapter);
                     ((EPGTwoActivity)activity).selectLive(((EPGTwoActivity)activity).index);
                     ((EPGTwoActivity)activity).adapter.selectedPosition = ((EPGTwoActivity)activity).index;
-                    ((EPGTwoActivity)activity).adapter.d();
+                    ((EPGTwoActivity)activity).adapter.notifyDataSetChanged();
                     ((EPGTwoActivity)activity).findViewById(R.id.play_btn).setOnClickListener(
                             new EpgClickListener(((EPGTwoActivity)activity), 1));
                 }

@@ -59,21 +59,21 @@ public final class GlossyNavClickListener implements View.OnClickListener {
                 // dialog, with ActivityActions codes 3, 6 and 2. With no data they download
                 // directly.
                 if (!activity.storage.getDate("date_tv").isEmpty()) {
-                    DialogHelper.showDataDialog(activity, "date_tv", new ActivityActions(activity, 3));
+                    DialogHelper.showActionDialog(activity, "date_tv", new ActivityActions(activity, 3));
                 } else {
                     activity.downloadLiveTv();
                 }
                 break;
             case 4:
                 if (!activity.storage.getDate("date_movies").isEmpty()) {
-                    DialogHelper.showDataDialog(activity, "date_movies", new ActivityActions(activity, 6));
+                    DialogHelper.showActionDialog(activity, "date_movies", new ActivityActions(activity, 6));
                 } else {
                     activity.downloadMovies();
                 }
                 break;
             case 5:
                 if (!activity.storage.getDate("date_series").isEmpty()) {
-                    DialogHelper.showDataDialog(activity, "date_series", new ActivityActions(activity, 2));
+                    DialogHelper.showActionDialog(activity, "date_series", new ActivityActions(activity, 2));
                 } else {
                     activity.downloadSeries();
                 }

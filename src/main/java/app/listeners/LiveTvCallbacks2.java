@@ -106,14 +106,14 @@ public final class LiveTvCallbacks2 implements CategoryCallback, ChannelListCall
                                 lt.itemGrid.scheduleLayoutAnimation();
                                 lt.updateEmptyState();
                             } else {
-                                // If 40 items are shown and 20 arrive, insertRange(40, 20) runs
+                                // If 40 items are shown and 20 arrive, notifyItemRangeInserted(40, 20) runs
                                 // and retryCount becomes 60.
                                 int oldCount = lt.retryCount;
                                 int newCount = lt.items.size() - oldCount;
                                 if (newCount > 0) {
-                                    lt.streamLoader.insertRange(oldCount, newCount);
+                                    lt.streamLoader.notifyItemRangeInserted(oldCount, newCount);
                                 } else {
-                                    lt.streamLoader.refresh();
+                                    lt.streamLoader.notifyDataSetChanged();
                                 }
                                 lt.retryCount = lt.items.size();
                             }

@@ -2,8 +2,8 @@ package app.listeners;
 
 import android.content.Intent;
 
-import adapters.ItemClickListener;
 import adapters.ItemPositionListener;
+import app.models.MovieItem;
 import app.ui.dialog.ConfirmCallback;
 import app.ui.dialog.SortCallback;
 import adapters.ItemSelectListener;
@@ -14,7 +14,7 @@ import com.welmetro.rebuild.activity.MovieActivity;
 /**
  * One object serves several callbacks. mode affects only onItemSelected.
  */
-public final class MovieCallback implements ItemSelectListener, SortCallback, ItemPositionListener, ItemClickListener, ConfirmCallback {
+public final class MovieCallback implements ItemSelectListener, SortCallback, ItemPositionListener, ConfirmCallback {
 
     public final int mode;
     public final MovieActivity activity;
@@ -36,10 +36,10 @@ public final class MovieCallback implements ItemSelectListener, SortCallback, It
     public void onItemClick(int position) {
         MovieActivity activity = this.activity;
         Intent intent = new Intent(activity, DetailsMovieActivity.class);
-        intent.putExtra("stream_id", activity.items.get(position).streamId);
-        intent.putExtra("stream_name", activity.items.get(position).name);
-        intent.putExtra("stream_icon", activity.items.get(position).icon);
-        intent.putExtra("stream_rating", activity.items.get(position).rating);
+        intent.putExtra("stream_id", ((MovieItem) activity.items.get(position)).streamId);
+        intent.putExtra("stream_name", ((MovieItem) activity.items.get(position)).name);
+        intent.putExtra("stream_icon", ((MovieItem) activity.items.get(position)).icon);
+        intent.putExtra("stream_rating", ((MovieItem) activity.items.get(position)).rating);
         activity.startActivity(intent);
     }
 

@@ -92,7 +92,7 @@ public final class MovieResultCallback implements CategoryCallback, MovieListCal
                         // (40, 20). With no growth, d is called instead.
                         int i = movieActivity2.items.size() - movieActivity2.retryCount;
                         if (i > 0) {
-                            movieActivity2.streamLoader.e(movieActivity2.retryCount, i);
+                            movieActivity2.streamLoader.notifyItemRangeInserted(movieActivity2.retryCount, i);
                         } else {
                             movieActivity2.streamLoader.notifyDataSetChanged();
                         }

@@ -1,25 +1,45 @@
 package app.listeners;
 
+import android.os.Handler;
+import android.view.View;
+import android.widget.ProgressBar;
+
 import app.content.CategoryLoadTask;
 
+import com.welmetro.rebuild.R;
 import com.welmetro.rebuild.activity.MovieActivity;
+import com.welmetro.rebuild.activity.UiMovieActivity;
 
 /**
  * Mode 0 refetches movies and mode 1 reloads categories. Any other value resets browsing state
- * before opening the selected item.
+ * before opening the selected item. Built with a UiMovieActivity it instead finishes a section's
+ * update progress: 1 films, 2 live TV, any other series.
  */
 public final class MovieRunnable implements Runnable {
 
     public final int mode;
     public final MovieActivity activity;
 
+    public final UiMovieActivity home;
+
     public MovieRunnable(MovieActivity activity, int t) {
         this.mode = t;
         this.activity = activity;
+        this.home = null;
+    }
+
+    public MovieRunnable(UiMovieActivity home, int t) {
+        this.mode = t;
+        this.activity = null;
+        this.home = home;
     }
 
     @Override
     public final void run() {
+        if (home != null) {
+            finishProgress();
+            return;
+        }
         switch (mode) {
             case 0 -> activity.fetchMovies();
             case 1 -> {
@@ -34,5 +54,45 @@ public final class MovieRunnable implements Runnable {
                 activity.openSelectedItem();
             }
         }
+    }
+
+    /**
+     * Adds one to the section's progress and reposts itself after 10 ms until 100; at 99 the
+     * section's progress views are hidden.
+     */
+    private void finishProgress() {
+        UiMovieActivity a = home;
+        int progress;
+        ProgressBar bar;
+        Handler handler;
+        int[] views;
+        switch (mode) {
+            case 1:
+                progress = a.progressMoviesValue < 100 ? ++a.progressMoviesValue : 100;
+                bar = a.progressMovies;
+                handler = a.handlerMovies;
+                views = new int[]{R.id.pb_next};
+                break;
+            case 2:
+                progress = a.progressLiveValue < 100 ? ++a.progressLiveValue : 100;
+                bar = a.progressLive;
+                handler = a.handlerLive;
+                views = new int[]{R.id.pb_nextep, R.id.ll_nxt_ep_name, R.id.nxt_ep_name, R.id.nxt_ep_img};
+                break;
+            default:
+                progress = a.progressSeriesValue < 100 ? ++a.progressSeriesValue : 100;
+                bar = a.progressSeries;
+                handler = a.handlerSeries;
+                views = new int[]{R.id.pb_reco};
+        }
+        if (progress >= 100) return;
+        bar.setProgress(progress);
+        if (progress == 99) {
+            for (int id : views) {
+                a.findViewById(id).setVisibility(View.GONE);
+            }
+            bar.setVisibility(View.GONE);
+        }
+        handler.postDelayed(this, 10);
     }
 }

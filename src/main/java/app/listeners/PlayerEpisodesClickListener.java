@@ -52,7 +52,7 @@ public final class PlayerEpisodesClickListener implements View.OnClickListener {
                 dialog.requestWindowFeature(1);
                 ((Dialog) episodeDialog.dialog).setContentView(2131558520);
                 ((Dialog) episodeDialog.dialog).findViewById(2131362200)
-                        .setOnClickListener(new ActionClickListener(18, episodeDialog));
+                        .setOnClickListener(new DialogClickListener(18, episodeDialog));
                 RecyclerView recyclerView = (RecyclerView) ((Dialog) episodeDialog.dialog).findViewById(2131362595);
                 recyclerView.setLayoutManager(new LinearLayoutManager(1));
                 recyclerView.setItemAnimator(new ListItemAnimator());

@@ -5,6 +5,7 @@ import android.os.Looper;
 import android.util.Log;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.nemosofts.material.Toasty;
 
 import app.actions.ActionTask;
@@ -29,14 +30,14 @@ public final class PlayerEventForwarder implements d0.V_2 {
 
   /** Host kind: 0 launcher, 1 download, 2 episodes, 3 live, 4 local, 5 movie, otherwise single URL. */
   public final int kind;
-  public final g.h activity;
+  public final AppCompatActivity activity;
 
   /**
    * The kind must match the runtime class of the activity, because Q, i and u cast the host by
    * kind. For example, kind 3 with a PlayerMovieActivity throws ClassCastException on the first
    * event. Any value outside 0–5 is treated as a PlayerSingleURLActivity.
    */
-  public PlayerEventForwarder(g.h activity, int kind) {
+  public PlayerEventForwarder(AppCompatActivity activity, int kind) {
     this.kind = kind;
     this.activity = activity;
   }
@@ -530,7 +531,7 @@ public final class PlayerEventForwarder implements d0.V_2 {
   /** Playback state: 2 buffering, 3 ready, 4 ended. */
   @Override
   public final void i(int state) {
-    g.h host = this.activity;
+    AppCompatActivity host = this.activity;
     switch (kind) {
       case 0:
         // The launcher reacts only to the end of playback (4). It skips openNextScreen if the
@@ -578,10 +579,10 @@ public final class PlayerEventForwarder implements d0.V_2 {
           } else if (state == 4) {
             try {
               if (!activity.isFinishing()) {
-                // This throws if episodePosition is outside episodeList or the item is not a
+                // This throws if selectedEpisodeIndex is outside episodeList or the item is not a
                 // ChannelItem2. The catch below logs that case, so the end of playback never
                 // crashes the activity.
-                ChannelItem2 episode = (ChannelItem2) AppState.episodeList.get(AppState.episodePosition);
+                ChannelItem2 episode = (ChannelItem2) AppState.episodeList.get(AppState.selectedEpisodeIndex);
                 // This removes the saved "epi_seek" entry for the episode that just ended, keyed
                 // by its id and title.
                 activity.dbHelper.removeSeek("epi_seek", episode.id, episode.title);
@@ -724,7 +725,7 @@ public final class PlayerEventForwarder implements d0.V_2 {
   /** Playback error: retries up to five times where supported, then stops and reports it. */
   @Override
   public final void u(d0.P_2 exception) {
-    g.h host = this.activity;
+    AppCompatActivity host = this.activity;
     switch (kind) {
       case 0:
         {

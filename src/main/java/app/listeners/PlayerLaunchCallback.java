@@ -104,7 +104,7 @@ public final class PlayerLaunchCallback implements ActivityResultCallback {
                 // The new player is stored in the slot field before the view is bound, because
                 // setPlayer and every later call read it back from that field.
                 msa1.player2 = livePlayer;
-                livePlayer.p1(!msa1.hidden);
+                livePlayer.setPlayWhenReady(!msa1.hidden);
                 PlayerView playerView = (PlayerView) msa1.findViewById(2131362528);
                 playerView.setPlayer(msa1.player2);
                 playerView.setUseController(true);
@@ -121,7 +121,7 @@ public final class PlayerLaunchCallback implements ActivityResultCallback {
                 ((m0.A_2) msa1.player2).setMediaSource(item);
                 ((m0.A_2) msa1.player2).prepare();
                 ((m0.A_2) msa1.player2).setPlayWhenReady(true);
-                ((m0.A_2) msa1.player2).A0(0.0f);
+                ((m0.A_2) msa1.player2).setVolume(0.0f);
                 break;
             // Same steps as action 1 for the second slot: placeholderTwo, player3, its own view
             // and listener slot 2.
@@ -168,7 +168,7 @@ public final class PlayerLaunchCallback implements ActivityResultCallback {
                 playerBuilder2.setMediaSourceFactory(new C0.s_2(msa2, msa2.dataSourceFactory));
                 m0.A_2 livePlayer2 = (m0.A_2) playerBuilder2.build();
                 msa2.player3 = livePlayer2;
-                livePlayer2.p1(!msa2.hidden);
+                livePlayer2.setPlayWhenReady(!msa2.hidden);
                 PlayerView playerView2 = (PlayerView) msa2.findViewById(2131362527);
                 playerView2.setPlayer(msa2.player3);
                 playerView2.setUseController(true);
@@ -183,7 +183,7 @@ public final class PlayerLaunchCallback implements ActivityResultCallback {
                 ((m0.A_2) msa2.player3).setMediaSource(item2);
                 ((m0.A_2) msa2.player3).prepare();
                 ((m0.A_2) msa2.player3).setPlayWhenReady(true);
-                ((m0.A_2) msa2.player3).A0(0.0f);
+                ((m0.A_2) msa2.player3).setVolume(0.0f);
                 break;
             // Same steps again for the third slot: placeholderThree, player4 and listener slot
             // 3. Any action code above 2 lands here.
@@ -230,7 +230,7 @@ public final class PlayerLaunchCallback implements ActivityResultCallback {
                 playerBuilder3.setMediaSourceFactory(new C0.s_2(msa3, msa3.dataSourceFactory));
                 m0.A_2 livePlayer4 = (m0.A_2) playerBuilder3.build();
                 msa3.player4 = livePlayer4;
-                livePlayer4.p1(!msa3.hidden);
+                livePlayer4.setPlayWhenReady(!msa3.hidden);
                 PlayerView playerView3 = (PlayerView) msa3.findViewById(2131362525);
                 playerView3.setPlayer(msa3.player4);
                 playerView3.setUseController(true);
@@ -245,7 +245,7 @@ public final class PlayerLaunchCallback implements ActivityResultCallback {
                 ((m0.A_2) msa3.player4).setMediaSource(item3);
                 ((m0.A_2) msa3.player4).prepare();
                 ((m0.A_2) msa3.player4).setPlayWhenReady(true);
-                ((m0.A_2) msa3.player4).A0(0.0f);
+                ((m0.A_2) msa3.player4).setVolume(0.0f);
                 break;
         }
     }

@@ -51,9 +51,9 @@ public final class PlayerLiveClickListener implements View.OnClickListener {
             case 8: {
                 Intent intent = new Intent(o1, MultipleScreenActivity.class);
                 intent.putExtra("is_player", true);
-                // Assumes AppState.position is a valid index into AppState.liveList; an
+                // Assumes AppState.livePosition is a valid index into AppState.liveList; an
                 // out-of-range position throws here.
-                intent.putExtra("stream_id", ((ChannelItem) AppState.liveList.get(AppState.position)).streamId);
+                intent.putExtra("stream_id", ((ChannelItem) AppState.liveList.get(AppState.livePosition)).streamId);
                 o1.startActivity(intent);
                 o1.finish();
                 return;
@@ -79,10 +79,10 @@ public final class PlayerLiveClickListener implements View.OnClickListener {
                 recyclerView.setItemAnimator(new FadeItemAnimator());
                 ListItemAdapter adapter = new ListItemAdapter(ownerActivity, AppState.liveList, new ActivityActionListener(25, channelListDialog));
                 recyclerView.setAdapter(adapter);
-                recyclerView.scrollToPosition(AppState.position);
+                recyclerView.scrollToPosition(AppState.livePosition);
                 // Marks the playing channel in the list; notifyDataSetChanged redraws the rows so
                 // the mark shows.
-                adapter.selectedPosition = AppState.position;
+                adapter.selectedPosition = AppState.livePosition;
                 adapter.notifyDataSetChanged();
                 DialogUtils.setBackground((Dialog) channelListDialog.dialog, android.R.color.transparent);
                 ((Dialog) channelListDialog.dialog).getWindow().getAttributes().windowAnimations = 2131952808;
@@ -124,9 +124,9 @@ public final class PlayerLiveClickListener implements View.OnClickListener {
             }
             case 5: {
 
-                if (Boolean.TRUE.equals(o1.dbHelper.isFavorite("fav_live", ((ChannelItem) AppState.liveList.get(AppState.position)).streamId))) {
+                if (Boolean.TRUE.equals(o1.dbHelper.isFavorite("fav_live", ((ChannelItem) AppState.liveList.get(AppState.livePosition)).streamId))) {
                     DatabaseHelper2 dbHelper = o1.dbHelper;
-                    String streamId = ((ChannelItem) AppState.liveList.get(AppState.position)).streamId;
+                    String streamId = ((ChannelItem) AppState.liveList.get(AppState.livePosition)).streamId;
                     if (streamId != null) {
                         try {
                             // Favourite state is checked again right before the delete, and a
@@ -145,7 +145,7 @@ public final class PlayerLiveClickListener implements View.OnClickListener {
                 } else {
                     // Adds the current channel when it is not yet a favourite; the same click on a
                     // favourite removes it instead.
-                    o1.dbHelper.addFavorite("fav_live", (ChannelItem) AppState.liveList.get(AppState.position), 0);
+                    o1.dbHelper.addFavorite("fav_live", (ChannelItem) AppState.liveList.get(AppState.livePosition), 0);
                     o1.favIcon.setImageResource(R.drawable.ic_fav);
                     Toast.makeText(o1, o1.getString(R.string.fav_add_success), Toast.LENGTH_SHORT).show();
                 }

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.os.Handler;
 import android.os.Looper;
 
-import adapters.ItemClickListener;
+import adapters.ItemPositionListener;
 import adapters.ItemClickListener3;
 import runnables.SelectRunnable;
 import app.state.AppState;
@@ -18,7 +18,7 @@ import com.welmetro.rebuild.activity.PlaylistLiveTvActivity;
 /**
  * One callback object for the live playlist screen. Only onItemSelected looks at the index.
  */
-public final class PlaylistLiveCallback implements ConfirmCallback, ItemSelectListener, SortCallback, ItemClickListener3, ItemClickListener {
+public final class PlaylistLiveCallback implements ConfirmCallback, ItemSelectListener, SortCallback, ItemClickListener3, ItemPositionListener {
     public final int index;
     public final PlaylistLiveTvActivity activity;
     public PlaylistLiveCallback(PlaylistLiveTvActivity activity, int v) {
@@ -53,7 +53,7 @@ public final class PlaylistLiveCallback implements ConfirmCallback, ItemSelectLi
     }
 
     @Override
-    public void openPlayer(int position) {
+    public void onItemClick(int position) {
         Intent playerIntent = new Intent(activity, PlayerLiveActivity.class);
         // The player reads the shared channel list and selected index, so both are replaced with
         // this grid's items before it starts. The position indexes into gridItems.

@@ -93,7 +93,7 @@ public final class PlaylistLiveTvCallback implements CategoryCallback, ChannelLi
                                 // While refreshPending is false, each page builds a new adapter.
                                 // Once it is true, pages are appended and only the new range is
                                 // announced. Example: lastPosition 20 and 15 new items give
-                                // insertRange(20, 15), then lastPosition 35.
+                                // notifyItemRangeInserted(20, 15), then lastPosition 35.
                                 if (Boolean.FALSE.equals(activity.refreshPending)) {
                                     activity.gridItems.addAll(list);
                                     activity.pageNumber = activity.pageNumber + 1;
@@ -106,9 +106,9 @@ public final class PlaylistLiveTvCallback implements CategoryCallback, ChannelLi
                                     activity.pageNumber = activity.pageNumber + 1;
                                     int curSize = activity.lastPosition;
                                     if (activity.gridItems.size() - curSize > 0) {
-                                        activity.pageLoader.insertRange(curSize, (activity.gridItems.size() - curSize));
+                                        activity.pageLoader.notifyItemRangeInserted(curSize, (activity.gridItems.size() - curSize));
                                     } else {
-                                        activity.pageLoader.notifyChanged();
+                                        activity.pageLoader.notifyDataSetChanged();
                                     }
                                     activity.lastPosition = activity.gridItems.size();
                                 }

@@ -7,7 +7,7 @@ import android.os.Looper;
 import app.models.MovieItem;
 import runnables.SelectRunnable;
 import app.ui.dialog.ConfirmCallback;
-import app.ui.dialog.OptionCallback;
+import app.ui.dialog.SortCallback;
 
 import com.welmetro.rebuild.activity.PlayerSingleURLActivity;
 import com.welmetro.rebuild.activity.PlaylistMovieActivity;
@@ -15,7 +15,7 @@ import com.welmetro.rebuild.activity.PlaylistMovieActivity;
 /**
  * Implements several listener interfaces. Action matters only in onSelected.
  */
-public final class PlaylistMovieCallback implements app.callback.ItemSelectListener, ConfirmCallback, OptionCallback, ItemChoiceListener, adapters.ItemSelectListener {
+public final class PlaylistMovieCallback implements ConfirmCallback, SortCallback, adapters.ItemPositionListener, adapters.ItemSelectListener {
 
     public final int action;
     public final PlaylistMovieActivity activity;
@@ -26,7 +26,7 @@ public final class PlaylistMovieCallback implements app.callback.ItemSelectListe
     }
 
     @Override
-    public void onSelected(int position) {
+    public void onItemSelected(int position) {
         switch (action) {
             case 3:
                 // A zero delay still defers the selection to a later main-loop pass instead of
@@ -46,7 +46,7 @@ public final class PlaylistMovieCallback implements app.callback.ItemSelectListe
     }
 
     @Override
-    public void onLoadMore() {
+    public void onRefresh() {
         activity.loadMovies();
     }
 

@@ -100,13 +100,13 @@ public final class PlaylistMovieCallback2 implements CategoryCallback, MovieList
                                 playlistMovieActivity2.updateEmptyState();
                             } else {
                                 int start = playlistMovieActivity2.lastPosition;
-                                // Example: lastPosition 20 and 40 items give insertRange(20, 20).
+                                // Example: lastPosition 20 and 40 items give notifyItemRangeInserted(20, 20).
                                 // A count of 0 falls back to a full refresh.
                                 int count = playlistMovieActivity2.gridItems.size() - start;
                                 if (count > 0) {
-                                    playlistMovieActivity2.pageLoader.insertRange(start, count);
+                                    playlistMovieActivity2.pageLoader.notifyItemRangeInserted(start, count);
                                 } else {
-                                    playlistMovieActivity2.pageLoader.refresh();
+                                    playlistMovieActivity2.pageLoader.notifyDataSetChanged();
                                 }
                                 playlistMovieActivity2.lastPosition = playlistMovieActivity2.gridItems.size();
                             }

@@ -5,6 +5,7 @@ import android.content.Intent;
 import com.welmetro.rebuild.activity.DetailsSeriesActivity;
 import com.welmetro.rebuild.activity.SeriesActivity;
 
+import adapters.ItemPositionListener;
 import adapters.PositionCallback;
 import adapters.ItemSelectListener;
 import models.SeriesItem2;
@@ -17,7 +18,7 @@ import app.ui.dialog.SortCallback;
  */
 public final class SeriesCallbacks
         implements PositionCallback, ItemSelectListener,
-                   SortCallback, ConfirmCallback {
+                   SortCallback, ItemPositionListener, ConfirmCallback {
 
     // Selects which of the bundled callbacks this instance acts as
     public final int kind;
@@ -54,7 +55,8 @@ public final class SeriesCallbacks
         int INITIAL_STATE = SeriesActivity.INITIAL_STATE;
         activity.loadEpisodes();
     }
-    public void onItemOpened(int position) {
+    @Override
+    public void onItemClick(int position) {
         int INITIAL_STATE = SeriesActivity.INITIAL_STATE;
         SeriesActivity activity = this.activity;
         activity.getClass();

@@ -35,7 +35,7 @@ public final class SettingAutomationClickListener implements View.OnClickListene
                 // The choices are fixed at 1, 3, 4, 5, 7 and 10 days. Each number is passed as
                 // both the plural count and the format argument, so the label's grammar and its
                 // digits stay in step with the stored value.
-                List options = new ArrayList();
+                ArrayList options = new ArrayList();
                 String str1 = activity.getResources().getQuantityString(R.plurals.days, 1, 1);
                 options.add(new DayOption(str1, 1));
                 String str3 = activity.getResources().getQuantityString(R.plurals.days, 3, 3);

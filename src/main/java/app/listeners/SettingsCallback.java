@@ -74,10 +74,7 @@ public final class SettingsCallback implements SelectionListener, M.u_2, g0.l_2 
         // States 1 and 2 are dragging and settling
         if (state == 1 || state == 2) {
             throw new IllegalArgumentException(
-                    m3.d.c(
-                            new StringBuilder("STATE_"),
-                            (state == 1) ? "DRAGGING" : "SETTLING",
-                            " should not be set externally."));
+                    "STATE_" + ((state == 1) ? "DRAGGING" : "SETTLING") + " should not be set externally.");
         } else {
             if (t.p == null || t.p.get() == null) {
                 t.r(state);

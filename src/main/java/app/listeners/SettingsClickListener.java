@@ -16,11 +16,10 @@ import app.ui.dialog.DialogHelper;
 import adapters.Crypto;
 import dialogs.DialogHolder;
 import controls.MenuHolder;
-import app.player2.TrackEntry;
+import media.TrackInformation;
 import androidx.media3.common.Player;
 import media.TrackGroupInfo;
 import media.TrackOverride;
-import collect.ListUtils;
 
 import com.welmetro.rebuild.R;
 import com.welmetro.rebuild.activity.SettingAutomationActivity;
@@ -55,7 +54,7 @@ public final class SettingsClickListener implements View.OnClickListener {
 
     /**
      * Modes other than 0, 1 and 2 all fall to the track-selection branch, so an unknown mode
-     * expects a MenuHolder, a Player, a TrackGroupInfo and a TrackEntry.
+     * expects a MenuHolder, a Player, a TrackGroupInfo and a TrackInformation.
      */
     public SettingsClickListener(Object first, Object second, Object third, Object fourth, int mode) {
         this.mode = mode;
@@ -177,11 +176,11 @@ public final class SettingsClickListener implements View.OnClickListener {
                 // This runs only when the session reports command 29. Otherwise the click does
                 // nothing and the settings window stays open.
                 if (session.isCommandAvailable(29)) {
-                    TrackEntry trackSet = (TrackEntry) fourth;
+                    TrackInformation trackSet = (TrackInformation) fourth;
                     TrackGroupInfo track = (TrackGroupInfo) third;
                     // The override pins the chosen track index, and the track type is re-enabled
                     // in the same build so the override can take effect.
-                    session.setTrackSelectionParameters(session.getTrackSelectionParameters().toBuilder().addOverride(new TrackOverride(track, ListUtils.wrap(trackSet.trackIndex))).setTypeDisabled(trackSet.group.trackGroup.type, false).build());
+                    session.setTrackSelectionParameters(session.getTrackSelectionParameters().toBuilder().addOverride(new TrackOverride(track, com.google.common.collect.ImmutableList.of(trackSet.trackIndex))).setTypeDisabled(trackSet.group.trackGroup.type, false).build());
                     menuHolder.onTrackSelected(trackSet.label);
                     menuHolder.host.settingsWindow.dismiss();
                 }

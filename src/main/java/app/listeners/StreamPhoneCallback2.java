@@ -23,7 +23,7 @@ public final class StreamPhoneCallback2 implements RowCallback {
     public void onItemOpened(Section section, TrackEntry item) {
         switch (action) {
             case 0:
-                if (section.layout == 2) {
+                if (section.column == 2) {
                     activity.openItem(item);
                 } else {
                     activity.openDetails(item);
@@ -39,10 +39,7 @@ public final class StreamPhoneCallback2 implements RowCallback {
      * Index changes are deliberately ignored.
      */
     @Override
-    public void onIndexChanged(int index) {
-    }
-
-    private void onIndexSelected(int index) {
+    public void onIndexSelected(int index) {
     }
 
     private void onIndexReset(int index) {

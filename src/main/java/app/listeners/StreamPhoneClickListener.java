@@ -34,7 +34,7 @@ public final class StreamPhoneClickListener implements View.OnClickListener {
             case 0:
                 // Cleared before switchSection so the home section is opened with no category
                 // selected.
-                activity.selectedCategory = null;
+                activity.selectedSection = null;
                 activity.switchSection("home");
                 break;
             case 1:
@@ -130,9 +130,9 @@ public final class StreamPhoneClickListener implements View.OnClickListener {
                 // entry with a null section always comes first, then one row per catalog section
                 // in order.
                 layout.removeAllViews();
-                activity.addFilterTab(layout, activity.getString(R.string.all), null);
+                activity.addCategoryOption(layout, activity.getString(R.string.all), null);
                 for (Section section : activity.catalog.sections) {
-                    activity.addFilterTab(layout, section.title, section);
+                    activity.addCategoryOption(layout, section.title, section);
                 }
                 activity.findViewById(R.id.rlFilter).setVisibility(View.VISIBLE);
                 View panel = activity.findViewById(R.id.flFilterPopup);

@@ -27,6 +27,7 @@ import headers.HeadersBuilder;
 import httpclient.RequestUrl;
 
 import app.callbacks.LoadCallback;
+import app.common.LoadResult;
 import app.models.ServerInfo;
 import app.models.UserInfo;
 import app.media.PrefsHelper;
@@ -263,18 +264,18 @@ public final class ThemeRequestHelper implements LoadCallback {
      * Kind 4 only. The tags are copied into a new LinkedHashMap, so later changes to the caller's
      * map do not reach the request. A null tag map throws.
      */
-    public I.c_2 createRequest() {
-        I.c_2 req = new I.c_2(false);
-        req.s = new LinkedHashMap<>();
+    public LoadResult createRequest() {
+        LoadResult req = new LoadResult(5);
+        req.tags = new LinkedHashMap<>();
 
-        req.p = (RequestUrl) first;
-        req.o = (String) value;
-        req.r = third;
+        req.url = (RequestUrl) first;
+        req.method = (String) value;
+        req.body = third;
 
         Map m = (Map) fourth;
-        req.s = m.isEmpty() ? new LinkedHashMap<>() : new LinkedHashMap<>(m);
+        req.tags = m.isEmpty() ? new LinkedHashMap<>() : new LinkedHashMap<>(m);
 
-        req.q = ((HeadersBuilder) second).c();
+        req.headers = ((HeadersBuilder) second).newBuilder();
         return req;
     }
 

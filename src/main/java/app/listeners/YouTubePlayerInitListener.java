@@ -40,7 +40,7 @@ public final class YouTubePlayerInitListener extends YouTubePlayerListener {
         // With a null videoId the player stays empty, with only the overlay attached.
         if (videoId != null) {
             // only start playback right away while the activity is resumed
-            YouTubeUtils.loadOrCueVideo(iFramePlayer, activity.getLifecycle().getCurrentState() == Lifecycle.State.RESUMED, videoId, 0.0F);
+            YouTubeUtils.cueVideo(iFramePlayer, activity.getLifecycle().getCurrentState() == Lifecycle.State.RESUMED, videoId, 0.0F);
         }
     }
 }

@@ -11,7 +11,6 @@ import android.net.Uri;
 import android.os.Handler;
 import android.os.Message;
 import android.os.StatFs;
-import android.support.v4.media.session.b_2;
 import android.util.Base64;
 import android.view.View;
 import android.widget.ImageView;
@@ -521,11 +520,11 @@ public final class CallbackDispatcher implements TransferListener, ListListener,
             throw new IllegalArgumentException("responseBody == null");
         }
         try {
-            BufferedStream bufferedSource = b_2.f(b_2.k0(new ProgressInputSource(
+            BufferedStream bufferedSource = new BufferedStream(new ProgressInputSource(
                     responseBody.source().inputStream(),
                     fileDownloadCallback,
                     responseBody.contentLength()
-            )));
+            ));
             // Always use queue index 0 as downloaded items are removed from the list
             service.downloadWriter.encryptFile((String) DownloadService.dirs.get(0) + "/" + (String) DownloadService.fileNames.get(0),
                     bufferedSource, (DownloadItem) DownloadService.items.get(0));

@@ -2,23 +2,18 @@ package app.media;
 
 import android.content.Context;
 
-import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.LinearSmoothScroller;
 
 /**
  * A smooth scroller to a target row; subclasses say where the row snaps (getSnapPreference,
- * calculateSnapOffset). The target is set through targetPosition.
+ * calculateSnapOffset), which the list's scroll uses. The target is set through targetPosition.
  */
-public abstract class ScrollerBase extends RecyclerView.SmoothScroller {
+public abstract class ScrollerBase extends LinearSmoothScroller {
 
-    public static final int SNAP_TO_START = -1;
-    public static final int SNAP_TO_END = 1;
-    public static final int SNAP_TO_ANY = 0;
-
-    public final Context context;
     public int targetPosition = -1;
 
     public ScrollerBase(Context context) {
-        this.context = context;
+        super(context);
     }
 
     @Override
@@ -35,13 +30,18 @@ public abstract class ScrollerBase extends RecyclerView.SmoothScroller {
         return SNAP_TO_ANY;
     }
 
+    @Override
+    protected int getVerticalSnapPreference() {
+        return getSnapPreference();
+    }
+
     /** How far a view must move to snap into the box, by the snap preference. */
     public int calculateSnapOffset(int viewStart, int viewSize, int boxStart, int boxSize, int snapPreference) {
-        if (snapPreference == SNAP_TO_START) return boxStart - viewStart;
-        if (snapPreference == SNAP_TO_END) return boxStart + boxSize - (viewStart + viewSize);
-        int toStart = boxStart - viewStart;
-        if (toStart > 0) return toStart;
-        int toEnd = boxStart + boxSize - (viewStart + viewSize);
-        return Math.min(toEnd, 0);
+        return super.calculateDtToFit(viewStart, viewStart + viewSize, boxStart, boxStart + boxSize, snapPreference);
+    }
+
+    @Override
+    public int calculateDtToFit(int viewStart, int viewEnd, int boxStart, int boxEnd, int snapPreference) {
+        return calculateSnapOffset(viewStart, viewEnd - viewStart, boxStart, boxEnd - boxStart, snapPreference);
     }
 }

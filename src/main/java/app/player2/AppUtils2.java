@@ -50,6 +50,8 @@ import app.database.DatabaseHelper2;
 import app.database.StorageHelper;
 import app.listeners.ClickDispatcher2;
 import app.listeners.ActivityClickListener;
+import app.ui.dialog.ConfirmCallback2;
+import app.ui.dialog.DialogHelper;
 import app.ui.dialog.SpeedClickListener;
 
 import app.callbacks.DialogCallback;
@@ -635,7 +637,7 @@ public abstract class AppUtils2 {
         return "ar".equals(locale != null && "ar".equals(locale.getLanguage()) ? "ar" : "en");
     }
 
-    public static void setSystemBarsVisible(Activity activity, CustomPlayerView playerView, boolean isVisible) {
+    public static void setSystemBarsVisible(Activity activity, androidx.media3.ui.PlayerView playerView, boolean isVisible) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             Window window = activity.getWindow();
             if (window != null) {
@@ -1008,7 +1010,7 @@ public abstract class AppUtils2 {
 
     public static void loadCategoriesInOrder(Activity context, String[] uiParams, int index, boolean allLoaded, DialogCallback callback) {
         if (index >= uiParams.length) {
-            callback.onResult(allLoaded);
+            callback.onCompleted(allLoaded);
             return;
         }
         String uiParam = uiParams[index];
@@ -1024,5 +1026,123 @@ public abstract class AppUtils2 {
         if (ContextCompat.checkSelfPermission(appCompatActivity, permission) != 0) {
             androidx.core.app.ActivityCompat.requestPermissions(appCompatActivity, new String[]{permission}, 1001);
         }
+    }
+
+    // ---- The same helpers under the names other screens call them by ----
+
+    public static boolean isNetworkAvailable(Context context) {
+        return hasValidatedNetwork(context);
+    }
+
+    public static boolean isConnected(Context context) {
+        return hasValidatedNetwork(context);
+    }
+
+    public static void setupWindow(Activity activity) {
+        applyRtlIfNeeded(activity);
+    }
+
+    public static void applyWindowFlags(Activity activity) {
+        applyRtlIfNeeded(activity);
+    }
+
+    public static void setupScreen(Activity activity) {
+        applyScreenshotSetting(activity);
+    }
+
+    public static void applyScreenSettings(Activity activity) {
+        applyScreenshotSetting(activity);
+    }
+
+    public static void setupSystemBars(Activity activity) {
+        hideStatusBar(activity);
+    }
+
+    public static void hideNavigationBar(Activity activity) {
+        hideBottomBar(activity);
+    }
+
+    public static void applyScreenFlags(Activity activity) {
+        keepScreenOn(activity);
+    }
+
+    public static void finishSetup(Activity activity) {
+        requestNotificationPermission(activity);
+    }
+
+    public static void setupDialogWindow(Window window) {
+        hideSystemBars(window);
+    }
+
+    public static void applyFullScreen(Window window) {
+        hideSystemBars(window);
+    }
+
+    public static void setFullscreen(Window window) {
+        hideSystemBars(window);
+    }
+
+    public static void fadeInViews(long delay, View... views) {
+        animateViewsIn(delay, views);
+    }
+
+    public static void slideInView(View view, long delay) {
+        animateFadeInZoom(view, delay);
+    }
+
+    public static void applyFocusEffect(View... views) {
+        attachFocusHighlights(views);
+    }
+
+    /** The brand ("stream_ui") layout of the details screens, opened from the phone browsers. */
+    public static boolean isMobileUi(Activity activity) {
+        return hasStreamUiExtra(activity);
+    }
+
+    public static void showSeriesHeader(Activity activity, String cover, String name) {
+        loadBackdropImage(activity, cover, name);
+    }
+
+    public static void showSeriesTitle(Activity activity, String name) {
+        bindActionButtons(activity, name);
+    }
+
+    public static void setupSeriesActions(Activity activity, boolean isSeries, String id) {
+        showBrandRows(activity, isSeries, id);
+    }
+
+    public static void showDataDialog(Activity activity, String key, ConfirmCallback2 action) {
+        DialogHelper.showActionDialog(activity, key, action);
+    }
+
+    // ---- Account state from the provider's user info ("status", "exp_date" in seconds) ----
+
+    private static long expirySeconds(Context context) {
+        try {
+            return Long.parseLong(context.getSharedPreferences("com.mix5tv.app_app_settings", Context.MODE_PRIVATE)
+                    .getString("exp_date", "0").trim());
+        } catch (Exception e) {
+            return 0L;
+        }
+    }
+
+    private static String status(Context context) {
+        return context.getSharedPreferences("com.mix5tv.app_app_settings", Context.MODE_PRIVATE).getString("status", "");
+    }
+
+    public static boolean isExpired(Context context) {
+        long exp = expirySeconds(context);
+        return "Expired".equalsIgnoreCase(status(context)) || (exp > 0 && exp * 1000L < System.currentTimeMillis());
+    }
+
+    /** An active account whose plan ends within the next seven days. */
+    public static boolean isPlanUpcoming(Context context) {
+        long exp = expirySeconds(context) * 1000L;
+        long now = System.currentTimeMillis();
+        return isActive(context) && exp > now && exp - now <= 7L * 86400000L;
+    }
+
+    public static boolean isActive(Context context) {
+        return "Active".equalsIgnoreCase(status(context));
     }
 }

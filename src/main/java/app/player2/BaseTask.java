@@ -106,6 +106,10 @@ public abstract class BaseTask {
         start2();
     }
 
+    public void load() {
+        start2();
+    }
+
     public Handler getMainHandler() {
         // host must be null or a Handler here; the main-looper handler is made on first use.
         if (((Handler) this.host) == null) {

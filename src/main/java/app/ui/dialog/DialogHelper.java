@@ -163,6 +163,11 @@ public abstract class DialogHelper {
     }
 
     // === MEDIA INFO ===
+    /** The media info dialog under the name the download player calls it by. */
+    public static void showEpgDialog(final Activity activity, final ExoPlayer player, boolean local) {
+        showMediaInfoDialog(activity, player, local);
+    }
+
     public static void showMediaInfoDialog(final Activity activity, final ExoPlayer player, boolean local) {
         // player must be an A_2 instance, because the cast below throws ClassCastException for any
         // other ExoPlayer.

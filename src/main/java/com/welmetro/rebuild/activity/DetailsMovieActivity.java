@@ -1,7 +1,7 @@
 package com.welmetro.rebuild.activity;
 
 import app.actions.ActionTask;
-import app.actions.PermissionChecker;
+import androidx.core.content.ContextCompat;
 
 import app.media.CallbackDispatcher;
 import app.media.TaggedHolder;
@@ -346,7 +346,7 @@ public class DetailsMovieActivity extends BaseActivity {
         } else {
             permission = Manifest.permission.WRITE_EXTERNAL_STORAGE;
         }
-        if (PermissionChecker.check(this, permission) != PackageManager.PERMISSION_GRANTED) {
+        if (ContextCompat.checkSelfPermission(this, permission) != PackageManager.PERMISSION_GRANTED) {
             this.permissionLauncher.launch(permission);
             return false;
         }

@@ -292,7 +292,7 @@ public class DetailsSeriesActivity extends BaseActivity {
             // When a season has no episodes, the existing adapter is refreshed instead of
             // replaced; before any adapter exists, only the no-data label shows.
             if (episodeAdapter != null) {
-                episodeAdapter.refresh();
+                episodeAdapter.notifyDataSetChanged();
             }
         }
 

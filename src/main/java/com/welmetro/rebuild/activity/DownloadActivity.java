@@ -1,6 +1,6 @@
 package com.welmetro.rebuild.activity;
 
-import app.actions.PermissionChecker;
+import androidx.core.content.ContextCompat;
 
 import app.media.FadeItemAnimator;
 
@@ -137,7 +137,7 @@ public class DownloadActivity extends BaseActivity {
 
         // Without the permission the request is launched and loading is left to the launcher's
         // result listener.
-        if (PermissionChecker.checkPermission(this, readPermission) != PackageManager.PERMISSION_GRANTED) {
+        if (ContextCompat.checkSelfPermission(this, readPermission) != PackageManager.PERMISSION_GRANTED) {
             permissionLauncher.launch(readPermission);
             permissionGranted = false;
         }

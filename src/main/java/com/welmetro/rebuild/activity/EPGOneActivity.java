@@ -2,7 +2,6 @@ package com.welmetro.rebuild.activity;
 
 import app.media.CallbackDispatcher;
 import app.media.FadeItemAnimator;
-import app.media.ItemListHost;
 
 import app.listeners.ActivityClickListener;
 import app.listeners.EpgLoader;
@@ -138,11 +137,10 @@ public class EPGOneActivity extends BaseActivity {
             self.epgAdapter = new SectionAdapter(self, is24Hr, self.sections);
             self.epgList.setAdapter(self.epgAdapter);
         } else {
-            ItemListHost itemListHost = self.adapter;
             int count = self.channels.size();
             // With no channels this position is -1.
             int position = count - 1;
-            itemListHost.adapter.notifyItemRangeChanged(position, 1);
+            self.adapter.notifyItemRangeChanged(position, 1);
         }
         // Scrolls to the newest section, which is always the last one just appended.
         self.epgList.scrollToPosition(self.sections.size() - 1);

@@ -178,7 +178,7 @@ public class FilterActivity extends BaseActivity {
                 items.clear();
             }
             if (loader != null) {
-                loader.reset();
+                loader.notifyDataSetChanged();
             }
 
             // Set before the post. The SelectRunnable runs later, after this method returns.

@@ -160,7 +160,7 @@ public class FilterPlaylistActivity extends BaseActivity {
                 loadTask.shutdownExecutor();
             }
             if (loader != null) {
-                loader.reset();
+                loader.notifyDataSetChanged();
             }
 
             // Set before the post. The FilterPlaylistTask runs later, after this method returns.

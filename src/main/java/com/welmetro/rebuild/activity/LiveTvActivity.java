@@ -120,7 +120,7 @@ public class LiveTvActivity extends BaseActivity {
 
         categorySelected = true;
         if (!items.isEmpty()) items.clear();
-        if (streamLoader != null) streamLoader.clear();
+        if (streamLoader != null) streamLoader.notifyDataSetChanged();
 
         // Ids "01", "02" and "03" set filterType to 1, 2 and 3. Any other id resets it to 0, and
         // the next ChannelFetchTask receives that value.

@@ -20,7 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.welmetro.rebuild.R;
 
 import app.actions.ActionTask;
-import app.actions.PermissionChecker;
+import androidx.core.content.ContextCompat;
 
 import app.listeners.ActivityTask;
 import app.listeners.ClickDispatcher;
@@ -90,7 +90,7 @@ public class LocalStorageActivity extends BaseActivity {
         }
         // When the permission is missing, the request is launched and false is returned at once.
         // The user's answer arrives later in LocalStorageResultCallback, not in this return value.
-        if (PermissionChecker.checkSelfPermission(this, perm) != PackageManager.PERMISSION_GRANTED) {
+        if (ContextCompat.checkSelfPermission(this, perm) != PackageManager.PERMISSION_GRANTED) {
             permissionLauncher.launch(perm);
             return false;
         }
@@ -180,8 +180,8 @@ public class LocalStorageActivity extends BaseActivity {
     public final void onResume() {
         // The flag is cleared before recreate(), so the new instance's onResume does not recreate
         // again in a loop.
-        if (Boolean.TRUE.equals(AppState.recreateRequested)) {
-            AppState.recreateRequested = false;
+        if (Boolean.TRUE.equals(AppState.recreatePending)) {
+            AppState.recreatePending = false;
             recreate();
         }
         super.onResume();

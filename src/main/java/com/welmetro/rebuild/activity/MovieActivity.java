@@ -117,7 +117,7 @@ public class MovieActivity extends BaseActivity {
 
         categorySelected = true;
         if (!items.isEmpty()) items.clear();
-        if (streamLoader != null) streamLoader.clear();
+        if (streamLoader != null) streamLoader.notifyDataSetChanged();
 
         // Ids "01", "02" and "03" give filterType 1, 2 and 3. Any other id gives 0, which the next
         // ContentFetchTask receives.

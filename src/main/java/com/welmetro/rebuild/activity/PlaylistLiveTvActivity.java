@@ -190,7 +190,7 @@ public class PlaylistLiveTvActivity extends BaseActivity {
             // The previous fetch is cancelled first. The reload for the new category is posted
             // only after the grid has been emptied.
             if (channelFetcher != null) {
-                channelFetcher.cancel();
+                channelFetcher.shutdownExecutor();
             }
             loadingPending = true;
 
@@ -200,7 +200,7 @@ public class PlaylistLiveTvActivity extends BaseActivity {
             // pageLoader can still be null before the first load. Notifying it keeps the grid
             // from showing rows of the cleared list.
             if (pageLoader != null) {
-                pageLoader.notifyDataChanged();
+                pageLoader.notifyDataSetChanged();
             }
 
             // Runs on a later pass of the main looper, after selectCategory has returned.

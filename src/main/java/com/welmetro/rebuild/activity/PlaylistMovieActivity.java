@@ -193,7 +193,7 @@ public class PlaylistMovieActivity extends BaseActivity {
             // The running fetch is cancelled before the grid is emptied and the next load is
             // posted.
             if (movieFetcher != null) {
-                movieFetcher.cancel();
+                movieFetcher.shutdownExecutor();
             }
             loadingPending = true;
             if (!gridItems.isEmpty()) {
@@ -202,7 +202,7 @@ public class PlaylistMovieActivity extends BaseActivity {
             // pageLoader may be null until the first load. The notify stops the grid from drawing
             // rows that were just removed.
             if (pageLoader != null) {
-                pageLoader.notifyDataChanged();
+                pageLoader.notifyDataSetChanged();
             }
             // The task runs on a later main-looper pass, after this method returns.
             new Handler(Looper.getMainLooper()).postDelayed(new PlaylistMovieTask(this, 3), 0);

@@ -201,13 +201,13 @@ public class SettingUIActivity extends BaseActivity {
     }
 
     /**
-     * Mode and page are stored and AppState.themeChanged is set before recreate(). The rerun of
+     * Mode and page are stored and AppState.recreatePending is set before recreate(). The rerun of
      * onCreate then paints the tabs from the stored page.
      */
     public final void applyTheme(Boolean isDarkTheme, int i) {
         themeEngine.setThemeMode(isDarkTheme);
         themeEngine.setThemePage(i);
-        AppState.themeChanged = true;
+        AppState.recreatePending = true;
         SettingUIActivity.this.recreate();
     }
 }

@@ -168,7 +168,7 @@ public class StreamPhoneActivity extends BaseActivity {
         featuredView.findViewById(R.id.btnPlay).setOnTouchListener(new ScaleTouchListener(0, featuredView.findViewById(R.id.btnPlay)));
         featuredView.findViewById(R.id.btnFavorite).setOnTouchListener(new ScaleTouchListener(0, featuredView.findViewById(R.id.btnFavorite)));
         adapter = new RowsAdapter(featuredView, displayedItems, accentColor, new StreamPhoneCallback2(this, 0));
-        adapter.cardScale = 1.32f;
+        adapter.scale = 1.32f;
         contentList.setLayoutManager(new LinearLayoutManager(this));
         contentList.setAdapter(adapter);
 
@@ -284,7 +284,7 @@ public class StreamPhoneActivity extends BaseActivity {
         adapter.notifyDataSetChanged();
 
         // Featured item
-        if (!((ArrayList<TrackEntry>) catalog.newItems).isEmpty()) {
+        if (!((ArrayList<TrackEntry>) catalog.bannerItems).isEmpty()) {
             TrackEntry freshPick = null;
             if (featuredItem != null) {
                 // Keep the same item if it is still in the catalog (matched by type and id)
@@ -296,8 +296,8 @@ public class StreamPhoneActivity extends BaseActivity {
                 }
             }
             if (freshPick == null) {
-                // Not found or first load: pick a random new item
-                freshPick = ((ArrayList<TrackEntry>) catalog.newItems).get(new java.util.Random().nextInt(((ArrayList<TrackEntry>) catalog.newItems).size()));
+                // Not found or first load: pick a random banner item
+                freshPick = ((ArrayList<TrackEntry>) catalog.bannerItems).get(new java.util.Random().nextInt(((ArrayList<TrackEntry>) catalog.bannerItems).size()));
             }
             featuredItem = freshPick;
             ((TextView) featuredView.findViewById(R.id.fTitle)).setText(freshPick.name);
@@ -463,7 +463,7 @@ public class StreamPhoneActivity extends BaseActivity {
             ArrayList<Object> history = new ArrayList<>();
             for (Section s : (ArrayList<Section>) catalog.sections) { 
                 // Sections with display mode 2 are the watch history
-                if (s.displayMode == 2) { 
+                if (s.column == 2) { 
                     // Items from several mode-2 sections are appended in section order, with no
                     // duplicate removal.
                     history.addAll(s.items); 
@@ -477,12 +477,12 @@ public class StreamPhoneActivity extends BaseActivity {
             // Favorites
             RecyclerView favSectionRV = findViewById(R.id.favSectionList);
             // This adapter has an unattached View and an empty list and is used only to build the
-            // favorites grid. Its cardScale matches the main rows adapter.
+            // favorites grid. Its scale matches the main rows adapter.
             RowsAdapter favAdapter = new RowsAdapter(new View(this), new ArrayList<>(), accentColor, new StreamPhoneCallback2(this, 2));
-            favAdapter.cardScale = 1.32f;
-            favSectionRV.setAdapter(favAdapter.createGridAdapter((ArrayList<TrackEntry>) catalog.favoriteItems));
+            favAdapter.scale = 1.32f;
+            favSectionRV.setAdapter(favAdapter.createGridAdapter((ArrayList<TrackEntry>) catalog.favourites));
             View emptyFavoritesMsg = findViewById(R.id.emptyFavoritesMsg);
-            emptyFavoritesMsg.setVisibility(((ArrayList<TrackEntry>) catalog.favoriteItems).isEmpty() ? View.VISIBLE : View.GONE);
+            emptyFavoritesMsg.setVisibility(((ArrayList<TrackEntry>) catalog.favourites).isEmpty() ? View.VISIBLE : View.GONE);
 
         } else {
             // Every tab other than 1–3 hides the soft keyboard left open by search.

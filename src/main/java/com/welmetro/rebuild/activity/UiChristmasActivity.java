@@ -2,6 +2,7 @@ package com.welmetro.rebuild.activity;
 
 import dialogs.LoadingDialog;
 import app.media.PrefsHelper;
+import app.player2.AppUtils;
 
 import app.listeners.ClickDispatcher;
 import app.listeners.HomeMenuClickListener;
@@ -89,7 +90,7 @@ public class UiChristmasActivity extends BaseActivity {
 
         getOnBackPressedDispatcher().addCallback(this, new ClickDispatcher(this, 16));
 
-        findViewById(R.id.splash_screen).setBackgroundResource(util.AppHelper.getBackgroundResource(this));
+        findViewById(R.id.splash_screen).setBackgroundResource(AppUtils.getBackgroundResource(this));
         prefs = new StorageHelper(this, 1);
         dbHelper = new DatabaseHelper2(this);
         session = new LoadingDialog(this);
@@ -175,13 +176,13 @@ public class UiChristmasActivity extends BaseActivity {
         // silently.
         if (DeviceHelper.isNetworkAvailable(this)){
             new RemoteFetchTask(new ChristmasLoadCallback(this, 1), prefs.getServerUrl(),
-                    util.AppHelper.buildCredentials(prefs.getUsername(), prefs.getPassword())).execute();
+                    AppUtils.buildAuthUrl(prefs.getUsername(), prefs.getPassword())).execute();
         }
 
         // Pending data reloads: show the dashboard cards and start the progress updates
-        if (app.media.PrefsHelper.consumeFlag(app.state.AppState.liveChalked, "1", Boolean.TRUE)) {
+        if (app.media.PrefsHelper.consumeFlag(app.state.AppState.liveUpdated, "1", Boolean.TRUE)) {
             try {
-                app.state.AppState.liveChalked = "0";
+                app.state.AppState.liveUpdated = "0";
                 tvProgress.setVisibility(View.VISIBLE);
                 // The counter is reset to PROGRESS_START before the first tick is posted, so the
                 // runnable always counts up from 0 rather than from an earlier value.
@@ -196,9 +197,9 @@ public class UiChristmasActivity extends BaseActivity {
                 Log.e("ChristmasUIActivity", "Error chalkedDataLive", ex);
             }
         }
-        if (app.media.PrefsHelper.consumeFlag(app.state.AppState.movieChalked, "1", Boolean.TRUE)) {
+        if (app.media.PrefsHelper.consumeFlag(app.state.AppState.movieUpdated, "1", Boolean.TRUE)) {
             try {
-                app.state.AppState.movieChalked = "0";
+                app.state.AppState.movieUpdated = "0";
                 moviesProgress.setVisibility(View.VISIBLE);
                 moviesProgressValue = PROGRESS_START;
                 moviesProgress.setProgress(moviesProgressValue);
@@ -208,9 +209,9 @@ public class UiChristmasActivity extends BaseActivity {
                 Log.e("ChristmasUIActivity", "Error chalkedDataMovie", ex);
             }
         }
-        if (app.media.PrefsHelper.consumeFlag(app.state.AppState.seriesChalked, "1", Boolean.TRUE)) {
+        if (app.media.PrefsHelper.consumeFlag(app.state.AppState.seriesUpdated, "1", Boolean.TRUE)) {
             try {
-                app.state.AppState.seriesChalked = "0";
+                app.state.AppState.seriesUpdated = "0";
                 seriesProgress.setVisibility(View.VISIBLE);
                 seriesProgressValue = PROGRESS_START;
                 seriesProgress.setProgress(seriesProgressValue);
@@ -223,11 +224,11 @@ public class UiChristmasActivity extends BaseActivity {
 
         // On a TV box, focus starts on the multi-screen entry so D-pad navigation has a defined
         // starting point.
-        if (util.AppHelper.isTvBox(this)) {
+        if (AppUtils.isTvBox(this)) {
             findViewById(R.id.ll_multi_screen).requestFocus();
         }
 
-        if (!util.AppHelper.isTvBox(this)) {
+        if (!AppUtils.isTvBox(this)) {
             if (Boolean.TRUE.equals(app.state.AppState.liveAlert || app.state.AppState.movieAlert || app.state.AppState.seriesAlert || app.state.AppState.tvAlert || app.state.AppState.extraAlert)){
                 getApplicationContext();
             }
@@ -252,7 +253,7 @@ public class UiChristmasActivity extends BaseActivity {
         switch (dateSet){
             case "date_tv":
                 ivDateLive.setImageResource(Boolean.TRUE.equals(empty) ? R.drawable.ic_load_retry : R.drawable.ic_refresh);
-                tvDateLive.setText(!Boolean.TRUE.equals(empty) ? getString(R.string.parsed) + util.AppHelper.formatDate(UiChristmasActivity.this,
+                tvDateLive.setText(!Boolean.TRUE.equals(empty) ? getString(R.string.parsed) + AppUtils.formatDate(UiChristmasActivity.this,
                         prefs.getSetting("date_tv")) : "");
                 if (Boolean.TRUE.equals(animate)) {
                     findViewById(R.id.date_upper).setVisibility(Boolean.TRUE.equals(empty) ? View.VISIBLE : View.GONE);
@@ -270,7 +271,7 @@ public class UiChristmasActivity extends BaseActivity {
                 break;
             case "date_movies":
                 ivDateMovies.setImageResource(Boolean.TRUE.equals(empty) ? R.drawable.ic_load_retry : R.drawable.ic_refresh);
-                tvDateMovies.setText(!Boolean.TRUE.equals(empty) ? getString(R.string.parsed) + util.AppHelper.formatDate(UiChristmasActivity.this,
+                tvDateMovies.setText(!Boolean.TRUE.equals(empty) ? getString(R.string.parsed) + AppUtils.formatDate(UiChristmasActivity.this,
                         prefs.getSetting("date_movies")) : "");
                 if (Boolean.TRUE.equals(animate)) {
                     findViewById(R.id.card_dashboard_movies).setVisibility(Boolean.TRUE.equals(empty) ? View.VISIBLE : View.GONE);
@@ -283,7 +284,7 @@ public class UiChristmasActivity extends BaseActivity {
                 break;
             case "date_series":
                 ivDateSeries.setImageResource(Boolean.TRUE.equals(empty) ? R.drawable.ic_load_retry : R.drawable.ic_refresh);
-                tvDateSeries.setText(!Boolean.TRUE.equals(empty) ? getString(R.string.parsed) + util.AppHelper.formatDate(UiChristmasActivity.this,
+                tvDateSeries.setText(!Boolean.TRUE.equals(empty) ? getString(R.string.parsed) + AppUtils.formatDate(UiChristmasActivity.this,
                         prefs.getSetting("date_series")) : "");
                 if (Boolean.TRUE.equals(animate)) {
                     findViewById(R.id.card_dashboard_series).setVisibility(Boolean.TRUE.equals(empty) ? View.VISIBLE : View.GONE);
@@ -391,8 +392,8 @@ public class UiChristmasActivity extends BaseActivity {
         }
         // The flag is cleared before recreate(). The new instance reaches onResume with the static
         // flag still set otherwise, and would recreate again without end.
-        if (Boolean.TRUE.equals(app.state.AppState.recreateNeeded)){
-            app.state.AppState.recreateNeeded = false;
+        if (Boolean.TRUE.equals(app.state.AppState.recreatePending)){
+            app.state.AppState.recreatePending = false;
             recreate();
         }
         super.onResume();

@@ -264,11 +264,11 @@ public class UiGlossyActivity extends BaseActivity {
         }
 
         // Start a refresh that was flagged in AppState
-        if (Boolean.TRUE.equals(PrefsHelper.isEqual(AppState.chalkedDataLive, "1", Boolean.TRUE))) {
+        if (Boolean.TRUE.equals(PrefsHelper.isEqual(AppState.liveUpdated, "1", Boolean.TRUE))) {
             try {
                 // The flag is cleared before the refresh starts, so each request set in AppState
                 // runs only once, even if the activity is created again.
-                AppState.chalkedDataLive = "0";
+                AppState.liveUpdated = "0";
                 tvProgressBar.setVisibility(View.VISIBLE);
                 tvProgress = 0;
                 tvProgressBar.setProgress(tvProgress);
@@ -284,9 +284,9 @@ public class UiGlossyActivity extends BaseActivity {
             }
         }
 
-        if (Boolean.TRUE.equals(PrefsHelper.isEqual(AppState.chalkedDataMovie, "1", Boolean.TRUE))) {
+        if (Boolean.TRUE.equals(PrefsHelper.isEqual(AppState.movieUpdated, "1", Boolean.TRUE))) {
             try {
-                AppState.chalkedDataMovie = "0";
+                AppState.movieUpdated = "0";
                 // Same steps as the live refresh, with the movies bar and its single dot.
                 moviesProgressBar.setVisibility(View.VISIBLE);
                 moviesProgress = 0;
@@ -298,9 +298,9 @@ public class UiGlossyActivity extends BaseActivity {
             }
         }
 
-        if (Boolean.TRUE.equals(PrefsHelper.isEqual(AppState.chalkedDataSeries, "1", Boolean.TRUE))) {
+        if (Boolean.TRUE.equals(PrefsHelper.isEqual(AppState.seriesUpdated, "1", Boolean.TRUE))) {
             try {
-                AppState.chalkedDataSeries = "0";
+                AppState.seriesUpdated = "0";
                 // Same steps as the live refresh, with the series bar and its single dot.
                 seriesProgressBar.setVisibility(View.VISIBLE);
                 seriesProgress = 0;
@@ -336,8 +336,8 @@ public class UiGlossyActivity extends BaseActivity {
     public final void onResume() {
         // The flag is cleared before recreate() so the new instance does not recreate itself
         // again.
-        if (Boolean.TRUE.equals(AppState.needsRecreate)) {
-            AppState.needsRecreate = Boolean.FALSE;
+        if (Boolean.TRUE.equals(AppState.recreatePending)) {
+            AppState.recreatePending = Boolean.FALSE;
             recreate();
         }
         super.onResume();

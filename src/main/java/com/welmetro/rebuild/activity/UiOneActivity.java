@@ -338,9 +338,9 @@ public class UiOneActivity extends BaseActivity {
 
         // The flag is reset to "0" before the animation starts. A recreate or a later onCreate
         // will not replay the progress run.
-        if (PrefsHelper.checkFlag(AppState.liveDataPending, "1", true)) {
+        if (PrefsHelper.checkFlag(AppState.liveUpdated, "1", true)) {
             try {
-                AppState.liveDataPending = "0";
+                AppState.liveUpdated = "0";
                 tvProgressBar.setVisibility(View.VISIBLE);
                 // The counter and the bar both restart at 0. UiOneProgressTask then advances from
                 // this state on the main-looper handler, so it may touch views.
@@ -358,9 +358,9 @@ public class UiOneActivity extends BaseActivity {
                 Log.e("OneUIActivity", "Error chalkedDataLive", e);
             }
         }
-        if (PrefsHelper.checkFlag(AppState.moviesDataPending, "1", true)) {
+        if (PrefsHelper.checkFlag(AppState.movieUpdated, "1", true)) {
             try {
-                AppState.moviesDataPending = "0";
+                AppState.movieUpdated = "0";
                 moviesProgressBar.setVisibility(View.VISIBLE);
                 moviesProgressValue = 0;
                 moviesProgressBar.setProgress(0);
@@ -370,9 +370,9 @@ public class UiOneActivity extends BaseActivity {
                 Log.e("OneUIActivity", "Error chalkedDataMovie", e);
             }
         }
-        if (PrefsHelper.checkFlag(AppState.seriesDataPending, "1", true)) {
+        if (PrefsHelper.checkFlag(AppState.seriesUpdated, "1", true)) {
             try {
-                AppState.seriesDataPending = "0";
+                AppState.seriesUpdated = "0";
                 seriesProgressBar.setVisibility(View.VISIBLE);
                 seriesProgressValue = 0;
                 seriesProgressBar.setProgress(0);

@@ -191,8 +191,8 @@ public class UiStreamActivity extends BaseActivity {
         new CountRefreshTask(this).execute();
         // A null request counts as not requested. The flag is cleared before recreate() so the new
         // instance's onResume does not recreate again in a loop.
-        if (Boolean.TRUE.equals(AppState.recreateRequested)) {
-            AppState.recreateRequested = flagReset;
+        if (Boolean.TRUE.equals(AppState.recreatePending)) {
+            AppState.recreatePending = flagReset;
             recreate();
         }
     }

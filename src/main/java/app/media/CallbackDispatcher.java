@@ -347,8 +347,8 @@ public final class CallbackDispatcher implements TransferListener, ListListener,
                 Toasty.makeText(activity, true, activity.getString(2131886236), 0);
             } else {
                 activity.fileSettings.savePlaylist(playlist);
-                // A null isUrlSource is not FALSE, so it skips the account step just like TRUE.
-                if (Boolean.FALSE.equals(activity.isUrlSource)) {
+                // A null fileMode is not FALSE, so it skips the account step just like TRUE.
+                if (Boolean.FALSE.equals(activity.fileMode)) {
                     String resultCode = activity.playlistHelper.createAccount(new LoginRequest(
                             "",
                             activity.urlInput.getText().toString(),

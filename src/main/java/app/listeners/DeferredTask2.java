@@ -219,10 +219,10 @@ public final class DeferredTask2 implements Runnable {
                 ((TextInputLayout) target).q.requestLayout();
                 break;
             case 24:
-                n0.c_2 item15 = (n0.c_2) target;
-                n0.a_2 eventTime = item15.R();
-                item15.W(eventTime, 1028, new n0.b_2(eventTime));
-                item15.s.d();
+                analytics.SessionState item15 = (analytics.SessionState) target;
+                analytics.EventTime eventTime = item15.createEventTime();
+                item15.sendEvent(eventTime, 1028, new n0.b_2(eventTime));
+                item15.listeners.clear();
                 break;
             case 25:
                 o0.E_2 item16 = (o0.E_2) target;

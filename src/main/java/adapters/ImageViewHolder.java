@@ -10,7 +10,7 @@ import com.welmetro.rebuild.ui.widget.ImageHelperView;
 
 /**
  * A square image cell of ImageListAdapter: the image, the frame that takes clicks, the title and
- * the panel around the title. A field is null if the layout lacks its id.
+ * a panel over the image. A field is null if the layout lacks its id.
  */
 public final class ImageViewHolder extends RecyclerView.ViewHolder {
     public final ImageHelperView imageHelper;

@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.item.CastItem;
+import app.items.NotificationItem;
 import app.listeners.ClickDispatcher2;
 import app.models.SettingEntry;
 import app.models.MenuOption;
@@ -18,9 +19,10 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * A list of choices in one of three kinds, picked by mode: 0 the clear-data actions (SettingEntry),
- * 1 a film's cast (CastItem), 3 the select-player menu (MenuOption). Clicks go to ClickDispatcher2,
- * which hands them to callback.
+ * A list of choices in one of four kinds, picked by mode: 0 the clear-data actions (SettingEntry),
+ * 1 a film's cast (CastItem), 2 the panel's notifications (NotificationItem, clicks go to
+ * ItemClickListener kind 2), 3 the select-player menu (MenuOption). Other clicks go to
+ * ClickDispatcher2, which hands them to callback.
  */
 public final class SelectorAdapter extends RecyclerView.Adapter {
     public final List items;
@@ -46,6 +48,13 @@ public final class SelectorAdapter extends RecyclerView.Adapter {
                 return new ChannelViewHolder(inflater.inflate(R.layout.item_select_option, parent, false));
             case 1:
                 return new ThumbViewHolder(inflater.inflate(R.layout.item_cast, parent, false));
+            case 2: {
+                DetailViewHolder holder = new DetailViewHolder(inflater.inflate(R.layout.item_notification, parent, false));
+                holder.rootLayout = holder.itemView.findViewById(R.id.rl_notification);
+                holder.titleView = holder.itemView.findViewById(R.id.tv_notification_title);
+                holder.subtitleView = holder.itemView.findViewById(R.id.tv_notification_date);
+                return holder;
+            }
             default:
                 return new PlayerOptionHolder(inflater.inflate(R.layout.item_player_option, parent, false));
         }
@@ -73,6 +82,14 @@ public final class SelectorAdapter extends RecyclerView.Adapter {
                             .placeholder(R.drawable.ic_logo).error(R.drawable.ic_logo).into(holder.imageView, null);
                 }
                 holder.infoLayout.setOnClickListener(new ClickDispatcher2(this, 17, holder));
+                return;
+            }
+            case 2: {
+                DetailViewHolder holder = (DetailViewHolder) viewHolder;
+                NotificationItem item = (NotificationItem) items.get(position);
+                holder.titleView.setText(item.title);
+                holder.subtitleView.setText(item.date);
+                holder.rootLayout.setOnClickListener(new ItemClickListener(this, holder, position, 2));
                 return;
             }
             default: {

@@ -3,6 +3,9 @@ package speedtest;
 import android.content.Context;
 import android.util.Log;
 
+import com.welmetro.rebuild.activity.NetworkSpeedActivity;
+
+import app.listeners.SpeedTextUpdater;
 import app.media.CallbackDispatcher;
 import app.speedtest.SpeedSample;
 
@@ -13,7 +16,8 @@ import java.net.URL;
 
 /**
  * Measures the download speed on a worker thread: reads the test file at url (mode 1, download)
- * and hands the rates of its first and second half to the listener.
+ * and hands the rates of its first and second half to the listener. At each quarter of the file
+ * the needle turns to the rate so far and the screen shows it (SpeedTextUpdater mode 1).
  */
 public final class SpeedTestTask {
     public Context context;
@@ -45,6 +49,9 @@ public final class SpeedTestTask {
                         half = System.nanoTime();
                         halfBytes = read;
                     }
+                    if (read * 4 / total > (read - n) * 4 / total || read >= total) {
+                        progress(bitsPerSecond(read, System.nanoTime() - begin).doubleValue());
+                    }
                 }
             }
             long end = System.nanoTime();
@@ -59,6 +66,14 @@ public final class SpeedTestTask {
         } finally {
             if (connection != null) connection.disconnect();
         }
+    }
+
+    private void progress(double rate) {
+        NetworkSpeedActivity activity = (NetworkSpeedActivity) context;
+        activity.runOnUiThread(() -> {
+            activity.pointNeedleAt(rate);
+            new SpeedTextUpdater(listener, rate, 1).run();
+        });
     }
 
     private static BigDecimal bitsPerSecond(long bytes, long nanos) {

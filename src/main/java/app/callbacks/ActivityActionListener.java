@@ -27,6 +27,7 @@ import app.ui.dialog.SelectionListener;
 
 import com.welmetro.rebuild.R;
 import com.welmetro.rebuild.activity.DetailsMovieActivity;
+import com.welmetro.rebuild.activity.CatchUpEpgActivity;
 import com.welmetro.rebuild.activity.DialogActivity;
 import com.welmetro.rebuild.activity.DownloadActivity;
 import com.welmetro.rebuild.activity.EPGOneActivity;
@@ -42,8 +43,8 @@ import java.util.ArrayList;
 
 /**
  * One object for many screens' callbacks; kind picks the case and the type target holds.
- * 0 wraps the extractor registry of a progressive source; 2, 13, 16, 20, 21 and 25 only carry
- * their screen to the adapters' click handlers; 3 and 5 take a storage permission result; 4 goes
+ * 0 wraps the extractor registry of a progressive source; 2 takes a catch-up stream's guide and
+ * with 13, 16, 18, 20, 21 and 25 carries its screen to the adapters' click handlers; 3 and 5 take a storage permission result; 4 goes
  * on past the upgrade dialog; 6 and 7 pick a guide channel; 14 and 29 follow the player controls;
  * 15 signs the user out; 17 stores the days between automatic updates; 22 takes the blurred
  * featured image; 24 signs in as a stored user; 26 plays a picked episode.
@@ -133,6 +134,12 @@ public final class ActivityActionListener implements VisibilityListener, Activit
 
     @Override
     public void onListLoaded(ArrayList items) {
+        // Kind 2: the stream's whole guide; its days are then listed.
+        if (kind == 2) {
+            CatchUpEpgActivity activity = (CatchUpEpgActivity) target;
+            activity.items.addAll(items);
+            new ActivityTask(activity, 2).execute();
+        }
     }
 
     @Override

@@ -70,12 +70,11 @@ public final class CategoryLoadTask extends BaseTask {
                     return loadChannelPage();
                 case 4:
                 case 5:
-                    // Collect each category name once, numbered by its position
+                    // Collect each category name once
                     ArrayList<Category> list = new ArrayList<>(database.getFilteredPlaylist(mode));
-                    // A repeated name keeps only its first occurrence, and its id is its index in
-                    // the filtered playlist, so ids can skip: names A, B, A, C give ids 0, 1, 3.
+                    // A repeated name keeps only its first occurrence. Its id is the group name,
+                    // which the playlist entries carry as their category.
                     for (int i = 0; i < list.size(); i++) {
-                        String likeRegex = String.valueOf(i);
                         Category category = list.get(i);
                         String categoryName = category.name;
                         boolean exists = false;
@@ -86,7 +85,7 @@ public final class CategoryLoadTask extends BaseTask {
                             }
                         }
                         if (!exists) {
-                            categories.add(new Category(likeRegex, categoryName));
+                            categories.add(new Category(categoryName, categoryName));
                         }
                     }
                     break;
@@ -95,8 +94,7 @@ public final class CategoryLoadTask extends BaseTask {
                     // empty list.
                     return s;
             }
-            // Reversal runs after ids are assigned, so ids stay tied to playlist position rather
-            // than to display order.
+            // Reversal runs after ids are assigned, so it changes the display order only.
             if (!categories.isEmpty() && Boolean.TRUE.equals(database.isCategoriesOrder())) {
                 Collections.reverse(categories);
             }

@@ -39,7 +39,7 @@ public final class ContentFetchTask extends BaseTask {
      * For this kind, onPreExecute and onPostExecute cast the callback to SeriesListener, so the
      * object passed in must also implement that interface.
      */
-    public ContentFetchTask(Context context, int listType, String categoryId, int page, SelectionCallback callback) {
+    public ContentFetchTask(Context context, int page, String categoryId, int listType, SelectionCallback callback) {
         this.kind = 1;
         this.callback = callback;
         this.listType = listType;
@@ -53,7 +53,7 @@ public final class ContentFetchTask extends BaseTask {
      * For this kind, the lifecycle methods cast the callback to MovieListCallback, so the object
      * passed in must also implement it.
      */
-    public ContentFetchTask(Context context, int listType, String categoryId, int page, MovieResultCallback callback) {
+    public ContentFetchTask(Context context, int page, String categoryId, int listType, MovieResultCallback callback) {
         this.kind = 0;
         this.callback = callback;
         this.listType = listType;

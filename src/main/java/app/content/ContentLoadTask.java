@@ -354,11 +354,11 @@ public final class ContentLoadTask extends BaseTask {
                                 }
                             }
                         }
-                        // The trailer is fetched only when ui_cast is on (default true) and a
-                        // trailer is present; otherwise the title, rate and cast sections are
-                        // hidden.
-                        if (e.itemListener.prefs.getBoolean("ui_cast", true) && !e.downloadRunner.trailer.isEmpty()) {
-                            new DataLoadTask(e, e.downloadRunner.trailer).execute();
+                        // The cast is fetched from the film database only when ui_cast is on
+                        // (default true) and the film has its id there; otherwise the title, rate
+                        // and cast sections are hidden.
+                        if (e.itemListener.prefs.getBoolean("ui_cast", true) && !e.downloadRunner.tmdbId.isEmpty()) {
+                            new DataLoadTask(e, e.downloadRunner.tmdbId).execute();
                         } else {
                             e.findViewById(R.id.lyt_parent_title).setVisibility(View.GONE);
                             e.findViewById(R.id.lyt_parent_rate).setVisibility(View.GONE);

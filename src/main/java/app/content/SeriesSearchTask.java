@@ -7,16 +7,19 @@ import android.util.Log;
 import app.api.ApiCredentials;
 import app.callbacks.LoadCallback;
 import app.data.LoadListener;
+import app.database.DatabaseHelper2;
 import app.database.StorageHelper;
+import app.state.AppState;
 import app.listeners.SeriesListener;
 import app.lists.ListListener;
-import app.models.EpisodeItem;
 import app.models.GalleryImage;
+import app.models.StreamEntry;
 import app.player2.AppUtils;
 import app.player2.BaseTask;
 
 import java.util.ArrayList;
 import java.util.Iterator;
+import java.util.List;
 
 import models.SeriesItem2;
 
@@ -26,7 +29,7 @@ import org.json.JSONObject;
 /**
  * Four background loads chosen by the constructor: 0 the app's settings from the panel (stored
  * in the settings preferences, answered to a LoadListener), 1 the film database's images of one
- * title (GalleryImage list), 2 and 4 the programme guide of one channel (EpisodeItem list, to a
+ * title (GalleryImage list), 2 and 4 the programme guide of one channel (StreamEntry list, to a
  * ListListener or an EpgLoadCallback), 3 a series search over the stored series (SeriesListener).
  */
 public final class SeriesSearchTask extends BaseTask {
@@ -38,11 +41,13 @@ public final class SeriesSearchTask extends BaseTask {
     public final Object query;
     public final StorageHelper storage;
     public final ArrayList results = new ArrayList();
+    private Context context;
 
     public SeriesSearchTask(Context context, LoadListener listener) {
         this.kind = 0;
         this.callback = listener;
         this.query = null;
+        this.context = context.getApplicationContext();
         this.storage = new StorageHelper(context, 1);
     }
 
@@ -124,7 +129,10 @@ public final class SeriesSearchTask extends BaseTask {
         }
     }
 
-    /** Stores every field of the panel's app entry under its own name. */
+    /**
+     * Stores every field of the panel's app entry under its own name ("true"/"false" as booleans),
+     * its server lists (tbl_dns_xui, tbl_dns_stream) for sign-in, and its update offer in AppState.
+     */
     private String loadAppDetails() throws Exception {
         String json = AppUtils.postRequest(AppUtils.serverUrl(PANEL_URL), new ApiCredentials().add("method", "get_app_details"));
         if (json.isEmpty()) {
@@ -139,13 +147,20 @@ public final class SeriesSearchTask extends BaseTask {
         for (Iterator<String> keys = app.keys(); keys.hasNext(); ) {
             String key = keys.next();
             Object value = app.get(key);
-            if (value instanceof Boolean) {
-                editor.putBoolean(key, (Boolean) value);
+            if (value instanceof JSONArray && key.startsWith("tbl_dns_")) {
+                List<String> urls = new ArrayList<>();
+                for (int i = 0; i < ((JSONArray) value).length(); i++) urls.add(((JSONArray) value).getString(i));
+                new DatabaseHelper2(context).saveDnsList(key, urls);
+            } else if (value instanceof Boolean || "true".equals(value) || "false".equals(value)) {
+                editor.putBoolean(key, Boolean.parseBoolean(String.valueOf(value)));
             } else {
                 editor.putString(key, String.valueOf(value));
             }
         }
         editor.apply();
+        AppState.upgradeAvailable = "true".equals(app.optString("app_update_status"));
+        AppState.versionCode = app.optInt("app_version", 0);
+        AppState.upgradeMessage = app.optString("app_update_desc");
         return "1";
     }
 
@@ -169,8 +184,8 @@ public final class SeriesSearchTask extends BaseTask {
         for (int i = 0; i < listings.length(); i++) {
             JSONObject entry = listings.getJSONObject(i);
             // Titles stay Base64-encoded, as the guide's readers decode them.
-            results.add(new EpisodeItem(entry.optString("title"), entry.optString("start"),
-                    entry.optString("end")));
+            results.add(new StreamEntry(entry.optString("title"), entry.optString("start"),
+                    entry.optString("end"), entry.optInt("has_archive")));
         }
         return "1";
     }

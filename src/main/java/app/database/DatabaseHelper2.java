@@ -7,6 +7,7 @@ import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
 import java.util.ArrayList;
+import java.util.List;
 
 import app.model.ListItem;
 import app.models.ChannelItem;
@@ -95,6 +96,17 @@ public final class DatabaseHelper2 extends SQLiteOpenHelper {
             while (c.moveToNext()) list.add(new ListItem(c.getString(0)));
         }
         return list;
+    }
+
+    /** Replaces a server list (tbl_dns_xui or tbl_dns_stream) with the panel's. */
+    public void saveDnsList(String table, List<String> urls) {
+        String t = "tbl_dns_xui".equals(table) ? "tbl_dns_xui" : "tbl_dns_stream";
+        db.delete(t, null, null);
+        for (String url : urls) {
+            ContentValues v = new ContentValues();
+            v.put("url", url);
+            db.insert(t, null, v);
+        }
     }
 
     public void removeUser(String id) {
@@ -258,6 +270,18 @@ public final class DatabaseHelper2 extends SQLiteOpenHelper {
 
     public Boolean getSeekFlag(String table, String streamId, String title) {
         return getSavedSeek(table, streamId, title) > 0L;
+    }
+
+    /** Saves where a film or episode stopped: its position (ms) and how far in it is (percent). */
+    public void addSeek(String table, String streamId, String title, long positionMs, long durationMs) {
+        removeSeek(table, streamId, title);
+        ContentValues v = new ContentValues();
+        v.put("user_id", userId());
+        v.put("stream_id", streamId == null ? "" : streamId);
+        v.put("title", title == null ? "" : title);
+        v.put("seek_pos", positionMs);
+        v.put("seek_full", String.valueOf(durationMs > 0 ? positionMs * 100 / durationMs : 0));
+        db.insert(seekTable(table), null, v);
     }
 
     public void removeSeek(String table, String streamId, String title) {

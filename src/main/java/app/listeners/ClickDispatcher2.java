@@ -43,6 +43,7 @@ import com.welmetro.rebuild.activity.SettingMultiScreenActivity;
 import com.welmetro.rebuild.activity.SettingPlayerActivity;
 import com.welmetro.rebuild.activity.SettingTimeFormatActivity;
 import com.welmetro.rebuild.activity.SignInActivity;
+import com.welmetro.rebuild.activity.AboutUsActivity;
 import com.welmetro.rebuild.activity.SignInCodeActivity;
 import com.welmetro.rebuild.activity.SignInDeviceActivity;
 import com.welmetro.rebuild.activity.StreamPhoneActivity;
@@ -606,7 +607,7 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                 // matches none does nothing.
                 if (playerName.equals(activity.getString(R.string.menu_text_5))) {
                     newIntent = new Intent(activity, SignInActivity.class);
-                    // 67108864 is Intent.FLAG_ACTIVITY_CLEAR_TOP. Every branch except Download
+                    // 67108864 is Intent.FLAG_ACTIVITY_CLEAR_TOP. Every branch except Download and About
                     // also finishes this activity, so Back does not return here.
                     newIntent.setFlags(67108864);
                     newIntent.putExtra("from", "stream");
@@ -665,6 +666,9 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                     add.putExtra("from", "");
                     activity.startActivity(add);
                     activity.finish();
+                } else if (playerName.equals(activity.getString(R.string.about_app))) {
+                    // About stays above this screen, so Back returns here.
+                    activity.startActivity(new Intent(activity, AboutUsActivity.class));
                 }
                 break;
             }

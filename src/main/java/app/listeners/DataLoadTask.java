@@ -200,9 +200,9 @@ public class DataLoadTask
 			{
 				try
 				{
-					// The three loads run only when isUpdateDue returns false. A true result skips
+					// The three loads run only when isUpdateDue returns true. A false result skips
 					// them and yields "2".
-					if (!isUpdateDue())
+					if (isUpdateDue())
 					{
 						// Each load catches its own exceptions, so a failure in one does not stop
 						// the next.

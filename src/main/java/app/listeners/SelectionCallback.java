@@ -4,7 +4,7 @@ import android.view.View;
 
 import adapters.CardAdapter;
 import adapters.CategoryAdapter;
-import adapters.ItemSelectListener;
+import adapters.PositionCallback;
 import app.callbacks.CategoryCallback;
 
 import com.welmetro.rebuild.activity.SeriesActivity;
@@ -65,7 +65,7 @@ public final class SelectionCallback implements CategoryCallback, SeriesListener
             int known = activity.episodeItems.size();
             activity.episodeItems.addAll(list);
             if (activity.cardAdapter == null) {
-                activity.cardAdapter = new CardAdapter(activity, activity.episodeItems, (ItemSelectListener) new SeriesCallbacks(activity, 2));
+                activity.cardAdapter = new CardAdapter(activity, activity.episodeItems, (PositionCallback) new SeriesCallbacks(activity, 0));
                 activity.episodeList.setAdapter(activity.cardAdapter);
             } else {
                 activity.cardAdapter.notifyItemRangeInserted(known, list.size());

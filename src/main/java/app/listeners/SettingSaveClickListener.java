@@ -55,7 +55,7 @@ public final class SettingSaveClickListener implements View.OnClickListener {
         editor.putInt("movie_limit", sg.movieLimit);
         editor.apply();
 
-        sg.findViewById(R.id.tvSettings).setVisibility(View.GONE);
+        sg.findViewById(R.id.modalWin).setVisibility(View.GONE);
         sg.findViewById(R.id.progressBar).setVisibility(View.VISIBLE);
 
         // The Handler binds to the click thread's looper, so ActionTask 24 runs there after 500

@@ -75,8 +75,8 @@ public final class SettingsClickListener implements View.OnClickListener {
 
                 // The form is hidden and the loader shown before anything is written, so the
                 // screen stays on the loader until the delayed task runs.
-                activity.findViewById(R.id.layout_main).setVisibility(View.GONE);
-                activity.findViewById(R.id.layout_loader).setVisibility(View.VISIBLE);
+                activity.findViewById(R.id.modalWin).setVisibility(View.GONE);
+                activity.findViewById(R.id.progressBar).setVisibility(View.VISIBLE);
                 // All four values go through the same activity.preferences.editor, and each one is
                 // applied as soon as it is put.
                 SharedPreferences.Editor liveEditor = activity.preferences.editor;

@@ -1,19 +1,14 @@
 package app.models;
 
 /**
- * A catch-up guide entry: its Base64 title, start and end ("yyyy-MM-dd HH:mm:ss") and whether it
- * has an archive (1).
+ * A catch-up guide entry: a programme of the guide (Base64 title, start and end as
+ * "yyyy-MM-dd HH:mm:ss") and whether it has an archive (1).
  */
-public class StreamEntry {
-    public final String title;
-    public final String startTime;
-    public final String endTime;
+public class StreamEntry extends EpisodeItem {
     public final int hasArchive;
 
     public StreamEntry(String title, String startTime, String endTime, int hasArchive) {
-        this.title = title;
-        this.startTime = startTime;
-        this.endTime = endTime;
+        super(title, startTime, endTime);
         this.hasArchive = hasArchive;
     }
 }

@@ -23,9 +23,14 @@ import androidx.nemosofts.theme.ThemeEngine;
 import com.welmetro.rebuild.R;
 import com.welmetro.rebuild.activity.BrandBrowseActivity;
 import com.welmetro.rebuild.activity.SelectPlayerActivity;
+import com.welmetro.rebuild.activity.UiBlackPantherActivity;
 import com.welmetro.rebuild.activity.UiChristmasActivity;
+import com.welmetro.rebuild.activity.UiGlossyActivity;
+import com.welmetro.rebuild.activity.UiHalloweenActivity;
+import com.welmetro.rebuild.activity.UiMovieActivity;
 import com.welmetro.rebuild.activity.UiOneActivity;
 import com.welmetro.rebuild.activity.UiStreamActivity;
+import com.welmetro.rebuild.activity.UiVUIActivity;
 import com.welmetro.rebuild.util.player.CustomPlayerView;
 
 import java.io.ByteArrayOutputStream;
@@ -197,12 +202,21 @@ public final class AppUtils {
 
     // ---- Navigation ----
 
-    /** The home screen of the chosen theme. */
+    /**
+     * The home screen of the chosen theme ("is_theme"): 6 is the snowfall screen and 8 the stream
+     * screen (SettingUIActivity, LauncherActivity); the others take the remaining screens in turn.
+     */
     public static Class<?> homeScreen(Context context) {
-        int theme = context.getSharedPreferences(SETTINGS, Context.MODE_PRIVATE).getInt("is_theme", 0);
-        if (theme == 6) return UiChristmasActivity.class;
-        if (theme == 8) return UiStreamActivity.class;
-        return UiOneActivity.class;
+        switch (context.getSharedPreferences(SETTINGS, Context.MODE_PRIVATE).getInt("is_theme", 0)) {
+            case 1: return UiGlossyActivity.class;
+            case 2: return UiVUIActivity.class;
+            case 3: return UiHalloweenActivity.class;
+            case 4: return UiBlackPantherActivity.class;
+            case 5: return UiMovieActivity.class;
+            case 6: return UiChristmasActivity.class;
+            case 8: return UiStreamActivity.class;
+            default: return UiOneActivity.class;
+        }
     }
 
     private static void open(Activity activity, Class<?> screen) {

@@ -54,7 +54,7 @@ public class AddSingleURLActivity extends BaseActivity {
         progressDialog = new LoadingDialog(this);
         database = new DatabaseHelper2(this);
         settings = new StorageHelper(this, 1);
-        storage = new StorageHelper(this, 0);
+        storage = new StorageHelper(this, 1);
 
         urlInput = findViewById(R.id.et_url);
         nameInput = findViewById(R.id.et_name);

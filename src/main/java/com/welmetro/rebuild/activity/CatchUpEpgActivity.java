@@ -11,9 +11,12 @@ import android.widget.TextView;
 
 import app.database.StorageHelper;
 import app.listeners.ActivityClickListener;
-import app.listeners.ActivityTask;
+import app.callbacks.ActivityActionListener;
+import app.callbacks.LoadCallback;
+import app.content.SeriesSearchTask;
 import app.models.DateFilter;
 import app.models.StreamEntry;
+import app.player2.AppUtils;
 import app.player2.AppUtils2;
 
 import base.BaseActivity;
@@ -28,8 +31,8 @@ import java.util.Locale;
 
 /**
  * Catch-up guide of one live stream (extras "stream_id", "stream_name", "stream_icon"): a row of
- * days (ActivityTask mode 2 builds it from the guide) and the programmes of the chosen day
- * (EpgLoader); a programme with an archive opens its timeshift stream.
+ * days (ActivityTask mode 2 builds it from the guide that SeriesSearchTask loads) and the
+ * programmes of the chosen day (EpgLoader); a programme with an archive opens its timeshift stream.
  */
 public class CatchUpEpgActivity extends BaseActivity {
 
@@ -71,7 +74,9 @@ public class CatchUpEpgActivity extends BaseActivity {
         progressView = findViewById(R.id.pb_epg);
         emptyContainer = findViewById(R.id.fl_empty);
 
-        new ActivityTask(this, 2).execute();
+        // The stream's whole guide; ActivityActionListener kind 2 then lists its days.
+        new SeriesSearchTask(this, (LoadCallback) new ActivityActionListener(2, this), AppUtils.buildApiUrl(
+                "get_simple_data_table", "stream_id", streamId, userPrefs.getUsername(), userPrefs.getPassword())).execute();
     }
 
     /** Shows the empty view in place of the day row and the programmes. */

@@ -95,9 +95,9 @@ public class LiveTvActivity extends BaseActivity {
     }
 
     public final void openSelectedItem() {
-        // When AppUtils.isRestricted accepts the selected category's code, the edit dialog is
+        // When AppUtils.isRestricted accepts the selected category's name, the edit dialog is
         // shown and the direct open below is skipped.
-        if (AppUtils.isRestricted(((Category) categories.get(selectedIndex)).id)) {
+        if (AppUtils.isRestricted(((Category) categories.get(selectedIndex)).name)) {
             DialogHelper.showEditDialog(this, selectedIndex, new LiveTvCallbacks(this, 4));
             return;
         }

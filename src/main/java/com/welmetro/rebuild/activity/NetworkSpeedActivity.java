@@ -45,6 +45,12 @@ public class NetworkSpeedActivity extends BaseActivity {
         return formatMbps((float) (bitsPerSecond / 1000000.0));
     }
 
+    /** Turns the needle's target to a speed: 0 to 100 Mbps spans half a turn, more stays at the end. */
+    public void pointNeedleAt(double bitsPerSecond) {
+        previousAngle = currentAngle;
+        currentAngle = (float) Math.min(180.0, bitsPerSecond / 1000000.0 * 1.8);
+    }
+
     @Override
     public final int getLayoutId() {
         return R.layout.activity_network_speed;

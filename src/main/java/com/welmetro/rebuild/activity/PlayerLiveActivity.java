@@ -113,6 +113,7 @@ public class PlayerLiveActivity extends BaseActivity {
         ((TextView) findViewById(R.id.tv_channel_title)).setText(channel.name);
         favIcon.setImageResource(Boolean.TRUE.equals(dbHelper.isFavorite("fav_live", channel.streamId)) ? R.drawable.ic_fav : R.drawable.ic_fav_un);
         epgContainer.setVisibility(View.GONE);
+        dbHelper.addFavorite("recent_live", channel, 0);
         if (!AppUtils2.hasValidatedNetwork(this)) {
             Toast.makeText(this, getString(R.string.err_something_went_wrong), Toast.LENGTH_SHORT).show();
             return;
@@ -151,6 +152,14 @@ public class PlayerLiveActivity extends BaseActivity {
         options.crossProtocolRedirects = true;
         options.keepPostOnRedirect = true;
         return new MediaDataSourceFactory(context, options);
+    }
+
+    /** Zaps to the next (1) or previous (-1) channel of the list, wrapping at its ends. */
+    public final void zap(int step) {
+        int size = AppState.liveList.size();
+        if (size == 0) return;
+        AppState.livePosition = (AppState.livePosition + step + size) % size;
+        restartStream();
     }
 
     /** Shows the controls and gives them focus. */
@@ -261,6 +270,10 @@ public class PlayerLiveActivity extends BaseActivity {
         if (player != null && (keyCode == KeyEvent.KEYCODE_DPAD_CENTER || keyCode == KeyEvent.KEYCODE_ENTER)
                 && !controlsVisible) {
             showControlsLayout();
+            return true;
+        }
+        if (player != null && (keyCode == KeyEvent.KEYCODE_CHANNEL_UP || keyCode == KeyEvent.KEYCODE_CHANNEL_DOWN)) {
+            zap(keyCode == KeyEvent.KEYCODE_CHANNEL_UP ? 1 : -1);
             return true;
         }
         return super.onKeyDown(keyCode, event);

@@ -6,6 +6,8 @@ import android.os.CountDownTimer;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.media3.common.Player;
+
 import app.database.DatabaseHelper2;
 import app.database.StorageHelper;
 import app.listeners.PlayerEventForwarder;
@@ -91,13 +93,19 @@ public class PlayerMovieActivity extends BaseActivity {
         AppUtils.applyPlayerSettings(this, playerView);
         playerListener = new PlayerEventForwarder(this, 5);
         player.addListener(playerListener);
-        startPlayback();
+        // Starts where the film was left, or at 0.
+        seekTo(database.getSavedSeek("movie_seek", movieId, movieTitle));
     }
 
     @Override
     public final void onPause() {
         super.onPause();
-        if (player != null) player.setPlayWhenReady(false);
+        if (player == null) return;
+        player.setPlayWhenReady(false);
+        // Kept for the details screen's Resume and the next start; an ended film keeps none.
+        if (player.getPlaybackState() != Player.STATE_ENDED && player.getCurrentPosition() > 0) {
+            database.addSeek("movie_seek", movieId, movieTitle, player.getCurrentPosition(), player.getDuration());
+        }
     }
 
     @Override

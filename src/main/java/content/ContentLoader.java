@@ -1,6 +1,13 @@
 package content;
 
 import android.util.Log;
+import android.view.View;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import adapters.ListItemAdapter;
+import app.listeners.ItemActionListener;
 
 import app.api.ApiCredentials;
 import app.database.StorageHelper;
@@ -10,6 +17,7 @@ import app.models.DateFilter;
 import app.player2.AppUtils;
 import app.player2.BaseTask;
 
+import com.welmetro.rebuild.R;
 import com.welmetro.rebuild.activity.DetailsSeriesActivity;
 
 import java.util.ArrayList;
@@ -85,6 +93,8 @@ public final class ContentLoader extends BaseTask {
         DetailsSeriesActivity a = activity;
         if (a.isFinishing()) return;
         a.hideAds();
+        // Loading has finished: the trailer button (SeriesClickListener2) waits for this.
+        a.findViewById(R.id.pb_loading).setVisibility(View.GONE);
         if (info != null) {
             a.categoryName = info.optString("name", a.seriesName);
             a.titleView.setText(a.categoryName);
@@ -99,5 +109,9 @@ public final class ContentLoader extends BaseTask {
         a.fetchedEpisodes.clear();
         a.fetchedEpisodes.addAll(episodes);
         a.applySeasonFilter();
+        // The seasons to pick from; a pick filters the episodes (ListItemAdapter mode 3).
+        RecyclerView seasonList = a.findViewById(R.id.rv_seasons);
+        seasonList.setLayoutManager(new LinearLayoutManager(a, LinearLayoutManager.HORIZONTAL, false));
+        seasonList.setAdapter(new ListItemAdapter(a, a.allEpisodes, new ItemActionListener(a)));
     }
 }

@@ -122,6 +122,10 @@ public final class CategoryLoadTask extends BaseTask {
                 break;
             default:
                 all = database.getLiveStreams("category_id = ?", new String[]{filter});
+                // The sort dialog's order, as the live TV list applies it.
+                if (Boolean.TRUE.equals(oldestFirst)) {
+                    Collections.reverse(all);
+                }
         }
         // A page past the end is empty, which tells the picker the list is complete.
         int start = (page - 1) * 15;

@@ -649,8 +649,10 @@ public final class StorageHelper {
             try {
                 while (c.moveToNext()) {
                     String url = c.getString(1);
-                    if (!(url.contains(".mp4") && url.contains(".mkv") && url.contains(".avi")
-                            && url.contains(".webm") && url.contains(".mov") && url.contains(".flv")
+                    // A film extension makes an entry a film unless the URL also names a ts or
+                    // m3u8 stream.
+                    if (!((url.contains(".mp4") || url.contains(".mkv") || url.contains(".avi")
+                            || url.contains(".webm") || url.contains(".mov") || url.contains(".flv"))
                             && !url.contains(".ts") && !url.contains("/ts") && !url.contains(".m3u8")
                             && !url.contains("/m3u8"))) {
                         // A missing name, logo or group is replaced by a default string. A missing
@@ -704,7 +706,7 @@ public final class StorageHelper {
                     // becomes the string "null".
                     String grp = c.isNull(1) ? "null" : c.getString(1);
                     if (type == 4) {
-                        if (!(url.contains(".mp4") && url.contains(".mkv") && url.contains(".avi") && url.contains(".mov") && url.contains(".flv") && !url.contains(".ts") && !url.contains("/ts") && !url.contains(".m3u8") && !url.contains("/m3u8"))) {
+                        if (!((url.contains(".mp4") || url.contains(".mkv") || url.contains(".avi") || url.contains(".mov") || url.contains(".flv")) && !url.contains(".ts") && !url.contains("/ts") && !url.contains(".m3u8") && !url.contains("/m3u8"))) {
                             list.add(new Category("", grp));
                         }
                     } else {

@@ -60,7 +60,6 @@ import adapters.BrandRowsAdapter;
 import adapters.CardAdapter;
 import adapters.ChannelHolder;
 import adapters.ChannelViewHolder;
-import adapters.ChannelViewHolder2;
 import adapters.Crypto;
 import adapters.DetailHolder;
 import adapters.DownloadAdapter;
@@ -378,7 +377,7 @@ public final class ClickDispatcher2 implements View.OnClickListener {
 
                 ListItemAdapter adapter = (ListItemAdapter) target;
 
-                ChannelViewHolder2 viewHolder = (ChannelViewHolder2) payload;
+                ImageTextHolder viewHolder = (ImageTextHolder) payload;
                 int adapterPosition = viewHolder.getAdapterPosition();
                 adapter.items.get(adapterPosition);
                 int position = viewHolder.getAdapterPosition();

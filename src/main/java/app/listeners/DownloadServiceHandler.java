@@ -32,10 +32,12 @@ public final class DownloadServiceHandler implements Handler.Callback {
         switch (this.kind) {
             case 0:
                 DownloadService downloadService = (DownloadService) this.target;
+                // Messages 0 and 1 read the head of activeDownloads; one that arrives after its
+                // download has left the list (a short download ends before they are handled) is
+                // dropped.
+                if (msg.what != 2 && DownloadService.activeDownloads.isEmpty()) return false;
                 switch (msg.what) {
                     case 0:
-                        // Messages 0 and 1 read the head of activeDownloads, so that list must not
-                        // be empty when they arrive.
                         downloadService.notificationView.setTextViewText(R.id.title_noti, ((DownloadItem) DownloadService.activeDownloads.get(0)).name);
                         // Shown as done/total. A count of 5 with 3 queued gives 5 - (3 - 1) = 3,
                         // so "3/5".

@@ -36,9 +36,9 @@ public final class StatsLoadTask extends BaseTask {
             case 0:
                 UiChristmasActivity christmas = (UiChristmasActivity) activity;
                 try {
-                    tvDataProgress = christmas.syncPrefs.getSeriesSizeAll();
+                    tvDataProgress = christmas.syncPrefs.getLiveSizeAll();
                     moviesDataProgress = christmas.syncPrefs.getMovieSizeAll();
-                    seriesDataProgress = christmas.syncPrefs.getLiveSizeAll();
+                    seriesDataProgress = christmas.syncPrefs.getSeriesSizeAll();
                     responsePage = "1";
                 } catch (Exception e) {
                     responsePage = "0";
@@ -47,9 +47,9 @@ public final class StatsLoadTask extends BaseTask {
             case 1:
                 UiHalloweenActivity halloween = (UiHalloweenActivity) activity;
                 try {
-                    tvDataProgress = halloween.syncPrefs.getSeriesSizeAll();
+                    tvDataProgress = halloween.syncPrefs.getLiveSizeAll();
                     moviesDataProgress = halloween.syncPrefs.getMovieSizeAll();
-                    seriesDataProgress = halloween.syncPrefs.getLiveSizeAll();
+                    seriesDataProgress = halloween.syncPrefs.getSeriesSizeAll();
                     responsePage = "1";
                 } catch (Exception e) {
                     responsePage = "0";
@@ -58,9 +58,9 @@ public final class StatsLoadTask extends BaseTask {
             case 2:
                 UiOneActivity one = (UiOneActivity) activity;
                 try {
-                    tvDataProgress = one.syncPrefs.getSeriesSizeAll();
+                    tvDataProgress = one.syncPrefs.getLiveSizeAll();
                     moviesDataProgress = one.syncPrefs.getMovieSizeAll();
-                    seriesDataProgress = one.syncPrefs.getLiveSizeAll();
+                    seriesDataProgress = one.syncPrefs.getSeriesSizeAll();
                     responsePage = "1";
                 } catch (Exception e) {
                     responsePage = "0";
@@ -69,9 +69,9 @@ public final class StatsLoadTask extends BaseTask {
             default:
                 UiVUIActivity vui = (UiVUIActivity) activity;
                 try {
-                    tvDataProgress = vui.syncPrefs.getSeriesSizeAll();
+                    tvDataProgress = vui.syncPrefs.getLiveSizeAll();
                     moviesDataProgress = vui.syncPrefs.getMovieSizeAll();
-                    seriesDataProgress = vui.syncPrefs.getLiveSizeAll();
+                    seriesDataProgress = vui.syncPrefs.getSeriesSizeAll();
                     responsePage = "1";
                 } catch (Exception e) {
                     responsePage = "0";

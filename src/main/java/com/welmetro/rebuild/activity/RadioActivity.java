@@ -67,10 +67,8 @@ public class RadioActivity extends BaseActivity {
         return R.layout.activity_radio;
     }
 
-    /** Plays the station the list chose (AppState.selectedIndex of AppState.playlist). */
+    /** Plays the station the list chose (AppState.selectedIndex of AppState.playlist, the stations). */
     public final void startPlayback() {
-        AppState.stations.clear();
-        AppState.stations.addAll(AppState.playlist);
         stopPlayer();
         startPlayer();
     }

@@ -9,8 +9,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.item.CastItem;
 import app.items.NotificationItem;
 import app.listeners.ClickDispatcher2;
+import app.models.GalleryImage;
 import app.models.SettingEntry;
 import app.models.MenuOption;
+import app.player2.AppUtils;
 import com.welmetro.rebuild.R;
 
 import image.ImageLoader;
@@ -21,7 +23,7 @@ import java.util.List;
 /**
  * A list of choices in one of four kinds, picked by mode: 0 the clear-data actions (SettingEntry),
  * 1 a film's cast (CastItem), 2 the panel's notifications (NotificationItem, clicks go to
- * ItemClickListener kind 2), 3 the select-player menu (MenuOption). Other clicks go to
+ * ItemClickListener kind 2), 3 the select-player menu (MenuOption), 4 a film's gallery (GalleryImage). Other clicks go to
  * ClickDispatcher2, which hands them to callback.
  */
 public final class SelectorAdapter extends RecyclerView.Adapter {
@@ -55,6 +57,8 @@ public final class SelectorAdapter extends RecyclerView.Adapter {
                 holder.subtitleView = holder.itemView.findViewById(R.id.tv_notification_date);
                 return holder;
             }
+            case 4:
+                return new ImageTextHolder(inflater.inflate(R.layout.item_list_image_text, parent, false));
             default:
                 return new PlayerOptionHolder(inflater.inflate(R.layout.item_player_option, parent, false));
         }
@@ -78,7 +82,7 @@ public final class SelectorAdapter extends RecyclerView.Adapter {
                 if ("null".equals(cast.image)) {
                     holder.imageView.setImageResource(R.drawable.ic_logo);
                 } else {
-                    ImageLoader.get().load("https://image.tmdb.org/t/p/w200" + cast.image)
+                    ImageLoader.get().load(AppUtils.serverUrl("https://image.tmdb.org/t/p/w200" + cast.image))
                             .placeholder(R.drawable.ic_logo).error(R.drawable.ic_logo).into(holder.imageView, null);
                 }
                 holder.infoLayout.setOnClickListener(new ClickDispatcher2(this, 17, holder));
@@ -90,6 +94,14 @@ public final class SelectorAdapter extends RecyclerView.Adapter {
                 holder.titleView.setText(item.title);
                 holder.subtitleView.setText(item.date);
                 holder.rootLayout.setOnClickListener(new ItemClickListener(this, holder, position, 2));
+                return;
+            }
+            case 4: {
+                // A film's image in the gallery; a click shows it full size (ClickDispatcher2 24).
+                ImageTextHolder holder = (ImageTextHolder) viewHolder;
+                ImageLoader.get().load(AppUtils.serverUrl("https://image.tmdb.org/t/p/w300"
+                        + ((GalleryImage) items.get(position)).path)).into(holder.thumbnail, null);
+                holder.container.setOnClickListener(new ClickDispatcher2(this, 24, holder));
                 return;
             }
             default: {

@@ -58,6 +58,7 @@ import app.ui.dialog.ResultCallback;
 import app.speedtest.SpeedSample;
 import app.state.SharedState;
 import app.stream.BufferedStream;
+import adapters.SelectorAdapter;
 import app.callbacks.ActivityActionListener;
 
 import adapters.InfoAdapter;
@@ -66,6 +67,7 @@ import com.welmetro.rebuild.R;
 import com.welmetro.rebuild.activity.AddPlaylistActivity;
 import com.welmetro.rebuild.activity.DownloadService;
 import com.welmetro.rebuild.activity.EPGOneActivity;
+import com.welmetro.rebuild.activity.GalleryActivity;
 import com.welmetro.rebuild.activity.LocalStorageActivity;
 import com.welmetro.rebuild.activity.MultipleScreenActivity;
 import com.welmetro.rebuild.activity.NetworkSpeedActivity;
@@ -258,6 +260,16 @@ public final class CallbackDispatcher implements TransferListener, ListListener,
         }
     }
 
+    /** The film's images in the gallery's grid, or its empty view. */
+    private void onGalleryLoaded(ArrayList images) {
+        GalleryActivity activity = (GalleryActivity) target;
+        if (activity.isFinishing()) return;
+        activity.items.addAll(images);
+        activity.emptyMessage = activity.getString(R.string.err_no_data_found);
+        activity.recyclerView.setAdapter(new SelectorAdapter(activity.items, new ActivityActionListener(16, activity), 4));
+        activity.refreshView();
+    }
+
     private void onItemsRetrieved(ArrayList items) {
         EPGOneActivity activity = (EPGOneActivity) target;
         if (activity.isFinishing()) return;
@@ -388,6 +400,9 @@ public final class CallbackDispatcher implements TransferListener, ListListener,
             }
             case 17:
                 ((EPGOneActivity) target).progressBar.setVisibility(View.VISIBLE);
+                return;
+            case 18:
+                ((GalleryActivity) target).progressBar.setVisibility(View.VISIBLE);
                 return;
             case 22: {
                 PlayerLiveActivity liveActivity = (PlayerLiveActivity) target;
@@ -643,6 +658,9 @@ public final class CallbackDispatcher implements TransferListener, ListListener,
         switch (this.kind) {
             case 17:
                 this.onItemsRetrieved(items);
+                return;
+            case 18:
+                this.onGalleryLoaded(items);
                 return;
             default:
                 this.onEpgFetched(items);

@@ -93,9 +93,9 @@ public class MovieActivity extends BaseActivity {
     }
 
     public final void openSelectedItem() {
-        // Categories whose code AppUtils.isRestricted accepts open the edit dialog, and the direct
+        // Categories whose name AppUtils.isRestricted accepts open the edit dialog, and the direct
         // open below is skipped.
-        if (AppUtils.isRestricted(((Category) categories.get(selectedIndex)).id)) {
+        if (AppUtils.isRestricted(((Category) categories.get(selectedIndex)).name)) {
             DialogHelper.showEditDialog(this, selectedIndex, new MovieCallback(this, 4));
             return;
         }

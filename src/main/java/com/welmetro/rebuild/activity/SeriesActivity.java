@@ -153,7 +153,7 @@ public class SeriesActivity extends BaseActivity {
     public final void handleSelection() {
         // A locked category opens a dialog first. An unlocked one posts the load task straight
         // away.
-        if (AppUtils.isLocked(((Category) categories.get(selectedIndex)).id)) {
+        if (AppUtils.isLocked(((Category) categories.get(selectedIndex)).name)) {
             DialogHelper.showEditDialog(this, selectedIndex, new SeriesCallbacks(this, 4));
         } else {
             new Handler(Looper.getMainLooper()).postDelayed(new SeriesTask(this, 2), 0L);

@@ -38,14 +38,14 @@ public final class DateLongClickListener2 implements View.OnLongClickListener {
             case 1: {
                 UiBlackPantherActivity a = activity;
                 if (!a.sharedPref.getString("date_movies").isEmpty()) {
-                    DialogHelper.showActionDialog(a, "date_tv", new UiBlackPantherCallback(a, 2));
+                    DialogHelper.showActionDialog(a, "date_tv", new UiBlackPantherCallback(a, 4));
                 }
                 return false;
             }
             default: {
                 UiBlackPantherActivity a = activity;
                 if (!a.sharedPref.getString("date_series").isEmpty()) {
-                    DialogHelper.showActionDialog(a, "date_tv", new UiBlackPantherCallback(a, 4));
+                    DialogHelper.showActionDialog(a, "date_tv", new UiBlackPantherCallback(a, 2));
                 }
                 return false;
             }

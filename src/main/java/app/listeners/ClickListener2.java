@@ -15,12 +15,14 @@ import com.welmetro.rebuild.activity.DetailsMovieActivity;
 import com.welmetro.rebuild.activity.DownloadActivity;
 import com.welmetro.rebuild.activity.DownloadService;
 import com.welmetro.rebuild.activity.PlayerMovieActivity;
+import com.welmetro.rebuild.activity.YouTubePlayerActivity;
 
 import java.io.File;
 
 /**
  * Clicks of the movie details screen: 0 and 4 close it, 1 toggles the favourite, 2 opens the
- * downloads, 3 plays the film, 5 forgets its resume point, 6 and 7 download it.
+ * downloads, 3 plays the film, 5 forgets its resume point, 6 and 7 download it, 8 plays its trailer
+ * (the play button shows the trailer icon while the film is not downloaded).
  */
 public final class ClickListener2 implements View.OnClickListener {
     public final DetailsMovieActivity activity;
@@ -71,6 +73,11 @@ public final class ClickListener2 implements View.OnClickListener {
                 activity.movieStore.removeSeek("movie_seek", activity.streamId, activity.streamName);
                 ((TextView) activity.findViewById(R.id.tv_movie_resume_or_play)).setText(R.string.play);
                 activity.findViewById(R.id.pbar_movie_seek_flag).setVisibility(View.GONE);
+                break;
+            case 8:
+                if (activity.downloadRunner == null || activity.downloadRunner.trailer.isEmpty()) return;
+                activity.startActivity(new Intent(activity, YouTubePlayerActivity.class)
+                        .putExtra("stream_id", activity.downloadRunner.trailer));
                 break;
             default:
                 download(activity);

@@ -11,9 +11,12 @@ import android.net.NetworkCapabilities;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.welmetro.rebuild.activity.LauncherActivity;
+import com.welmetro.rebuild.activity.SelectPlayerActivity;
+import com.welmetro.rebuild.activity.SignInActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -21,17 +24,20 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
+import org.robolectric.shadows.ShadowToast;
 
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.function.BooleanSupplier;
 
+import app.database.StorageHelper;
 import server.LocalServer;
 
 /**
  * The app's host on this machine: starts the local stand-in server with a data file, starts the
  * app at LauncherActivity, lets its looper and background work run, and prints what the screen
- * shows and the screen that it opens next. Run: mvn -q test -Dtest=AppHost [-Ddata=file.json]
+ * shows and the screen that it opens next; with -Dsignin=user:password it goes on to sign in and
+ * load the content. Run: mvn -q test -Dtest=AppHost [-Ddata=file.json] [-Dsignin=demo:demo1234]
  */
 @RunWith(RobolectricTestRunner.class)
 public class AppHost {
@@ -105,10 +111,47 @@ public class AppHost {
             LauncherActivity launcher = Robolectric.buildActivity(LauncherActivity.class).setup().get();
             System.out.println("LauncherActivity shows:\n" + screenText(launcher));
             Intent next = runUntilNextScreen(10_000);
-            System.out.println("and opens: " + (next == null ? "nothing"
-                    : next.getComponent().getShortClassName() + " " + next.getExtras()));
+            System.out.println("and opens: " + name(next));
+            String signIn = System.getProperty("signin");
+            if (signIn != null && next != null && SelectPlayerActivity.class.getName().equals(next.getComponent().getClassName())) {
+                signIn(next, signIn.split(":", 2));
+            }
         } finally {
             server.stop();
         }
+    }
+
+    private static String name(Intent intent) {
+        return intent == null ? "nothing" : intent.getComponent().getShortClassName() + " " + intent.getExtras();
+    }
+
+    /** Picks the account sign-in, types user and password, signs in, then loads live, films and series. */
+    private static void signIn(Intent select, String[] account) throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        SelectPlayerActivity chooser = Robolectric.buildActivity(SelectPlayerActivity.class, select).setup().get();
+        SignInTest.clickText(chooser.getWindow().getDecorView(), app.getString(R.string.xui_player));
+        Intent formIntent = runUntilNextScreen(2_000);
+        SignInActivity form = Robolectric.buildActivity(SignInActivity.class, formIntent).setup().get();
+        ((EditText) form.findViewById(R.id.edt_username)).setText(account[0]);
+        ((EditText) form.findViewById(R.id.edt_confirm)).setText(account.length > 1 ? account[1] : "");
+        System.out.println("SignInActivity: signing in as " + account[0]);
+        form.findViewById(R.id.btn_login).performClick();
+        Intent home = runUntilNextScreen(10_000);
+        if (home == null) {
+            System.out.println("and stays, saying: " + ShadowToast.getTextOfLatestToast());
+            return;
+        }
+        System.out.println("and opens: " + name(home));
+        @SuppressWarnings("unchecked")
+        Class<? extends Activity> homeClass = (Class<? extends Activity>) Class.forName(home.getComponent().getClassName());
+        Activity screen = Robolectric.buildActivity(homeClass, home).setup().get();
+        StorageHelper content = new StorageHelper(app, 0);
+        for (int tile : new int[]{R.id.main_tb_delete_fav, R.id.main_tb_reload_fav, R.id.main_tb_setting_fav}) {
+            View button = screen.findViewById(tile);
+            if (button != null) button.performClick();
+            runUntil(() -> false, 1_500);
+        }
+        System.out.println("loaded: " + content.getLiveSizeAll() + " channels, " + content.getMovieSizeAll()
+                + " films, " + content.getSeriesSizeAll() + " series; the home screen shows:\n" + screenText(screen));
     }
 }

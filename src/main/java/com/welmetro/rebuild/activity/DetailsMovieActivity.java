@@ -205,6 +205,7 @@ public class DetailsMovieActivity extends BaseActivity {
         }
 
         favoriteButton.setOnClickListener(new ClickListener2(this,1));
+        playButton.setOnClickListener(new ClickListener2(this,8));
         seekButton.setOnClickListener(new ClickListener2(this,2));
         findViewById(R.id.ll_details_play).setOnClickListener(new ClickListener2(this,3));
         findViewById(R.id.ll_back).setOnClickListener(new ClickListener2(this,4));

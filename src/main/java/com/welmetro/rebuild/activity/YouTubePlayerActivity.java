@@ -11,7 +11,7 @@ import base.BaseActivity;
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.views.YouTubePlayerView;
 import com.welmetro.rebuild.R;
 
-/** Plays the YouTube video whose id comes in the extra "stream_id" (a series trailer). */
+/** Plays the YouTube video whose id comes in the extra "stream_id" (a film's or a series' trailer). */
 public class YouTubePlayerActivity extends BaseActivity {
 
     public YouTubePlayerView youTubePlayerView;

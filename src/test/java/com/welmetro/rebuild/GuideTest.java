@@ -68,10 +68,10 @@ public class GuideTest {
         assertEquals("1", next.getStringExtra("cat_id"));
         EPGTwoActivity guide = LiveTvTest.open(next);
         String range = time(LiveTvTest.cur0, "HH:mm") + " - " + time(LiveTvTest.cur1, "HH:mm");
-        assertTrue(AppHost.runUntil(() -> AppHost.screenText(guide).contains(range), 5_000));
+        AppHost.runUntil(() -> AppHost.screenText(guide).contains(range) && AppHost.screenText(guide).contains("Old Film"), 5_000);
         String shown = AppHost.screenText(guide);
-        assertTrue(shown, shown.contains("News One") && shown.contains("News Two") && shown.contains("Noon News")
-                && shown.contains("Old Film") && !shown.contains("Sport One"));
+        assertTrue(shown, shown.contains(range) && shown.contains("News One") && shown.contains("News Two")
+                && shown.contains("Noon News") && shown.contains("Old Film") && !shown.contains("Sport One"));
 
         // Another channel of the category: its guide, then the play button opens it in the live player.
         LiveTvTest.click(guide.epgLeftItem, "News Two");

@@ -36,14 +36,11 @@ public final class AppState {
     public static ArrayList slides = new ArrayList();
     public static ArrayList<PosterItem> posterList = new ArrayList<>();
     public static ArrayList<ListItem> excludedDns = new ArrayList<>();
-    public static int currentIndex = 0;
     public static int selectedIndex = 0;
     public static int selectedEpisodeIndex = 0;
-    public static int episodePosition = 0;
     public static int position = 0;
     public static int livePosition = 0;
     public static int notificationPosition = 0;
-    public static int playIndex = 0;
     public static int pageNumber = 0;
     public static int slideIndex = 0;
     public static String lastQuery = "";
@@ -60,21 +57,11 @@ public final class AppState {
     public static String chalkedDataLive = "0";
     public static String chalkedDataMovie = "0";
     public static String chalkedDataSeries = "0";
-    public static String liveDataPending = "0";
-    public static String moviesDataPending = "0";
-    public static String seriesDataPending = "0";
-    public static String liveChalked = "0";
-    public static String movieChalked = "0";
-    public static String seriesChalked = "0";
 
     // Recreate and refresh flags.
     public static Boolean isRecreate = Boolean.FALSE;
     public static Boolean settingsChanged = Boolean.FALSE;
-    public static Boolean themeChanged = Boolean.FALSE;
-    public static Boolean needsRecreate = Boolean.FALSE;
-    public static Boolean recreateRequested = Boolean.FALSE;
     public static Boolean recreatePending = Boolean.FALSE;
-    public static Boolean recreateNeeded = Boolean.FALSE;
     public static Boolean recreateDone = Boolean.FALSE;
     public static Boolean refreshFlag = Boolean.FALSE;
     public static Boolean dateRefresh = Boolean.FALSE;

@@ -16,8 +16,10 @@ import android.text.style.ForegroundColorSpan;
 import android.util.DisplayMetrics;
 import android.util.Log;
 import android.util.TypedValue;
+import android.view.View;
 import android.widget.ImageView;
 
+import androidx.nemosofts.material.Toasty;
 import androidx.nemosofts.theme.ThemeEngine;
 
 import com.welmetro.rebuild.R;
@@ -49,6 +51,8 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 import app.api.ApiCredentials;
+import app.callbacks.LoadStartListener;
+import app.listeners.DataLoadTask;
 import app.network.RequestParams;
 import extractor.ExtractorRegistry;
 import image.ImageLoader;
@@ -227,6 +231,19 @@ public final class AppUtils {
     }
 
     /** Opens the home screen after sign-in or launch and closes the caller. */
+    /**
+     * Loads one section of a home screen (0 live, 1 films, 2 series) through its listener. Offline,
+     * the section's progress bar is hidden and the user is told instead.
+     */
+    public static void loadSection(Activity activity, View bar, LoadStartListener listener, int section) {
+        if (!AppUtils2.hasValidatedNetwork(activity)) {
+            bar.setVisibility(View.GONE);
+            Toasty.makeText(activity, true, activity.getString(R.string.no_internet_connection), 0);
+            return;
+        }
+        new DataLoadTask(activity, listener, section).execute();
+    }
+
     public static void openMainScreen(Activity activity) {
         open(activity, homeScreen(activity));
     }

@@ -10,12 +10,10 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import androidx.nemosofts.material.Toasty;
 
 import app.content.RemoteFetchTask;
 import app.database.StorageHelper;
 import app.listeners.ClickDispatcher;
-import app.listeners.DataLoadTask;
 import app.listeners.DateLongClickListener2;
 import app.listeners.DeferredTask2;
 import app.listeners.HomeMenuClickListener2;
@@ -104,30 +102,15 @@ public class UiBlackPantherActivity extends BaseActivity {
 
     // The callback kind and the task index are paired per section: 0/0 live, 3/1 movies, 2/2 series.
     public final void openLiveTv() {
-        if (!AppUtils2.hasValidatedNetwork(this)) {
-            pbLive.setVisibility(View.GONE);
-            Toasty.makeText(this, true, getString(R.string.no_internet_connection), 0);
-            return;
-        }
-        new DataLoadTask(this, new SyncCallback(this, 0), 0).execute();
+        AppUtils.loadSection(this, pbLive, new SyncCallback(this, 0), 0);
     }
 
     public final void openMovies() {
-        if (!AppUtils2.hasValidatedNetwork(this)) {
-            pbMovie.setVisibility(View.GONE);
-            Toasty.makeText(this, true, getString(R.string.no_internet_connection), 0);
-            return;
-        }
-        new DataLoadTask(this, new SyncCallback(this, 3), 1).execute();
+        AppUtils.loadSection(this, pbMovie, new SyncCallback(this, 3), 1);
     }
 
     public final void openSeries() {
-        if (!AppUtils2.hasValidatedNetwork(this)) {
-            pbSeries.setVisibility(View.GONE);
-            Toasty.makeText(this, true, getString(R.string.no_internet_connection), 0);
-            return;
-        }
-        new DataLoadTask(this, new SyncCallback(this, 2), 2).execute();
+        AppUtils.loadSection(this, pbSeries, new SyncCallback(this, 2), 2);
     }
 
     @Override

@@ -10,12 +10,10 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import androidx.nemosofts.material.Toasty;
 
 import app.content.RemoteFetchTask;
 import app.database.StorageHelper;
 import app.listeners.ClickDispatcher;
-import app.listeners.DataLoadTask;
 import app.listeners.DeferredTask2;
 import app.listeners.HalloweenActivityCallbacks;
 import app.listeners.StatsLoadTask;
@@ -127,30 +125,15 @@ public class UiHalloweenActivity extends BaseActivity {
 
     // The callback kind and the task index are paired per section: 0/0 live, 3/1 movies, 2/2 series.
     public final void openLiveTv() {
-        if (!AppUtils2.hasValidatedNetwork(this)) {
-            tvBar.setVisibility(View.GONE);
-            Toasty.makeText(this, true, getString(R.string.no_internet_connection), 0);
-            return;
-        }
-        new DataLoadTask(this, new HalloweenActivityCallbacks(this, 0), 0).execute();
+        AppUtils.loadSection(this, tvBar, new HalloweenActivityCallbacks(this, 0), 0);
     }
 
     public final void openMovies() {
-        if (!AppUtils2.hasValidatedNetwork(this)) {
-            moviesBar.setVisibility(View.GONE);
-            Toasty.makeText(this, true, getString(R.string.no_internet_connection), 0);
-            return;
-        }
-        new DataLoadTask(this, new HalloweenActivityCallbacks(this, 3), 1).execute();
+        AppUtils.loadSection(this, moviesBar, new HalloweenActivityCallbacks(this, 3), 1);
     }
 
     public final void openSeries() {
-        if (!AppUtils2.hasValidatedNetwork(this)) {
-            seriesBar.setVisibility(View.GONE);
-            Toasty.makeText(this, true, getString(R.string.no_internet_connection), 0);
-            return;
-        }
-        new DataLoadTask(this, new HalloweenActivityCallbacks(this, 2), 2).execute();
+        AppUtils.loadSection(this, seriesBar, new HalloweenActivityCallbacks(this, 2), 2);
     }
 
     @Override

@@ -10,7 +10,6 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import androidx.nemosofts.material.Toasty;
 
 import app.content.RemoteFetchTask;
 import app.database.StorageHelper;
@@ -131,30 +130,15 @@ public class UiMovieActivity extends BaseActivity {
 
     // The handler mode and the task index are paired per section: 1/0 live, 0/1 movies, 2/2 series.
     public final void syncTv() {
-        if (!AppUtils2.hasValidatedNetwork(this)) {
-            progressLive.setVisibility(View.GONE);
-            Toasty.makeText(this, true, getString(R.string.no_internet_connection), 0);
-            return;
-        }
-        new DataLoadTask(this, new MovieActionHandler(this, 1), 0).execute();
+        AppUtils.loadSection(this, progressLive, new MovieActionHandler(this, 1), 0);
     }
 
     public final void syncMovies() {
-        if (!AppUtils2.hasValidatedNetwork(this)) {
-            progressMovies.setVisibility(View.GONE);
-            Toasty.makeText(this, true, getString(R.string.no_internet_connection), 0);
-            return;
-        }
-        new DataLoadTask(this, new MovieActionHandler(this, 0), 1).execute();
+        AppUtils.loadSection(this, progressMovies, new MovieActionHandler(this, 0), 1);
     }
 
     public final void syncSeries() {
-        if (!AppUtils2.hasValidatedNetwork(this)) {
-            progressSeries.setVisibility(View.GONE);
-            Toasty.makeText(this, true, getString(R.string.no_internet_connection), 0);
-            return;
-        }
-        new DataLoadTask(this, new MovieActionHandler(this, 2), 2).execute();
+        AppUtils.loadSection(this, progressSeries, new MovieActionHandler(this, 2), 2);
     }
 
     @Override

@@ -10,12 +10,10 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import androidx.nemosofts.material.Toasty;
 
 import app.content.RemoteFetchTask;
 import app.database.StorageHelper;
 import app.listeners.ClickDispatcher;
-import app.listeners.DataLoadTask;
 import app.listeners.DeferredTask2;
 import app.listeners.StatsLoadTask;
 import app.listeners.UiLoadCallback;
@@ -129,30 +127,15 @@ public class UiVUIActivity extends BaseActivity {
 
     // The callback kind and the task index are paired per section: 0/0 live, 3/1 movies, 2/2 series.
     public final void loadLiveTv() {
-        if (!AppUtils2.hasValidatedNetwork(this)) {
-            tvProgressBar.setVisibility(View.GONE);
-            Toasty.makeText(this, true, getString(R.string.no_internet_connection), 0);
-            return;
-        }
-        new DataLoadTask(this, new UiLoadCallback(this, 0), 0).execute();
+        AppUtils.loadSection(this, tvProgressBar, new UiLoadCallback(this, 0), 0);
     }
 
     public final void loadMovies() {
-        if (!AppUtils2.hasValidatedNetwork(this)) {
-            movieProgressBar.setVisibility(View.GONE);
-            Toasty.makeText(this, true, getString(R.string.no_internet_connection), 0);
-            return;
-        }
-        new DataLoadTask(this, new UiLoadCallback(this, 3), 1).execute();
+        AppUtils.loadSection(this, movieProgressBar, new UiLoadCallback(this, 3), 1);
     }
 
     public final void loadSeries() {
-        if (!AppUtils2.hasValidatedNetwork(this)) {
-            seriesProgressBar.setVisibility(View.GONE);
-            Toasty.makeText(this, true, getString(R.string.no_internet_connection), 0);
-            return;
-        }
-        new DataLoadTask(this, new UiLoadCallback(this, 2), 2).execute();
+        AppUtils.loadSection(this, seriesProgressBar, new UiLoadCallback(this, 2), 2);
     }
 
     @Override

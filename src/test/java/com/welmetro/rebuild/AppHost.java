@@ -69,11 +69,19 @@ public class AppHost {
         return false;
     }
 
-    /** Runs the main looper until the app starts another screen, or the time is up. */
+    /**
+     * Runs the main looper until the app starts another screen, or the time is up. The system's
+     * permission prompt, which home screens ask for, is not one of the app's screens: it is passed over.
+     */
     public static Intent runUntilNextScreen(long millis) throws InterruptedException {
         Application app = RuntimeEnvironment.getApplication();
         Intent[] next = new Intent[1];
-        runUntil(() -> (next[0] = shadowOf(app).getNextStartedActivity()) != null, millis);
+        runUntil(() -> {
+            do {
+                next[0] = shadowOf(app).getNextStartedActivity();
+            } while (next[0] != null && "android.content.pm.action.REQUEST_PERMISSIONS".equals(next[0].getAction()));
+            return next[0] != null;
+        }, millis);
         return next[0];
     }
 

@@ -1,7 +1,6 @@
 package app.listeners;
 
 import android.os.Handler;
-import android.view.View;
 import android.widget.ProgressBar;
 
 import app.content.CategoryLoadTask;
@@ -56,10 +55,7 @@ public final class MovieRunnable implements Runnable {
         }
     }
 
-    /**
-     * Adds one to the section's progress and reposts itself after 10 ms until 100; at 99 the
-     * section's progress views are hidden.
-     */
+    /** Adds one to the section's progress and takes the next step (SyncRunnable.step). */
     private void finishProgress() {
         UiMovieActivity a = home;
         int progress;
@@ -85,14 +81,6 @@ public final class MovieRunnable implements Runnable {
                 handler = a.handlerSeries;
                 views = new int[]{R.id.pb_reco};
         }
-        if (progress >= 100) return;
-        bar.setProgress(progress);
-        if (progress == 99) {
-            for (int id : views) {
-                a.findViewById(id).setVisibility(View.GONE);
-            }
-            bar.setVisibility(View.GONE);
-        }
-        handler.postDelayed(this, 10);
+        SyncRunnable.step(a, this, progress, bar, handler, views);
     }
 }

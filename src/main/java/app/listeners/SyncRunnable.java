@@ -1,5 +1,6 @@
 package app.listeners;
 
+import android.app.Activity;
 import android.os.Handler;
 import android.view.View;
 import android.widget.ProgressBar;
@@ -47,7 +48,14 @@ public final class SyncRunnable implements Runnable {
                 handler = a.movieHandler;
                 views = new int[]{R.id.tv_update_movie};
         }
-        // At 100 nothing is posted, which ends the loop.
+        step(a, this, progress, bar, handler, views);
+    }
+
+    /**
+     * Shows the section's new progress and posts the runnable again after 10 ms; at 99 the bar and
+     * the section's views are hidden, and at 100 nothing is posted, which ends the loop.
+     */
+    static void step(Activity a, Runnable next, int progress, ProgressBar bar, Handler handler, int[] views) {
         if (progress >= 100) return;
         bar.setProgress(progress);
         if (progress == 99) {
@@ -56,6 +64,6 @@ public final class SyncRunnable implements Runnable {
             }
             bar.setVisibility(View.GONE);
         }
-        handler.postDelayed(this, 10);
+        handler.postDelayed(next, 10);
     }
 }

@@ -18,6 +18,7 @@ import android.util.Log;
 import android.util.TypedValue;
 import android.view.View;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import androidx.nemosofts.material.Toasty;
 import androidx.nemosofts.theme.ThemeEngine;
@@ -230,7 +231,6 @@ public final class AppUtils {
         activity.finish();
     }
 
-    /** Opens the home screen after sign-in or launch and closes the caller. */
     /**
      * Loads one section of a home screen (0 live, 1 films, 2 series) through its listener. Offline,
      * the section's progress bar is hidden and the user is told instead.
@@ -244,6 +244,27 @@ public final class AppUtils {
         new DataLoadTask(activity, listener, section).execute();
     }
 
+    /** A home screen's "last update" label for a stored date: blank when there is none. */
+    public static String lastUpdateText(Context context, String date) {
+        return date == null || date.isEmpty() ? "" : context.getString(R.string.last_update) + formatDisplayDate(context, date);
+    }
+
+    /**
+     * One section's "last update" row on a home screen: the stored date and the on icon or, with no
+     * date (isEmpty TRUE), a blank label and the off icon (a screen without icons passes null); with
+     * showDetails, the section's views that show only while it has no date.
+     */
+    public static void showUpdateRow(Activity activity, String date, Boolean isEmpty, ImageView icon, TextView label,
+                                     boolean showDetails, int... detailIds) {
+        boolean empty = Boolean.TRUE.equals(isEmpty);
+        if (icon != null) icon.setImageResource(empty ? R.drawable.ic_wall_shutdown : R.drawable.ic_wall_arrow);
+        label.setText(lastUpdateText(activity, empty ? "" : date));
+        if (showDetails) {
+            for (int id : detailIds) activity.findViewById(id).setVisibility(empty ? View.VISIBLE : View.GONE);
+        }
+    }
+
+    /** Opens the home screen after sign-in or launch and closes the caller. */
     public static void openMainScreen(Activity activity) {
         open(activity, homeScreen(activity));
     }

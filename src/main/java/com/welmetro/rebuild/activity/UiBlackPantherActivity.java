@@ -5,7 +5,6 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 import android.view.KeyEvent;
-import android.view.View;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
@@ -63,30 +62,17 @@ public class UiBlackPantherActivity extends BaseActivity {
      * and a blank label and, when showDetails is true, the section's "updating" labels.
      */
     public final void setUpdateStatus(Boolean isEmpty, String key, boolean showDetails) {
-        boolean empty = Boolean.TRUE.equals(isEmpty);
-        int icon = empty ? R.drawable.ic_wall_shutdown : R.drawable.ic_wall_arrow;
-        String text = empty ? "" : getString(R.string.last_update) + AppUtils.formatDisplayDate(this, sharedPref.getSetting(key));
-        int visibility = empty ? View.VISIBLE : View.GONE;
+        String date = sharedPref.getSetting(key);
         switch (key) {
             case "date_tv":
-                liveDateIcon.setImageResource(icon);
-                liveDateText.setText(text);
-                if (showDetails) {
-                    findViewById(R.id.tv_update).setVisibility(visibility);
-                    findViewById(R.id.tv_durationlive).setVisibility(visibility);
-                    findViewById(R.id.tv_live).setVisibility(visibility);
-                    findViewById(R.id.tv_update_live).setVisibility(visibility);
-                }
+                AppUtils.showUpdateRow(this, date, isEmpty, liveDateIcon, liveDateText, showDetails,
+                        R.id.tv_update, R.id.tv_durationlive, R.id.tv_live, R.id.tv_update_live);
                 break;
             case "date_movies":
-                movieDateIcon.setImageResource(icon);
-                movieDateText.setText(text);
-                if (showDetails) findViewById(R.id.tv_update_movie).setVisibility(visibility);
+                AppUtils.showUpdateRow(this, date, isEmpty, movieDateIcon, movieDateText, showDetails, R.id.tv_update_movie);
                 break;
             case "date_series":
-                seriesDateIcon.setImageResource(icon);
-                seriesDateText.setText(text);
-                if (showDetails) findViewById(R.id.tv_update_series).setVisibility(visibility);
+                AppUtils.showUpdateRow(this, date, isEmpty, seriesDateIcon, seriesDateText, showDetails, R.id.tv_update_series);
                 break;
             default:
                 break;

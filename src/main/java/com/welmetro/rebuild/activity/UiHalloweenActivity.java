@@ -5,7 +5,6 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 import android.view.KeyEvent;
-import android.view.View;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
@@ -64,32 +63,18 @@ public class UiHalloweenActivity extends BaseActivity {
      * and a blank label and, when showDetails is TRUE, the section's "updated" labels.
      */
     public final void updateDateState(Boolean isEmpty, String key, Boolean showDetails) {
-        boolean empty = Boolean.TRUE.equals(isEmpty);
+        boolean details = Boolean.TRUE.equals(showDetails);
+        String date = storage.getSetting(key);
         switch (key) {
             case "date_tv":
-                tvDateIcon.setImageResource(empty ? R.drawable.ic_wall_shutdown : R.drawable.ic_wall_arrow);
-                startDateUpdate(empty ? "" : storage.getSetting("date_tv"), key, isEmpty);
-                if (Boolean.TRUE.equals(showDetails)) {
-                    int visibility = empty ? View.VISIBLE : View.GONE;
-                    findViewById(R.id.text_tv_updated).setVisibility(visibility);
-                    findViewById(R.id.text_epg_updated).setVisibility(visibility);
-                    findViewById(R.id.text_channels_updated).setVisibility(visibility);
-                    findViewById(R.id.text_recording_updated).setVisibility(visibility);
-                }
+                AppUtils.showUpdateRow(this, date, isEmpty, tvDateIcon, tvDateText, details, R.id.text_tv_updated,
+                        R.id.text_epg_updated, R.id.text_channels_updated, R.id.text_recording_updated);
                 break;
             case "date_movies":
-                moviesDateIcon.setImageResource(empty ? R.drawable.ic_wall_shutdown : R.drawable.ic_wall_arrow);
-                startDateUpdate(empty ? "" : storage.getSetting("date_movies"), key, isEmpty);
-                if (Boolean.TRUE.equals(showDetails)) {
-                    findViewById(R.id.text_movies_updated).setVisibility(empty ? View.VISIBLE : View.GONE);
-                }
+                AppUtils.showUpdateRow(this, date, isEmpty, moviesDateIcon, moviesDateText, details, R.id.text_movies_updated);
                 break;
             case "date_series":
-                seriesDateIcon.setImageResource(empty ? R.drawable.ic_wall_shutdown : R.drawable.ic_wall_arrow);
-                startDateUpdate(empty ? "" : storage.getSetting("date_series"), key, isEmpty);
-                if (Boolean.TRUE.equals(showDetails)) {
-                    findViewById(R.id.text_series_updated).setVisibility(empty ? View.VISIBLE : View.GONE);
-                }
+                AppUtils.showUpdateRow(this, date, isEmpty, seriesDateIcon, seriesDateText, details, R.id.text_series_updated);
                 break;
             default:
                 break;
@@ -99,8 +84,7 @@ public class UiHalloweenActivity extends BaseActivity {
 
     /** Shows the given stored date in the section's "last update" label; an empty date blanks it. */
     public final void startDateUpdate(String date, String key, Boolean isEmpty) {
-        String text = Boolean.TRUE.equals(isEmpty) || date == null || date.isEmpty()
-                ? "" : getString(R.string.last_update) + AppUtils.formatDisplayDate(this, date);
+        String text = AppUtils.lastUpdateText(this, Boolean.TRUE.equals(isEmpty) ? "" : date);
         switch (key) {
             case "date_tv":
                 tvDateText.setText(text);

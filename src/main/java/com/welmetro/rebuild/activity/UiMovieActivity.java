@@ -95,26 +95,17 @@ public class UiMovieActivity extends BaseActivity {
      * when showDetails is true, shows the section's "updating" labels.
      */
     public final void updateDateState(Boolean isEmpty, String key, boolean showDetails) {
-        boolean empty = Boolean.TRUE.equals(isEmpty);
-        String text = empty ? "" : getString(R.string.last_update) + AppUtils.formatDisplayDate(this, storage.getSetting(key));
-        int visibility = empty ? View.VISIBLE : View.GONE;
+        String date = storage.getSetting(key);
         switch (key) {
             case "date_tv":
-                liveDateText.setText(text);
-                if (showDetails) {
-                    findViewById(R.id.pb_nextep).setVisibility(visibility);
-                    findViewById(R.id.ll_nxt_ep_name).setVisibility(visibility);
-                    findViewById(R.id.nxt_ep_name).setVisibility(visibility);
-                    findViewById(R.id.nxt_ep_img).setVisibility(visibility);
-                }
+                AppUtils.showUpdateRow(this, date, isEmpty, null, liveDateText, showDetails,
+                        R.id.pb_nextep, R.id.ll_nxt_ep_name, R.id.nxt_ep_name, R.id.nxt_ep_img);
                 break;
             case "date_movies":
-                moviesDateText.setText(text);
-                if (showDetails) findViewById(R.id.pb_next).setVisibility(visibility);
+                AppUtils.showUpdateRow(this, date, isEmpty, null, moviesDateText, showDetails, R.id.pb_next);
                 break;
             case "date_series":
-                seriesDateText.setText(text);
-                if (showDetails) findViewById(R.id.pb_reco).setVisibility(visibility);
+                AppUtils.showUpdateRow(this, date, isEmpty, null, seriesDateText, showDetails, R.id.pb_reco);
                 break;
             default:
                 break;

@@ -5,7 +5,6 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 import android.view.KeyEvent;
-import android.view.View;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
@@ -66,56 +65,23 @@ public class UiVUIActivity extends BaseActivity {
      * and a blank label and, when showDetails is TRUE, the section's "updated" labels.
      */
     public final void updateSyncStatus(Boolean isEmpty, String key, Boolean showDetails) {
-        boolean empty = Boolean.TRUE.equals(isEmpty);
+        boolean details = Boolean.TRUE.equals(showDetails);
+        String date = storage.getSetting(key);
         switch (key) {
             case "date_tv":
-                tvDateIcon.setImageResource(empty ? R.drawable.ic_wall_shutdown : R.drawable.ic_wall_arrow);
-                startDateUpdate(empty ? "" : storage.getSetting("date_tv"), key, isEmpty);
-                if (Boolean.TRUE.equals(showDetails)) {
-                    int visibility = empty ? View.VISIBLE : View.GONE;
-                    findViewById(R.id.shimmerLayoutTV).setVisibility(visibility);
-                    findViewById(R.id.relativeLayoutRefresh).setVisibility(visibility);
-                    findViewById(R.id.txtReloadApps).setVisibility(visibility);
-                    findViewById(R.id.dragVertical).setVisibility(visibility);
-                }
+                AppUtils.showUpdateRow(this, date, isEmpty, tvDateIcon, tvDateText, details,
+                        R.id.shimmerLayoutTV, R.id.relativeLayoutRefresh, R.id.txtReloadApps, R.id.dragVertical);
                 break;
             case "date_movies":
-                moviesDateIcon.setImageResource(empty ? R.drawable.ic_wall_shutdown : R.drawable.ic_wall_arrow);
-                startDateUpdate(empty ? "" : storage.getSetting("date_movies"), key, isEmpty);
-                if (Boolean.TRUE.equals(showDetails)) {
-                    findViewById(R.id.txt_movie).setVisibility(empty ? View.VISIBLE : View.GONE);
-                }
+                AppUtils.showUpdateRow(this, date, isEmpty, moviesDateIcon, moviesDateText, details, R.id.txt_movie);
                 break;
             case "date_series":
-                seriesDateIcon.setImageResource(empty ? R.drawable.ic_wall_shutdown : R.drawable.ic_wall_arrow);
-                startDateUpdate(empty ? "" : storage.getSetting("date_series"), key, isEmpty);
-                if (Boolean.TRUE.equals(showDetails)) {
-                    findViewById(R.id.txt_series).setVisibility(empty ? View.VISIBLE : View.GONE);
-                }
+                AppUtils.showUpdateRow(this, date, isEmpty, seriesDateIcon, seriesDateText, details, R.id.txt_series);
                 break;
             default:
                 break;
         }
         new StatsLoadTask(this, 3).execute();
-    }
-
-    /** Shows the given stored date in the section's "last update" label; an empty date blanks it. */
-    private void startDateUpdate(String date, String key, Boolean isEmpty) {
-        String text = Boolean.TRUE.equals(isEmpty) || date == null || date.isEmpty()
-                ? "" : getString(R.string.last_update) + AppUtils.formatDisplayDate(this, date);
-        switch (key) {
-            case "date_tv":
-                tvDateText.setText(text);
-                break;
-            case "date_movies":
-                moviesDateText.setText(text);
-                break;
-            case "date_series":
-                seriesDateText.setText(text);
-                break;
-            default:
-                break;
-        }
     }
 
     /** Live TV data must have been loaded once; otherwise the retry dialog shows and false is returned. */

@@ -40,7 +40,7 @@ import javax.imageio.ImageIO;
  * series [{series_id, name, category_id, cover, ..., seasons [{season_number, name,
  * episodes [{id, episode_num, title, container_extension, plot, duration}]}]}];
  * guide [{stream_id, title, description, start, end}] ("yyyy-MM-dd HH:mm:ss", server time zone);
- * panel {settings {..., tbl_dns_xui and tbl_dns_stream [server url]}, posters [url], users [{id, user_type, user_name, user_password, dns_base,
+ * panel {settings {..., is_theme and is_theme_epg (numbers), tbl_dns_xui and tbl_dns_stream [server url]}, posters [url], users [{id, user_type, user_name, user_password, dns_base,
  * activation_code or device_id}], terms}; notifications [{...}];
  * tmdb {api_key, movies {id: {..., cast [...], backdrops [...], logos [...]}}}; timezone;
  * server_info {...} (extra login-answer fields such as "xui");

@@ -4,15 +4,27 @@ import android.app.Activity;
 import android.content.Intent;
 import android.provider.Settings;
 import android.view.View;
+import android.widget.Toast;
+
+import androidx.nemosofts.material.Toasty;
 
 import app.actions.ActivityLaunchTask;
 import app.callbacks.ActivityActionListener;
+import app.callbacks.LoadStartListener;
+import app.content.SeriesSearchTask;
+import app.data.LoadListener;
+import app.database.StorageHelper;
+import app.listeners.DataLoadTask;
 import app.models.SettingEntry;
 import app.player2.AppUtils;
+import app.player2.AppUtils2;
+import app.state.AppState;
 import app.ui.dialog.DialogHelper;
+import dialogs.LoadingDialog;
 
 import com.welmetro.rebuild.R;
 import com.welmetro.rebuild.activity.CategoriesActivity;
+import com.welmetro.rebuild.activity.DialogActivity;
 import com.welmetro.rebuild.activity.OpenVPNActivity;
 import com.welmetro.rebuild.activity.ProfileActivity;
 import com.welmetro.rebuild.activity.SettingAutomationActivity;
@@ -100,9 +112,94 @@ public final class ClickCallback implements View.OnClickListener {
             activity.startActivity(intent);
         } else if (title.equals(activity.getString(R.string.logout))) {
             new ActivityActionListener(15, activity).onLogout();
+        } else if (title.equals(activity.getString(R.string.manage_parental))) {
+            DialogHelper.showPinDialog(activity);
+        } else if (title.equals(activity.getString(R.string.refresh_stream))) {
+            if (AppUtils2.hasValidatedNetwork(activity)) {
+                new DataLoadTask(activity, new StreamRefresh(activity, new LoadingDialog(activity), 0), 0).execute();
+            } else {
+                Toasty.makeText(activity, true, activity.getString(R.string.conne_msg1), 0);
+            }
+        } else if (title.equals(activity.getString(R.string.check_update))) {
+            new SeriesSearchTask(activity, new UpdateCheck(activity)).execute();
         }
         if (screen != null) {
             activity.startActivity(new Intent(activity, screen));
+        }
+    }
+
+    /**
+     * Refresh streams: loads live TV (section 0), films (1) and series (2) one after another from
+     * the provider, as the home screen's "Refresh all" does, and stores each section's date; at the
+     * end the home screens redraw their dates and counts when they come back.
+     */
+    private static final class StreamRefresh implements LoadStartListener {
+        private static final String[] DATES = {"date_tv", "date_movies", "date_series"};
+        private final Activity activity;
+        private final LoadingDialog loader;
+        private final int section;
+
+        StreamRefresh(Activity activity, LoadingDialog loader, int section) {
+            this.activity = activity;
+            this.loader = loader;
+            this.section = section;
+        }
+
+        @Override
+        public void onStart() {
+            if (!loader.isShowing()) loader.show();
+        }
+
+        @Override
+        public void onResult(String status, String message) {
+            if (activity.isFinishing()) return;
+            StorageHelper settings = new StorageHelper(activity, 1);
+            if (status.equals("1")) {
+                settings.saveTimestamp(DATES[section]);
+            } else {
+                settings.clearSetting(DATES[section]);
+                Toast.makeText(activity, status.equals("3") ? message : activity.getString(R.string.something_went_wrong), Toast.LENGTH_SHORT).show();
+            }
+            if (section < 2) {
+                new DataLoadTask(activity, new StreamRefresh(activity, loader, section + 1), section + 1).execute();
+                return;
+            }
+            loader.dismiss();
+            AppState.dateRefreshPending = true;
+            AppState.dateRefresh = true;
+            Toast.makeText(activity, activity.getString(R.string.sync_ok), Toast.LENGTH_SHORT).show();
+        }
+    }
+
+    /**
+     * Check for update: asks the panel as the start does, and offers the update as the launcher
+     * does when the panel's version is newer than the app's; otherwise says the app is up to date.
+     */
+    private static final class UpdateCheck implements LoadListener {
+        private final Activity activity;
+
+        UpdateCheck(Activity activity) {
+            this.activity = activity;
+        }
+
+        /** The ask is short: the settings screen shows no loader for it. */
+        @Override
+        public void showLoading() {
+        }
+
+        @Override
+        public void onLoadResult(String response) {
+            if (activity.isFinishing()) return;
+            if (!response.equals("1")) {
+                Toast.makeText(activity, activity.getString(R.string.something_went_wrong), Toast.LENGTH_SHORT).show();
+            } else if (Boolean.TRUE.equals(AppState.upgradeAvailable) && AppState.versionCode > 7) {
+                // The launcher's test (LauncherActivity.openNextScreen): the app's own version is 7.
+                Intent intent = new Intent(activity, DialogActivity.class);
+                intent.putExtra("from", "upgrade");
+                activity.startActivity(intent);
+            } else {
+                Toast.makeText(activity, activity.getString(R.string.app_up_to_date), Toast.LENGTH_SHORT).show();
+            }
         }
     }
 }

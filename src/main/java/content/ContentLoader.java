@@ -77,7 +77,8 @@ public final class ContentLoader extends BaseTask {
                         if (about == null) about = new JSONObject();
                         episodes.add(new ChannelItem2(episode.optString("id"), episode.optString("title"),
                                 seasonNumber, about.optString("movie_image"), about.optString("rating"),
-                                about.optString("duration"), about.optString("plot")));
+                                about.optString("duration"), about.optString("plot"),
+                                episode.optString("container_extension", "mp4")));
                     }
                 }
             }

@@ -145,7 +145,7 @@ public final class ContentLoadTask extends BaseTask {
                         int c = Math.min(20, list2.size());
                         for (int i = 0; i < c; i++) {
                             MovieItem movie = list2.get(i);
-                            if (movie.name.toLowerCase().contains(((String) query))) {
+                            if (movie.name.toLowerCase().contains(((String) query).toLowerCase())) {
                                 results.add(movie);
                             }
                         }

@@ -130,7 +130,8 @@ public final class SeriesSearchTask extends BaseTask {
     }
 
     /**
-     * Stores every field of the panel's app entry under its own name ("true"/"false" as booleans),
+     * Stores every field of the panel's app entry under its own name ("true"/"false" as booleans,
+     * whole numbers such as is_theme and is_theme_epg as ints, as the code reads them),
      * its server lists (tbl_dns_xui, tbl_dns_stream) for sign-in, and its update offer in AppState.
      */
     private String loadAppDetails() throws Exception {
@@ -153,6 +154,8 @@ public final class SeriesSearchTask extends BaseTask {
                 new DatabaseHelper2(context).saveDnsList(key, urls);
             } else if (value instanceof Boolean || "true".equals(value) || "false".equals(value)) {
                 editor.putBoolean(key, Boolean.parseBoolean(String.valueOf(value)));
+            } else if (value instanceof Integer || value instanceof Long) {
+                editor.putInt(key, ((Number) value).intValue());
             } else {
                 editor.putString(key, String.valueOf(value));
             }

@@ -20,7 +20,7 @@ import models.SeriesItem2;
 /**
  * The user's own data in SQLite: saved accounts (users), favourites (fav_live, fav_movie,
  * fav_series), recently watched (recent_live, recent_movie, recent_series), resume positions
- * (movie_seek, epi_seek), downloads, single stream URLs and the panel's DNS lists. Favourites,
+ * (movie_seek, epi_seek), downloads (download_movie), single stream URLs and the panel's DNS lists. Favourites,
  * recents and positions belong to the signed-in user ("user_id" in the settings).
  */
 public final class DatabaseHelper2 extends SQLiteOpenHelper {
@@ -48,7 +48,7 @@ public final class DatabaseHelper2 extends SQLiteOpenHelper {
         for (String t : SEEK_TABLES) {
             db.execSQL("CREATE TABLE " + t + " (id INTEGER PRIMARY KEY AUTOINCREMENT, user_id TEXT, stream_id TEXT, title TEXT, seek_pos INTEGER, seek_full TEXT)");
         }
-        db.execSQL("CREATE TABLE downloads (id INTEGER PRIMARY KEY AUTOINCREMENT, stream_id TEXT, name TEXT, url TEXT, poster TEXT, local_path TEXT, ext TEXT)");
+        db.execSQL("CREATE TABLE download_movie (id INTEGER PRIMARY KEY AUTOINCREMENT, stream_id TEXT, name TEXT, url TEXT, poster TEXT, local_path TEXT, ext TEXT)");
         db.execSQL("CREATE TABLE single_stream (id INTEGER PRIMARY KEY AUTOINCREMENT, url TEXT, title TEXT)");
         db.execSQL("CREATE TABLE tbl_dns_xui (id INTEGER PRIMARY KEY AUTOINCREMENT, url TEXT)");
         db.execSQL("CREATE TABLE tbl_dns_stream (id INTEGER PRIMARY KEY AUTOINCREMENT, url TEXT)");
@@ -293,7 +293,7 @@ public final class DatabaseHelper2 extends SQLiteOpenHelper {
 
     public ArrayList<DownloadItem> getDownloads() {
         ArrayList<DownloadItem> list = new ArrayList<>();
-        try (Cursor c = db.rawQuery("SELECT stream_id, name, url, poster, local_path FROM downloads ORDER BY id", null)) {
+        try (Cursor c = db.rawQuery("SELECT stream_id, name, url, poster, local_path FROM download_movie ORDER BY id", null)) {
             while (c.moveToNext()) {
                 list.add(new DownloadItem(c.getString(0), c.getString(1), c.getString(2), c.getString(3), c.getString(4)));
             }
@@ -311,12 +311,12 @@ public final class DatabaseHelper2 extends SQLiteOpenHelper {
         v.put("poster", item.posterPath);
         v.put("local_path", item.localPath);
         v.put("ext", dot < 0 ? "" : fileName.substring(dot + 1));
-        db.insert("downloads", null, v);
+        db.insert("download_movie", null, v);
     }
 
     /** Whether the film is downloaded with the given extension. */
     public Boolean hasStream(String streamId, String extension) {
-        try (Cursor c = db.rawQuery("SELECT 1 FROM downloads WHERE stream_id=? AND ext=? LIMIT 1",
+        try (Cursor c = db.rawQuery("SELECT 1 FROM download_movie WHERE stream_id=? AND ext=? LIMIT 1",
                 new String[]{streamId == null ? "" : streamId, extension == null ? "" : extension})) {
             return c.moveToFirst();
         }

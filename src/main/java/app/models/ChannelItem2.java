@@ -1,7 +1,8 @@
 package app.models;
 
 /**
- * An episode of a series: its stream id, title, season, artwork, rating, duration and plot.
+ * An episode of a series: its stream id, title, season, artwork, rating, duration, plot and
+ * container extension (the file type that its stream address ends with).
  */
 public class ChannelItem2 {
     public final String id;
@@ -11,9 +12,10 @@ public class ChannelItem2 {
     public final String rating;
     public final String duration;
     public final String plot;
+    public final String containerExtension;
 
     public ChannelItem2(String id, String title, String categoryId, String imageUrl, String rating,
-                        String duration, String plot) {
+                        String duration, String plot, String containerExtension) {
         this.id = id;
         this.title = title;
         this.categoryId = categoryId;
@@ -21,5 +23,6 @@ public class ChannelItem2 {
         this.rating = rating;
         this.duration = duration;
         this.plot = plot;
+        this.containerExtension = containerExtension;
     }
 }

@@ -16,11 +16,13 @@ import app.player2.AppUtils;
 import app.player2.AppUtils2;
 import app.database.StorageHelper;
 import adapters.ImageListAdapter;
+import dialogs.DialogHolder;
 import m0.A_2;
 
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
+import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
 import android.widget.EditText;
@@ -92,6 +94,36 @@ public abstract class DialogHelper {
             // the window as displayed.
             window.setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
         }
+    }
+
+    // === PARENTAL PIN ===
+    /**
+     * Sets or changes the adult PIN: the old PIN's field shows only while one is stored, and save
+     * (SettingsClickListener mode 2) checks the fields and stores the new PIN.
+     */
+    public static void showPinDialog(Context context) {
+        if (context == null) return;
+
+        if (dialog != null) dialog = null;
+
+        StorageHelper storageHelper = new StorageHelper(context, 1);
+        dialog = new Dialog(context);
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        dialog.setContentView(R.layout.dialog_pin);
+
+        dialog.findViewById(R.id.pinClose).setOnClickListener(new ActionClickListener(21));
+        EditText oldPin = dialog.findViewById(R.id.oldPinInput);
+        oldPin.setVisibility(storageHelper.getAdultPassword().isEmpty() ? View.GONE : View.VISIBLE);
+        dialog.findViewById(R.id.pinSave).setOnClickListener(new SettingsClickListener(new DialogHolder(dialog, storageHelper),
+                oldPin, dialog.findViewById(R.id.newPinInput), dialog.findViewById(R.id.confirmPinInput), 2));
+
+        PrefsHelper.setWindowBackground(dialog, android.R.color.transparent);
+        dialog.getWindow().getAttributes().windowAnimations = R.style.DialogAnimation;
+        dialog.show();
+
+        Window window = dialog.getWindow();
+        AppUtils2.hideSystemBars(window);
+        window.setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
     }
 
     // === CONFIRM ===

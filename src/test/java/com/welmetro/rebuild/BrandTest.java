@@ -46,7 +46,7 @@ public class BrandTest {
 
     @Before
     public void setUp() throws Exception {
-        server = AppHost.startServer(AppHost.writeData(DATA));
+        server = AppHost.startServer(AppHost.writeData(HomeScreensTest.withTheme(DATA, 8)));
         AppHost.online();
         // A TV box with the stream home screen and the keywords of the "netflix" brand stored.
         RuntimeEnvironment.getApplication().getSharedPreferences(AppUtils.SETTINGS, 0).edit()
@@ -60,7 +60,7 @@ public class BrandTest {
 
     @Test
     public void brandTileLoadsTheCatalogAndShowsTheBrandsRows() throws Exception {
-        UiStreamActivity home = (UiStreamActivity) HomeScreensTest.start(server, 8);
+        UiStreamActivity home = (UiStreamActivity) HomeScreensTest.start(server);
         home.findViewById(R.id.hero_tile_fourth).findViewById(R.id.cardContainer).performClick();
         Intent next = runUntilNextScreen(20_000);
         assertNotNull("the brand tile opens the brand", next);
@@ -75,7 +75,7 @@ public class BrandTest {
 
     @Test
     public void chooserOpensTheBrandsFilms() throws Exception {
-        HomeScreensTest.signIn(server, 8);
+        HomeScreensTest.signIn(server);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), BrandChooserActivity.class).putExtra("brand", "netflix");
         BrandChooserActivity chooser = Robolectric.buildActivity(BrandChooserActivity.class, intent).setup().get();
         chooser.movieCard.findViewById(R.id.card_focus_overlay).performClick();

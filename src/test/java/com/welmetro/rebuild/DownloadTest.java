@@ -15,7 +15,9 @@ import android.database.MatrixCursor;
 import android.net.Uri;
 import android.provider.MediaStore;
 
+import app.database.DatabaseHelper2;
 import app.database.StorageHelper;
+import app.models.DownloadItem;
 import adapters.Crypto;
 
 import com.welmetro.rebuild.activity.DetailsMovieActivity;
@@ -36,6 +38,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
+import java.util.ArrayList;
 
 import server.LocalServer;
 
@@ -62,7 +65,8 @@ public class DownloadTest {
     public void setUp() throws Exception {
         server = AppHost.startServer(AppHost.writeData("{\"accounts\":[{\"username\":\"ann\",\"password\":\"pw1\"}],"
                 + "\"vod_categories\":[{\"category_id\":\"10\",\"category_name\":\"Drama\"}],"
-                + "\"films\":[{\"stream_id\":101,\"name\":\"Long Road\",\"category_id\":\"10\",\"container_extension\":\"mp4\"}]}"));
+                + "\"films\":[{\"stream_id\":101,\"name\":\"Long Road\",\"category_id\":\"10\",\"container_extension\":\"mp4\"},"
+                + "{\"stream_id\":102,\"name\":\"Short Walk\",\"category_id\":\"10\",\"container_extension\":\"mp4\"}]}"));
         AppHost.online();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_VIDEO);
     }
@@ -100,32 +104,39 @@ public class DownloadTest {
                 .putString("url_data", "127.0.0.1").putString("port", String.valueOf(server.port()))
                 .putString("server_protocol", "http").putString("login_type", "stream")
                 .putBoolean("is_download", true).apply();
-        Intent open = new Intent(RuntimeEnvironment.getApplication(), DetailsMovieActivity.class)
-                .putExtra("stream_id", "101").putExtra("stream_name", "Long Road");
-        DetailsMovieActivity details = Robolectric.buildActivity(DetailsMovieActivity.class, open).setup().get();
-        assertTrue(AppHost.runUntil(() -> details.downloadInfo != null, 10_000));
-        details.findViewById(R.id.card_download).performClick();
-        Intent start = shadowOf(details.getApplication()).getNextStartedService();
-        assertNotNull(start);
-
-        DownloadService service = Robolectric.buildService(DownloadService.class, start).create().startCommand(0, 1).get();
-        File file = new File(details.getExternalFilesDir(""), "temp/Long Road.mp4");
-        assertTrue(AppHost.runUntil(() -> DownloadService.queue.isEmpty() && file.length() > 0, 10_000));
+        DownloadService service = null;
+        for (String film : new String[]{"101 Long Road", "102 Short Walk"}) {
+            Intent open = new Intent(RuntimeEnvironment.getApplication(), DetailsMovieActivity.class)
+                    .putExtra("stream_id", film.substring(0, 3)).putExtra("stream_name", film.substring(4));
+            DetailsMovieActivity details = Robolectric.buildActivity(DetailsMovieActivity.class, open).setup().get();
+            assertTrue(AppHost.runUntil(() -> details.downloadInfo != null, 10_000));
+            details.findViewById(R.id.card_download).performClick();
+            Intent start = shadowOf(details.getApplication()).getNextStartedService();
+            assertNotNull(start);
+            service = Robolectric.buildService(DownloadService.class, start).create().startCommand(0, 1).get();
+            File file = new File(details.getExternalFilesDir(""), "temp/" + film.substring(4) + ".mp4");
+            assertTrue(AppHost.runUntil(() -> DownloadService.queue.isEmpty() && file.length() > 0, 10_000));
+        }
         assertEquals("the progress notification", 1, shadowOf(service.notificationManager).getAllNotifications().size());
+        File file = new File(service.getExternalFilesDir(""), "temp/Long Road.mp4");
 
         DownloadActivity downloads = Robolectric.buildActivity(DownloadActivity.class).setup().get();
-        assertTrue(AppHost.runUntil(() -> downloads.downloadList.getChildCount() > 0, 5_000));
+        assertTrue(AppHost.runUntil(() -> downloads.downloadList.getChildCount() == 2, 5_000));
         assertTrue(AppHost.screenText(downloads), AppHost.screenText(downloads).contains("Long Road"));
-        downloads.downloadList.getChildAt(0).findViewById(R.id.lay_item).performClick();
+        int row = ((DownloadItem) downloads.downloadItems.get(0)).name.equals("Long Road") ? 0 : 1;
+        downloads.downloadList.getChildAt(row).findViewById(R.id.lay_item).performClick();
         Intent next = AppHost.runUntilNextScreen(2_000);
         assertEquals(PlayerDownloadActivity.class.getName(), next.getComponent().getClassName());
         PlayerDownloadActivity player = Robolectric.buildActivity(PlayerDownloadActivity.class, next).setup().get();
         assertTrue(player.player.getPlayWhenReady());
         assertTrue(String.valueOf(player.player.mediaSource.mediaItem.localConfig.uri).endsWith("/movie/ann/pw1/101.mp4"));
 
-        downloads.downloadList.getChildAt(0).findViewById(R.id.lay_item).performLongClick();
+        downloads.downloadList.getChildAt(row).findViewById(R.id.lay_item).performLongClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.dialogPositive).performClick();
         assertFalse(file.exists());
-        assertTrue(downloads.downloadItems.isEmpty());
+        assertEquals(1, downloads.downloadItems.size());
+        ArrayList<DownloadItem> kept = new DatabaseHelper2(downloads).getDownloads();
+        assertEquals("its stored row goes too", 1, kept.size());
+        assertEquals("Short Walk", kept.get(0).name);
     }
 }

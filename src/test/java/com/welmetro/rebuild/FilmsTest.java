@@ -134,10 +134,12 @@ public class FilmsTest {
         return Robolectric.buildActivity(cls, intent).setup().get();
     }
 
+    MovieActivity films;
+
     /** From the start to the films, whose first is picked: the details screen's intent. */
     Intent openFirstFilm() throws Exception {
         UiOneActivity home = signedInHome(server);
-        MovieActivity films = open(MovieActivity.class, openSection(home, R.id.main_tb_reload_fav, "date_movies"));
+        films = open(MovieActivity.class, openSection(home, R.id.main_tb_reload_fav, "date_movies"));
         assertTrue("categories and films load", runUntil(() -> AppHost.screenText(films).contains("Harbour Lights"), 10_000));
         String grid = AppHost.screenText(films);
         assertTrue(grid.contains("Drama") && grid.contains("Action") && grid.contains("Blue Mile"));
@@ -190,6 +192,13 @@ public class FilmsTest {
         Intent download = shadowOf(again.getApplication()).getNextStartedService();
         assertNotNull("the download starts", download);
         assertEquals("http://127.0.0.1:" + server.port() + "/movie/ann/pw1/101.mp4", download.getStringExtra("url"));
+
+        // The film list's fixed entries open the lists that they name.
+        LiveTvTest.click(films.categoryList, "Favourites");
+        assertTrue(runUntil(() -> AppHost.screenText(films).contains("Harbour Lights"), 5_000));
+        assertFalse(AppHost.screenText(films).contains("Blue Mile"));
+        LiveTvTest.click(films.categoryList, "Recently watched");
+        assertFalse("nothing recent", runUntil(() -> AppHost.screenText(films).contains("Harbour Lights"), 1_000));
     }
 
     @Test

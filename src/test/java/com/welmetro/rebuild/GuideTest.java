@@ -27,6 +27,8 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.nio.file.Files;
+import java.nio.file.Path;
 import java.text.SimpleDateFormat;
 
 import app.database.StorageHelper;
@@ -36,10 +38,12 @@ import server.LocalServer;
 @RunWith(RobolectricTestRunner.class)
 public class GuideTest {
     LocalServer server;
+    String dataFile;
 
     @Before
     public void start() throws Exception {
-        server = AppHost.startServer(AppHost.writeData(LiveTvTest.data()));
+        dataFile = AppHost.writeData(LiveTvTest.data());
+        server = AppHost.startServer(dataFile);
         LiveTvTest.server = server;
         AppHost.online();
     }
@@ -53,10 +57,8 @@ public class GuideTest {
         return new SimpleDateFormat(pattern).format(new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(stamp));
     }
 
-    static void settings(String key, Object value) {
-        StorageHelper s = new StorageHelper(RuntimeEnvironment.getApplication(), 1);
-        if (value instanceof Boolean) s.editor.putBoolean(key, (Boolean) value).apply();
-        else s.editor.putInt(key, (Integer) value).apply();
+    static void settings(String key, boolean value) {
+        new StorageHelper(RuntimeEnvironment.getApplication(), 1).editor.putBoolean(key, value).apply();
     }
 
     @Test
@@ -83,7 +85,8 @@ public class GuideTest {
 
     @Test
     public void firstGuideThemeShowsProgrammesIn12HourTime() throws Exception {
-        settings("is_theme_epg", 1);
+        // The panel picks the first guide theme.
+        Files.writeString(Path.of(dataFile), LiveTvTest.data().replaceFirst("}$", ",\"panel\":{\"settings\":{\"is_theme_epg\":1}}}"));
         settings("time_format", false);
         CategoriesActivity cats = (CategoriesActivity) LiveTvTest.openFromHome(LiveTvTest.signedInHome(0), R.id.main_tb_delete_recent);
         assertTrue(AppHost.runUntil(() -> AppHost.screenText(cats).contains("News"), 5_000));
@@ -93,6 +96,11 @@ public class GuideTest {
         assertTrue(AppHost.runUntil(() -> AppHost.screenText(guide).contains(range), 5_000));
         String shown = AppHost.screenText(guide);
         assertTrue(shown, shown.contains("Old Film") && shown.contains("Noon News"));
+
+        // Another channel: its programmes replace the first one's.
+        LiveTvTest.click(guide.epgLeftItem, "News Two");
+        assertTrue(AppHost.runUntil(() -> AppHost.screenText(guide).contains("Talk Hour"), 5_000));
+        assertFalse(AppHost.screenText(guide).contains("Old Film"));
     }
 
     @Test

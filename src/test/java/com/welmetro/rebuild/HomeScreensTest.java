@@ -97,8 +97,13 @@ public class HomeScreensTest {
         server.stop();
     }
 
-    /** Stores what the sign-in stores for the account, with the chosen theme. */
-    static void signIn(LocalServer server, int theme) throws Exception {
+    /** The data with the panel's home screen theme. */
+    static String withTheme(String data, int theme) {
+        return data.replace("\"app_name\":\"Test TV\"", "\"app_name\":\"Test TV\",\"is_theme\":" + theme);
+    }
+
+    /** Stores what the sign-in stores for the account. */
+    static void signIn(LocalServer server) throws Exception {
         StorageHelper settings = new StorageHelper(RuntimeEnvironment.getApplication(), 1);
         Crypto crypto = (Crypto) settings.cleMethod;
         settings.editor.putString("username", crypto.encrypt("ann"))
@@ -106,13 +111,13 @@ public class HomeScreensTest {
                 .putString("url_data", "127.0.0.1").putString("port", String.valueOf(server.port()))
                 .putString("server_protocol", "http").putString("login_type", "stream")
                 .putBoolean("first_open", false).putBoolean("islogged", true).putBoolean("autologin", true)
-                .putBoolean("splash_audio", false).putInt("is_theme", theme)
+                .putBoolean("splash_audio", false)
                 .remove("date_tv").remove("date_movies").remove("date_series").apply();
     }
 
-    /** Signs in with the theme, starts the app and returns the home screen it opens. */
-    static Activity start(LocalServer server, int theme) throws Exception {
-        signIn(server, theme);
+    /** Signs in, starts the app (which takes the theme from the panel) and returns the home screen it opens. */
+    static Activity start(LocalServer server) throws Exception {
+        signIn(server);
         Robolectric.buildActivity(LauncherActivity.class).setup();
         Intent home = runUntilNextScreen(15_000);
         assertNotNull("the launcher opens the home screen", home);
@@ -126,8 +131,8 @@ public class HomeScreensTest {
         StorageHelper counts = new StorageHelper(RuntimeEnvironment.getApplication(), 0);
         for (String line : SCREENS) {
             String[] f = line.split(" ");
-            Files.writeString(Path.of(dataFile), DATA);
-            Activity home = start(server, Integer.parseInt(f[0]));
+            Files.writeString(Path.of(dataFile), withTheme(DATA, Integer.parseInt(f[0])));
+            Activity home = start(server);
             assertEquals(line, f[1], home.getClass().getSimpleName());
             String[] loads = f[2].split(",");
             String[] keys = {"date_tv", "date_movies", "date_series"};
@@ -174,7 +179,8 @@ public class HomeScreensTest {
     @Test
     public void snowFollowsItsSwitchAndButtonsThatNeedLiveDataAskToLoadItFirst() throws Exception {
         new StorageHelper(RuntimeEnvironment.getApplication(), 1).editor.putBoolean("switch_snow_fall", false).apply();
-        Activity home = start(server, 6);
+        Files.writeString(Path.of(dataFile), withTheme(DATA, 6));
+        Activity home = start(server);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertEquals(View.GONE, home.findViewById(R.id.snowfallView).getVisibility());
         drain();

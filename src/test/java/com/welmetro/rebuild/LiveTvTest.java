@@ -32,7 +32,6 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.TimeZone;
 
-import adapters.Crypto;
 import app.database.DatabaseHelper2;
 import app.database.StorageHelper;
 import app.models.ChannelItem;
@@ -197,11 +196,33 @@ public class LiveTvTest {
         assertEquals("News Two", ((ChannelItem) live.items.get(0)).name);
     }
 
+    /** From the home screen's Settings button: the parental control tile's PIN dialog. */
+    static Dialog pinDialog(Activity home) throws Exception {
+        home.findViewById(R.id.main_tb_webseries).performClick();
+        Activity settings = open(AppHost.runUntilNextScreen(5_000));
+        click(settings.findViewById(R.id.recycler_view), settings.getString(R.string.manage_parental));
+        Dialog pin = ShadowDialog.getLatestDialog();
+        assertTrue(pin.isShowing());
+        return pin;
+    }
+
+    static void typePin(Dialog pin, String old, String pinText, String confirm) {
+        ((EditText) pin.findViewById(R.id.oldPinInput)).setText(old);
+        ((EditText) pin.findViewById(R.id.newPinInput)).setText(pinText);
+        ((EditText) pin.findViewById(R.id.confirmPinInput)).setText(confirm);
+        pin.findViewById(R.id.pinSave).performClick();
+    }
+
     @Test
-    public void adultCategoryAsksForStoredPasswordAndRefusesWrongOne() throws Exception {
-        StorageHelper s = new StorageHelper(RuntimeEnvironment.getApplication(), 1);
-        s.editor.putString("adult_password", ((Crypto) s.cleMethod).encrypt("2468")).apply();
-        LiveTvActivity live = (LiveTvActivity) openFromHome(signedInHome(0), R.id.main_tb_delete_fav);
+    public void pinSetInSettingsLocksTheAdultCategoryAndChangingItAsksForTheOldOne() throws Exception {
+        Activity home = signedInHome(0);
+        Dialog set = pinDialog(home);
+        assertEquals(View.GONE, set.findViewById(R.id.oldPinInput).getVisibility());
+        typePin(set, "", "2468", "2469");
+        assertTrue(set.isShowing());
+        typePin(set, "", "2468", "2468");
+        assertFalse(set.isShowing());
+        LiveTvActivity live = (LiveTvActivity) openFromHome(home, R.id.main_tb_delete_fav);
         assertTrue(AppHost.runUntil(() -> live.items.size() == 2, 5_000));
 
         click(live.categoryList, "Adult 18+");
@@ -220,6 +241,16 @@ public class LiveTvTest {
         assertTrue(AppHost.runUntil(() -> live.items.size() == 1, 5_000));
         assertFalse(ask.isShowing());
         assertEquals("Night Show", ((ChannelItem) live.items.get(0)).name);
+
+        Dialog change = pinDialog(home);
+        EditText old = change.findViewById(R.id.oldPinInput);
+        assertEquals(View.VISIBLE, old.getVisibility());
+        typePin(change, "1111", "1357", "1357");
+        assertNotNull(old.getError());
+        assertTrue(change.isShowing());
+        typePin(change, "2468", "1357", "1357");
+        assertFalse(change.isShowing());
+        assertEquals("1357", new StorageHelper(home, 1).getAdultPassword());
     }
 
     @Test

@@ -98,6 +98,8 @@ public class PlaylistTest {
         next = AppHost.runUntilNextScreen(2_000);
         assertEquals(PlayerLiveActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("News One", ((ChannelItem) AppState.channelList.get(AppState.livePosition)).name);
+        PlayerLiveActivity livePlayer = Robolectric.buildActivity(PlayerLiveActivity.class, next).setup().get();
+        assertEquals("the entry's own URL plays", server.baseUrl() + "/live/u/p/1.ts", url(livePlayer.player));
 
         // Films: the first group's film only; a film plays in the single-URL player.
         home.findViewById(R.id.cv_movies).performClick();

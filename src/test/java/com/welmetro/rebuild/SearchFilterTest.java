@@ -61,7 +61,7 @@ public class SearchFilterTest {
         MovieActivity films = open(MovieActivity.class, openSection(home, R.id.main_tb_reload_fav, "date_movies"));
         films.findViewById(R.id.btn_card_prev).performClick();
         SearchActivity filmSearch = open(SearchActivity.class, runUntilNextScreen(5_000));
-        String found = search(filmSearch, "harbour");
+        String found = search(filmSearch, "Harbour");
         assertTrue(found, found.contains("Harbour Lights") && !found.contains("Blue Mile"));
         assertEquals("", search(filmSearch, ""));
         assertEquals(View.VISIBLE, filmSearch.stateContainer.getVisibility());

@@ -83,11 +83,11 @@ public class SeriesTest {
         assertEquals(Player.STATE_READY, engine.getPlaybackState());
         assertTrue(engine.mediaSource.mediaItem.localConfig.uri.toString().endsWith("/series/ann/pw1/3001.mp4"));
 
-        // The episode plays to its end (a minute long): the next one follows.
+        // The episode plays to its end (a minute long): the next one follows, in its own file type.
         engine.mediaSource.durationMs = 60_000;
         engine.seekTo(59_000);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-        assertTrue(engine.mediaSource.mediaItem.localConfig.uri.toString().endsWith("/series/ann/pw1/3002.mp4"));
+        assertTrue(engine.mediaSource.mediaItem.localConfig.uri.toString().endsWith("/series/ann/pw1/3002.mkv"));
 
         player.findViewById(R.id.iv_episodes).performClick();
         String others = FilmsTest.texts(((Dialog) player.dialogHelper.dialog).getWindow().getDecorView());

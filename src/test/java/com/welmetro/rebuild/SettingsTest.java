@@ -2,6 +2,7 @@ package com.welmetro.rebuild;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -23,6 +24,8 @@ import app.database.DatabaseHelper2;
 import app.database.StorageHelper;
 import app.models.ChannelItem;
 
+import com.welmetro.rebuild.activity.DialogActivity;
+import com.welmetro.rebuild.activity.LauncherActivity;
 import com.welmetro.rebuild.activity.SettingActivity;
 import com.welmetro.rebuild.activity.SettingAutomationActivity;
 import com.welmetro.rebuild.activity.SettingClearDataActivity;
@@ -32,30 +35,69 @@ import com.welmetro.rebuild.activity.SettingMultiScreenActivity;
 import com.welmetro.rebuild.activity.SettingPlayerActivity;
 import com.welmetro.rebuild.activity.SettingTimeFormatActivity;
 import com.welmetro.rebuild.activity.SettingUIActivity;
+import com.welmetro.rebuild.activity.UiOneActivity;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.nio.file.Path;
 import java.time.Duration;
+
+import app.state.AppState;
+import server.LocalServer;
 
 /** The settings hub, each settings screen's load and save, and the clear-data screen. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
 
     private SharedPreferences prefs;
+    private LocalServer server;
+    private String dataFile;
 
     @Before
     public void signedIn() {
         prefs = RuntimeEnvironment.getApplication()
                 .getSharedPreferences("com.mix5tv.app_app_settings", Context.MODE_PRIVATE);
         prefs.edit().putString("login_type", "stream").commit();
+    }
+
+    @After
+    public void stopServer() {
+        AppState.upgradeAvailable = false;
+        if (server != null) server.stop();
+    }
+
+    /** The home screens' provider data, with the panel's update offer at this version. */
+    private static String data(int panelVersion) {
+        return HomeScreensTest.DATA.replace("\"app_name\":\"Test TV\"",
+                "\"app_update_status\":\"true\",\"app_version\":\"" + panelVersion + "\"");
+    }
+
+    /** Signs in to the stand-in server, starts the app and returns its home screen. */
+    private ActivityController<UiOneActivity> home(int panelVersion) throws Exception {
+        dataFile = AppHost.writeData(data(panelVersion));
+        server = AppHost.startServer(dataFile);
+        AppHost.online();
+        HomeScreensTest.signIn(server);
+        Robolectric.buildActivity(LauncherActivity.class).setup();
+        return Robolectric.buildActivity(UiOneActivity.class, AppHost.runUntilNextScreen(15_000)).setup();
+    }
+
+    /** Opens the settings from the home screen's Settings button and clicks the tile. */
+    private static Activity clickTile(Activity home, int title) throws Exception {
+        home.findViewById(R.id.main_tb_webseries).performClick();
+        Activity hub = LiveTvTest.open(AppHost.runUntilNextScreen(5_000));
+        LiveTvTest.click(hub.findViewById(R.id.recycler_view), hub.getString(title));
+        return hub;
     }
 
     private static <T extends Activity> T open(Class<T> screen) {
@@ -207,5 +249,34 @@ public class SettingsTest {
         rows.getChildAt(rows.getChildCount() - 1).findViewById(R.id.lay_select_bg).performClick();
         assertTrue(AppHost.runUntil(() -> !cached.exists(), 5000));
         assertEquals(1, db.getChannelList("recent_live", false).size());
+    }
+
+    @Test
+    public void refreshTileReloadsLiveFilmsAndSeriesAndTheHomeScreenFollows() throws Exception {
+        ActivityController<UiOneActivity> home = home(7);
+        StorageHelper settings = new StorageHelper(RuntimeEnvironment.getApplication(), 1);
+        StorageHelper counts = new StorageHelper(RuntimeEnvironment.getApplication(), 0);
+        assertFalse(AppHost.screenText(home.get()).contains("Just now"));
+        home.pause();
+        clickTile(home.get(), R.string.refresh_stream);
+        assertTrue(AppHost.runUntil(() -> !settings.getSetting("date_series").isEmpty(), 15_000));
+        assertFalse(settings.getSetting("date_tv").isEmpty() || settings.getSetting("date_movies").isEmpty());
+        assertEquals(3, counts.getMovieSizeAll());
+        home.resume();
+        assertTrue(AppHost.runUntil(() -> AppHost.screenText(home.get()).matches("(?s).*  2\n.*  3\n.*  1\n.*"), 10_000));
+        assertTrue(AppHost.screenText(home.get()).contains("Just now"));
+    }
+
+    @Test
+    public void updateTileOffersANewerPanelVersionElseSaysUpToDate() throws Exception {
+        Activity home = home(7).get();
+        Activity hub = clickTile(home, R.string.check_update);
+        assertTrue(AppHost.runUntil(() -> RuntimeEnvironment.getApplication().getString(R.string.app_up_to_date).equals(ShadowToast.getTextOfLatestToast()), 5_000));
+        assertNull(AppHost.runUntilNextScreen(300));
+        Files.writeString(Path.of(dataFile), data(8));
+        LiveTvTest.click(hub.findViewById(R.id.recycler_view), hub.getString(R.string.check_update));
+        Intent offer = AppHost.runUntilNextScreen(5_000);
+        assertEquals(DialogActivity.class.getName(), offer.getComponent().getClassName());
+        assertEquals("upgrade", offer.getStringExtra("from"));
     }
 }

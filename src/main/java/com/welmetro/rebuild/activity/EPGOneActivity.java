@@ -137,10 +137,8 @@ public class EPGOneActivity extends BaseActivity {
             self.epgAdapter = new SectionAdapter(self, is24Hr, self.sections);
             self.epgList.setAdapter(self.epgAdapter);
         } else {
-            int count = self.channels.size();
-            // With no channels this position is -1.
-            int position = count - 1;
-            self.adapter.notifyItemRangeChanged(position, 1);
+            // The picked channel's logo and listings replace the sections that were shown.
+            self.epgAdapter.notifyDataSetChanged();
         }
         // Scrolls to the newest section, which is always the last one just appended.
         self.epgList.scrollToPosition(self.sections.size() - 1);

@@ -77,7 +77,7 @@ public class PlayerEpisodesActivity extends BaseActivity {
         if (AppState.selectedEpisodeIndex < 0 || AppState.selectedEpisodeIndex >= AppState.playbackEpisodes.size()) return;
         ChannelItem2 episode = (ChannelItem2) AppState.playbackEpisodes.get(AppState.selectedEpisodeIndex);
         ((TextView) findViewById(R.id.tv_title)).setText(episode.title);
-        String url = sharedPref.buildUrl("series/" + sharedPref.getUsername() + "/" + sharedPref.getPassword() + "/" + episode.id + ".mp4");
+        String url = sharedPref.buildUrl("series/" + sharedPref.getUsername() + "/" + sharedPref.getPassword() + "/" + episode.id + "." + episode.containerExtension);
         player.setMediaSource(PlayerLiveActivity.buildMediaSource(PlayerLiveActivity.createDataSourceFactory(this), url));
         player.prepare();
         player.setPlayWhenReady(true);

@@ -119,7 +119,9 @@ public class PlayerLiveActivity extends BaseActivity {
             return;
         }
         String format = settings.prefs.getInt("live_format", 0) == 2 ? "m3u8" : "ts";
-        String url = settings.buildUrl("live/" + settings.getUsername() + "/" + settings.getPassword() + "/" + channel.streamId + "." + format);
+        // A playlist entry's streamId is its own URL.
+        String url = "playlist".equals(settings.getLoginType()) ? channel.streamId
+                : settings.buildUrl("live/" + settings.getUsername() + "/" + settings.getPassword() + "/" + channel.streamId + "." + format);
         player.setMediaSource(buildMediaSource(dataSourceFactory, url));
         player.prepare();
         player.setPlayWhenReady(true);

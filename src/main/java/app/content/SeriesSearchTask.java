@@ -154,8 +154,8 @@ public final class SeriesSearchTask extends BaseTask {
                 new DatabaseHelper2(context).saveDnsList(key, urls);
             } else if (value instanceof Boolean || "true".equals(value) || "false".equals(value)) {
                 editor.putBoolean(key, Boolean.parseBoolean(String.valueOf(value)));
-            } else if (value instanceof Integer || value instanceof Long) {
-                editor.putInt(key, ((Number) value).intValue());
+            } else if (value instanceof Integer) {
+                editor.putInt(key, (Integer) value);
             } else {
                 editor.putString(key, String.valueOf(value));
             }

@@ -104,8 +104,6 @@ public abstract class DialogHelper {
     public static void showPinDialog(Context context) {
         if (context == null) return;
 
-        if (dialog != null) dialog = null;
-
         StorageHelper storageHelper = new StorageHelper(context, 1);
         dialog = new Dialog(context);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);

@@ -198,9 +198,7 @@ public class LiveTvTest {
 
     /** From the home screen's Settings button: the parental control tile's PIN dialog. */
     static Dialog pinDialog(Activity home) throws Exception {
-        home.findViewById(R.id.main_tb_webseries).performClick();
-        Activity settings = open(AppHost.runUntilNextScreen(5_000));
-        click(settings.findViewById(R.id.recycler_view), settings.getString(R.string.manage_parental));
+        SettingsTest.clickTile(home, R.string.manage_parental);
         Dialog pin = ShadowDialog.getLatestDialog();
         assertTrue(pin.isShowing());
         return pin;

@@ -93,7 +93,7 @@ public class SettingsTest {
     }
 
     /** Opens the settings from the home screen's Settings button and clicks the tile. */
-    private static Activity clickTile(Activity home, int title) throws Exception {
+    static Activity clickTile(Activity home, int title) throws Exception {
         home.findViewById(R.id.main_tb_webseries).performClick();
         Activity hub = LiveTvTest.open(AppHost.runUntilNextScreen(5_000));
         LiveTvTest.click(hub.findViewById(R.id.recycler_view), hub.getString(title));

@@ -255,17 +255,23 @@ public final class DatabaseHelper2 extends SQLiteOpenHelper {
         throw new IllegalArgumentException("unknown seek table " + table);
     }
 
-    /** The saved resume position (ms) of a film or episode; 0 when none. */
-    public long getSavedSeek(String table, String streamId, String title) {
-        try (Cursor c = db.rawQuery("SELECT seek_pos FROM " + seekTable(table)
+    /** A column of the newest saved position of a film or episode; 0 when none. */
+    private long seekValue(String column, String table, String streamId, String title) {
+        try (Cursor c = db.rawQuery("SELECT " + column + " FROM " + seekTable(table)
                         + " WHERE user_id=? AND stream_id=? AND title=? ORDER BY id DESC LIMIT 1",
                 new String[]{userId(), streamId == null ? "" : streamId, title == null ? "" : title})) {
             return c.moveToFirst() ? c.getLong(0) : 0L;
         }
     }
 
+    /** The saved resume position (ms) of a film or episode; 0 when none. */
+    public long getSavedSeek(String table, String streamId, String title) {
+        return seekValue("seek_pos", table, streamId, title);
+    }
+
+    /** How far in (percent) a film or episode was left, for the progress bars; 0 when none. */
     public long getSeekPosition(String table, String streamId, String title) {
-        return getSavedSeek(table, streamId, title);
+        return seekValue("seek_full", table, streamId, title);
     }
 
     public Boolean getSeekFlag(String table, String streamId, String title) {

@@ -240,7 +240,8 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                 int icon = Boolean.TRUE.equals(activity.rememberMe) ? R.drawable.ic_eye : R.drawable.ic_off;
                 eyeIcon.setImageResource(icon);
 
-                EditText passwordField = activity.passwordInput;
+                // The password is typed in confirmInput (edt_confirm); passwordInput holds the user name.
+                EditText passwordField = activity.confirmInput;
                 TransformationMethod transformation = Boolean.TRUE.equals(activity.rememberMe) ?
                         HideReturnsTransformationMethod.getInstance() : PasswordTransformationMethod.getInstance();
                 passwordField.setTransformationMethod(transformation);

@@ -15,7 +15,6 @@ import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
 import android.util.DisplayMetrics;
 import android.util.Log;
-import android.util.TypedValue;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -150,9 +149,9 @@ public final class AppUtils {
 
     // ---- Sizes ----
 
-    public static int dp(Context context, int value) {
-        return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, value,
-                context.getResources().getDisplayMetrics());
+    /** The settings hub's tile width: one of columns equal columns across the screen. */
+    public static int dp(Context context, int columns) {
+        return getColumnWidth(context, columns);
     }
 
     /** Width in pixels of one of columns equal columns across the screen. */

@@ -128,6 +128,23 @@ public class FilmsTest {
         return out.toString();
     }
 
+    /** A film or series card shows its rating and name, with height, below its sized poster frame. */
+    static void assertReadableBelowPoster(View card, int frame, int ratingLine, String rating, int nameLine, String name) {
+        View poster = card.findViewById(frame);
+        int[] at = new int[2];
+        poster.getLocationInWindow(at);
+        int posterBottom = at[1] + poster.getHeight();
+        assertTrue("a sized poster", poster.getHeight() > 0);
+        String[] texts = {rating, name};
+        int[] lines = {ratingLine, nameLine};
+        for (int i = 0; i < 2; i++) {
+            TextView line = card.findViewById(lines[i]);
+            line.getLocationInWindow(at);
+            assertEquals(texts[i], line.getText().toString());
+            assertTrue(texts[i] + " readable below the poster", line.getHeight() > 0 && at[1] >= posterBottom);
+        }
+    }
+
     static <T extends Activity> T open(Class<T> cls, Intent intent) {
         assertNotNull("a screen opens", intent);
         assertEquals(cls.getName(), intent.getComponent().getClassName());
@@ -144,7 +161,9 @@ public class FilmsTest {
         String grid = AppHost.screenText(films);
         assertTrue(grid.contains("Drama") && grid.contains("Action") && grid.contains("Blue Mile"));
         assertFalse("only the first category's films", grid.contains("Fast Run"));
-        ((RecyclerView) films.findViewById(R.id.stream_list)).getChildAt(0).performClick();
+        View card = ((RecyclerView) films.findViewById(R.id.stream_list)).getChildAt(0);
+        assertReadableBelowPoster(card, R.id.poster_card_root, R.id.item_title_text, "7.4", R.id.poster_card_subtitle, "Harbour Lights");
+        card.findViewById(R.id.poster_card_root).performClick();
         return runUntilNextScreen(5_000);
     }
 
@@ -197,8 +216,10 @@ public class FilmsTest {
         LiveTvTest.click(films.categoryList, "Favourites");
         assertTrue(runUntil(() -> AppHost.screenText(films).contains("Harbour Lights"), 5_000));
         assertFalse(AppHost.screenText(films).contains("Blue Mile"));
+        LiveTvTest.click(films.categoryList, "Action");
+        assertTrue(runUntil(() -> !AppHost.screenText(films).contains("Harbour Lights"), 5_000));
         LiveTvTest.click(films.categoryList, "Recently watched");
-        assertFalse("nothing recent", runUntil(() -> AppHost.screenText(films).contains("Harbour Lights"), 1_000));
+        assertTrue("the film played", runUntil(() -> AppHost.screenText(films).contains("Harbour Lights"), 5_000));
     }
 
     @Test

@@ -148,7 +148,7 @@ public class HomeScreensTest {
             }
             String text = AppHost.screenText(home);
             if (!f[1].equals("UiStreamActivity")) {
-                assertTrue(line + "\n" + text, text.contains("Just now") || text.contains("Updated:"));
+                assertTrue(line + "\n" + text, text.contains("Last update: Just now") || text.contains("Updated: "));
             }
             if (home instanceof UiChristmasActivity) {
                 SnowfallView snow = home.findViewById(R.id.snowfallView);

@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.text.method.PasswordTransformationMethod;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -227,6 +228,7 @@ public class LiveTvTest {
         AppHost.runUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing(), 2_000);
         Dialog ask = ShadowDialog.getLatestDialog();
         EditText pin = ask.findViewById(R.id.passwordInput);
+        assertTrue("the PIN is masked", pin.getTransformationMethod() instanceof PasswordTransformationMethod);
         pin.setText("1111");
         ask.findViewById(R.id.saveProfileButton).performClick();
         AppHost.runUntil(() -> false, 300);

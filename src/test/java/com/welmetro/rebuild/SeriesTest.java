@@ -8,7 +8,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.widget.ProgressBar;
 
 import androidx.media3.common.Player;
 import androidx.recyclerview.widget.RecyclerView;
@@ -23,7 +26,9 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 
@@ -58,8 +63,11 @@ public class SeriesTest {
         String list = AppHost.screenText(shows);
         assertTrue(list, list.contains("Comedy") && list.contains("Harbour Office"));
 
-        ((RecyclerView) shows.findViewById(R.id.recycler_view)).getChildAt(0).findViewById(R.id.badge_alternate).performClick();
-        DetailsSeriesActivity details = open(DetailsSeriesActivity.class, runUntilNextScreen(5_000));
+        View card = ((RecyclerView) shows.findViewById(R.id.recycler_view)).getChildAt(0);
+        FilmsTest.assertReadableBelowPoster(card, R.id.badge_alternate, R.id.title_text, "8.1", R.id.subtitle_text, "Harbour Office");
+        card.findViewById(R.id.badge_alternate).performClick();
+        Intent detailsIntent = runUntilNextScreen(5_000);
+        DetailsSeriesActivity details = open(DetailsSeriesActivity.class, detailsIntent);
         assertTrue("seasons and episodes load", runUntil(() -> AppHost.screenText(details).contains("Return"), 10_000));
         String info = AppHost.screenText(details);
         assertTrue(info, info.contains("Life at the docks.") && info.contains("Season 1") && info.contains("Season 2")
@@ -78,7 +86,9 @@ public class SeriesTest {
                 shadowOf(trailer.youTubePlayerView.player.webView).getLastLoadedUrl());
 
         ((RecyclerView) details.findViewById(R.id.recyclerView)).getChildAt(0).performClick();
-        PlayerEpisodesActivity player = open(PlayerEpisodesActivity.class, runUntilNextScreen(5_000));
+        ActivityController<PlayerEpisodesActivity> watch = Robolectric.buildActivity(PlayerEpisodesActivity.class,
+                runUntilNextScreen(5_000)).setup();
+        PlayerEpisodesActivity player = watch.get();
         m0.A_2 engine = player.player;
         assertEquals(Player.STATE_READY, engine.getPlaybackState());
         assertTrue(engine.mediaSource.mediaItem.localConfig.uri.toString().endsWith("/series/ann/pw1/3001.mp4"));
@@ -92,5 +102,25 @@ public class SeriesTest {
         player.findViewById(R.id.iv_episodes).performClick();
         String others = FilmsTest.texts(((Dialog) player.dialogHelper.dialog).getWindow().getDecorView());
         assertTrue(others, others.contains("Pilot") && others.contains("Meeting") && !others.contains("Return"));
+
+        // Half a minute of the second episode, then the player is left: the episode list shows how
+        // far in it was left, and it starts there again.
+        engine.mediaSource.durationMs = 60_000;
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30));
+        long left = engine.getCurrentPosition();
+        watch.pause().stop().destroy();
+        DetailsSeriesActivity again = open(DetailsSeriesActivity.class, detailsIntent);
+        assertTrue(runUntil(() -> AppHost.screenText(again).contains("Return"), 10_000));
+        View meeting = ((RecyclerView) again.findViewById(R.id.recyclerView)).getChildAt(1);
+        assertEquals(left * 100 / 60_000, ((ProgressBar) meeting.findViewById(R.id.rated_progress)).getProgress());
+        meeting.performClick();
+        PlayerEpisodesActivity resumed = open(PlayerEpisodesActivity.class, runUntilNextScreen(5_000));
+        assertTrue(resumed.player.mediaSource.mediaItem.localConfig.uri.toString().endsWith("/series/ann/pw1/3002.mkv"));
+        assertEquals(left, resumed.player.getCurrentPosition(), 1_000);
+
+        // The series played is listed under the series' "Recently watched".
+        LiveTvTest.click(shows.seasonList, "Recently watched");
+        assertTrue(runUntil(() -> AppHost.screenText(shows).contains("Harbour Office")
+                && !AppHost.screenText(shows).contains("Night Shift"), 5_000));
     }
 }

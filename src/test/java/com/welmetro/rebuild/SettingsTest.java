@@ -45,6 +45,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -119,9 +120,11 @@ public class SettingsTest {
     }
 
     @Test
+    @Config(qualifiers = "w640dp-h360dp")
     public void hubOpensEachListedScreen() {
         SettingActivity hub = open(SettingActivity.class);
         RecyclerView grid = hub.findViewById(R.id.recycler_view);
+        later();
         String[] titles = {hub.getString(R.string.general), hub.getString(R.string.multiscreen),
                 hub.getString(R.string.automation), hub.getString(R.string.format), hub.getString(R.string.clear_cache)};
         Class<?>[] screens = {SettingGeneralActivity.class, SettingMultiScreenActivity.class,
@@ -130,7 +133,11 @@ public class SettingsTest {
             boolean found = false;
             for (int i = 0; i < grid.getChildCount(); i++) {
                 ViewGroup tile = (ViewGroup) grid.getChildAt(i);
-                if (((TextView) tile.findViewById(R.id.setting_title)).getText().toString().equals(titles[t])) {
+                TextView title = tile.findViewById(R.id.setting_title);
+                if (title.getText().toString().equals(titles[t])) {
+                    // The tile fills one of the hub's four columns, its title inside it.
+                    assertEquals(titles[t], grid.getWidth() / 4, tile.findViewById(R.id.settings_item).getWidth());
+                    assertTrue(titles[t], title.getHeight() > 0 && title.getBottom() <= tile.findViewById(R.id.settings_item).getHeight());
                     tile.findViewById(R.id.settings_item).performClick();
                     Intent next = shadowOf(hub).getNextStartedActivity();
                     assertEquals(titles[t], screens[t].getName(), next.getComponent().getClassName());
@@ -264,7 +271,7 @@ public class SettingsTest {
         assertEquals(3, counts.getMovieSizeAll());
         home.resume();
         assertTrue(AppHost.runUntil(() -> AppHost.screenText(home.get()).matches("(?s).*  2\n.*  3\n.*  1\n.*"), 10_000));
-        assertTrue(AppHost.screenText(home.get()).contains("Just now"));
+        assertTrue(AppHost.screenText(home.get()).contains("Last update: Just now"));
     }
 
     @Test

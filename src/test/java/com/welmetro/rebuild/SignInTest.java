@@ -1,6 +1,7 @@
 package com.welmetro.rebuild;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -11,6 +12,7 @@ import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.provider.Settings;
+import android.text.method.PasswordTransformationMethod;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -134,6 +136,11 @@ public class SignInTest {
     @Test
     public void emptyFieldAndWrongPasswordAreRefused() throws Exception {
         SignInActivity form = signInForm("ann", "");
+        // The password is masked until the eye shows it.
+        EditText password = form.findViewById(R.id.edt_confirm);
+        assertTrue(password.getTransformationMethod() instanceof PasswordTransformationMethod);
+        form.findViewById(R.id.btn_show).performClick();
+        assertFalse(password.getTransformationMethod() instanceof PasswordTransformationMethod);
         assertEquals(app.getString(R.string.error_invalid_empty),
                 ((EditText) form.findViewById(R.id.edt_confirm)).getError().toString());
 

@@ -43,6 +43,8 @@ import com.welmetro.rebuild.R;
 
 import java.util.ArrayList;
 
+import models.SeriesItem2;
+
 /**
  * Shows one series and its episode list. The mobile-UI check picks the layout, the orientation and
  * whether the header actions are set up, so all three must agree.
@@ -234,6 +236,7 @@ public class DetailsSeriesActivity extends BaseActivity {
             AppState.playbackEpisodes.clear();
         }
         AppState.playbackEpisodes.addAll(visibleEpisodes);
+        playerHelper.addSeriesFavorite("recent_series", new SeriesItem2(seriesName, seriesId, seriesCover, seriesRating), 0);
 
         Intent intent = new Intent(this, com.welmetro.rebuild.activity.PlayerEpisodesActivity.class);
         // stream_ui is forwarded to the player only when this activity received it.

@@ -6,6 +6,7 @@ import android.os.CountDownTimer;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.media3.common.Player;
 import androidx.media3.ui.PlayerView;
 
 import app.database.DatabaseHelper2;
@@ -72,10 +73,16 @@ public class PlayerEpisodesActivity extends BaseActivity {
         return R.layout.activity_player_episodes;
     }
 
+    /** The episode being played, or null when the index is outside the list. */
+    private ChannelItem2 currentEpisode() {
+        if (AppState.selectedEpisodeIndex < 0 || AppState.selectedEpisodeIndex >= AppState.playbackEpisodes.size()) return null;
+        return (ChannelItem2) AppState.playbackEpisodes.get(AppState.selectedEpisodeIndex);
+    }
+
     /** Plays the current episode from the start. */
     public final void startPlayback() {
-        if (AppState.selectedEpisodeIndex < 0 || AppState.selectedEpisodeIndex >= AppState.playbackEpisodes.size()) return;
-        ChannelItem2 episode = (ChannelItem2) AppState.playbackEpisodes.get(AppState.selectedEpisodeIndex);
+        ChannelItem2 episode = currentEpisode();
+        if (episode == null) return;
         ((TextView) findViewById(R.id.tv_title)).setText(episode.title);
         String url = sharedPref.buildUrl("series/" + sharedPref.getUsername() + "/" + sharedPref.getPassword() + "/" + episode.id + "." + episode.containerExtension);
         player.setMediaSource(PlayerLiveActivity.buildMediaSource(PlayerLiveActivity.createDataSourceFactory(this), url));
@@ -145,13 +152,21 @@ public class PlayerEpisodesActivity extends BaseActivity {
         findViewById(R.id.iv_settings).setOnClickListener(new PlayerEpisodesClickListener(this, 4));
         findViewById(R.id.iv_back).setOnClickListener(new PlayerEpisodesClickListener(this, 5));
 
-        startPlayback();
+        // Starts where the episode was left, or at 0.
+        ChannelItem2 episode = currentEpisode();
+        if (episode != null) restoreSeek(database.getSavedSeek("epi_seek", episode.id, episode.title));
     }
 
     @Override
     public final void onPause() {
         super.onPause();
-        if (player != null) player.setPlayWhenReady(false);
+        if (player == null) return;
+        player.setPlayWhenReady(false);
+        // Kept for the episode list's progress and the next start; an ended episode keeps none.
+        ChannelItem2 episode = currentEpisode();
+        if (episode != null && player.getPlaybackState() != Player.STATE_ENDED && player.getCurrentPosition() > 0) {
+            database.addSeek("epi_seek", episode.id, episode.title, player.getCurrentPosition(), player.getDuration());
+        }
     }
 
     @Override

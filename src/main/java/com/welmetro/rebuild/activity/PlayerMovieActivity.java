@@ -11,6 +11,7 @@ import androidx.media3.common.Player;
 import app.database.DatabaseHelper2;
 import app.database.StorageHelper;
 import app.listeners.PlayerEventForwarder;
+import app.models.MovieItem;
 import app.player2.AppUtils;
 import app.player2.AppUtils2;
 import app.state.AppState;
@@ -84,6 +85,8 @@ public class PlayerMovieActivity extends BaseActivity {
         ((TextView) findViewById(R.id.tv_title)).setText(movieTitle);
         database = new DatabaseHelper2(this);
         dbHelper = database;
+        database.addMovieFavorite("recent_movie", new MovieItem(movieTitle, streamId,
+                getIntent().getStringExtra("stream_icon"), getIntent().getStringExtra("stream_rating")), 0);
         timerDuration = AppState.timeoutMinutes * 60L * 1000L;
         loadingView = findViewById(R.id.pb_loading);
 

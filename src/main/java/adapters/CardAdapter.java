@@ -162,6 +162,7 @@ public final class CardAdapter extends RecyclerView.Adapter {
                     posterCardViewHolder.infoLayout.setVisibility(8);
                 } else {
                     String str = ((MovieItem) items.get(position)).rating;
+                    posterCardViewHolder.infoLayout.setVisibility(0);
                     posterCardViewHolder.titleView.setText(str);
                 }
                 ImageView.ScaleType scaleType = ImageView.ScaleType.CENTER_CROP;
@@ -217,6 +218,7 @@ public final class CardAdapter extends RecyclerView.Adapter {
                     channelHolder.container.setVisibility(8);
                 } else {
                     String str3 = ((SeriesItem2) items.get(position)).rating;
+                    channelHolder.container.setVisibility(0);
                     channelHolder.titleText.setText(str3);
                 }
                 ImageView.ScaleType scaleType2 = ImageView.ScaleType.CENTER_CROP;

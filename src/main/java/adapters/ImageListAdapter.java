@@ -67,6 +67,7 @@ public final class ImageListAdapter extends RecyclerView.Adapter {
                 if (((ChannelItem) this.items.get(position)).name.isEmpty()) {
                     imageHolder.titleText.setVisibility(8);
                 } else {
+                    imageHolder.titleText.setVisibility(0);
                     imageHolder.titleText.setText(((ChannelItem) this.items.get(position)).name);
                 }
                 imageHolder.container.setVisibility(8);

@@ -140,7 +140,7 @@ public final class MixedItemAdapter extends RecyclerView.Adapter {
                 PosterHolder fileHolder = (PosterHolder) viewHolder;
                 LocalFileItem fileItem = (LocalFileItem) ((List) this.items).get(position);
                 String path = fileItem.path;
-                fileHolder.subtitleText.setText(path.contains("/storage/emulated/0/") ? fileItem.title.replace("/storage/emulated/0/", "") : path);
+                fileHolder.subtitleText.setText(path.contains("/storage/emulated/0/") ? path.replace("/storage/emulated/0/", "") : path);
                 fileHolder.titleText.setText(fileItem.title);
                 // Same seven-color cycle as mode 1: position 9 gets the third color because 9 % 7
                 // = 2. The default branch is reached only for a negative position.

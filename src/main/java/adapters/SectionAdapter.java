@@ -134,7 +134,7 @@ public final class SectionAdapter extends RecyclerView.Adapter {
                     View inflate = c_2.k(parent, 2131558542, parent, false);
                     horizontalListViewHolder = new HorizontalListViewHolder(inflate);
                     horizontalListViewHolder.recycler = (RecyclerView) inflate.findViewById(2131362600);
-                    horizontalListViewHolder.recycler.setLayoutManager(new LinearLayoutManager(0));
+                    horizontalListViewHolder.recycler.setLayoutManager(new LinearLayoutManager(parent.getContext(), 0, false));
                     horizontalListViewHolder.recycler.setItemAnimator(new l_2());
                     return horizontalListViewHolder;
                 }
@@ -142,7 +142,7 @@ public final class SectionAdapter extends RecyclerView.Adapter {
                     View inflate2 = c_2.k(parent, 2131558542, parent, false);
                     sectionViewHolder = new SectionViewHolder(inflate2);
                     sectionViewHolder.innerList = (RecyclerView) inflate2.findViewById(2131362600);
-                    sectionViewHolder.innerList.setLayoutManager(new LinearLayoutManager(0));
+                    sectionViewHolder.innerList.setLayoutManager(new LinearLayoutManager(parent.getContext(), 0, false));
                     sectionViewHolder.innerList.setItemAnimator(new l_2());
                     return sectionViewHolder;
                 }

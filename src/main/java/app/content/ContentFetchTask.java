@@ -76,7 +76,7 @@ public final class ContentFetchTask extends BaseTask {
                     // top lists return "0" when no rows are found.
                     if (listType != 1) {
                         if (listType == 2) {
-                            results.addAll(favoriteDatabase.getMovieList("recent_movie", movieDatabase.getBooleanSafe("live_order")));
+                            results.addAll(favoriteDatabase.getMovieList("recent_movie", movieDatabase.getBooleanSafe("movie_order")));
                         } else if (listType != 3) {
                             if (this.categoryId != null && !this.categoryId.isEmpty()) {
                                 // The rows are copied so the reverse below does not change the
@@ -120,7 +120,7 @@ public final class ContentFetchTask extends BaseTask {
                             return "1";
                         }
                     } else {
-                        results.addAll(favoriteDatabase.getMovieList("fav_movie", movieDatabase.getBooleanSafe("live_order")));
+                        results.addAll(favoriteDatabase.getMovieList("fav_movie", movieDatabase.getBooleanSafe("movie_order")));
                     }
                     return "1";
                 } catch (Exception e) {

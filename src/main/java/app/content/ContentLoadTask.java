@@ -139,11 +139,10 @@ public final class ContentLoadTask extends BaseTask {
                                 new String[]{StorageHelper.escapeLikePattern((String) query)}));
                     }
                     if (!list2.isEmpty()) {
-                        // Only the first 20 rows are examined and the name filter runs after that
-                        // cap, so fewer than 20 can come back. r becomes "1" whenever any rows
-                        // were loaded, even if none match.
-                        int c = Math.min(20, list2.size());
-                        for (int i = 0; i < c; i++) {
+                        // The name filter runs over all rows and at most 20 matches are kept.
+                        // r becomes "1" whenever any rows were loaded, even if none match.
+                        int c = list2.size();
+                        for (int i = 0; i < c && results.size() < 20; i++) {
                             MovieItem movie = list2.get(i);
                             if (movie.name.toLowerCase().contains(((String) query).toLowerCase())) {
                                 results.add(movie);

@@ -67,6 +67,7 @@ public final class DatabaseHelper extends SQLiteOpenHelper {
      */
     public final int importItems(final String t, final String json) throws IOException {
         final SQLiteDatabase db = getWritableDatabase();
+        SQLiteStatement st = null;
         db.beginTransaction();
         try (a_2 reader = new a_2(new StringReader(json))) {
             // Deleting inside the transaction means a parse or insert failure rolls back and the
@@ -87,7 +88,7 @@ public final class DatabaseHelper extends SQLiteOpenHelper {
                     sql = "INSERT INTO " + t + " (pos, category_id, category_name) VALUES (?,?,?)";
                     break;
             }
-            final SQLiteStatement st = db.compileStatement(sql);
+            st = db.compileStatement(sql);
             reader.z();
             int count = 0;
             while (reader.E()) {
@@ -106,6 +107,9 @@ public final class DatabaseHelper extends SQLiteOpenHelper {
             db.setTransactionSuccessful();
             return count;
         } finally {
+            if (st != null) {
+                st.close();
+            }
             db.endTransaction();
         }
     }

@@ -230,11 +230,12 @@ public final class StorageHelper {
         if (playlist == null) return;
         android.database.sqlite.SQLiteDatabase db = ((DatabaseHelper) cleMethod).getWritableDatabase();
         db.beginTransaction();
+        android.database.sqlite.SQLiteStatement stmt = null;
         try {
             // امسح القديم
             db.delete("playlist", null, null);
             
-            android.database.sqlite.SQLiteStatement stmt = db.compileStatement(
+            stmt = db.compileStatement(
                 "INSERT INTO playlist (pos, name, url, logo, grp) VALUES (?,?,?,?,?)");
             
             int i = 0;
@@ -255,6 +256,7 @@ public final class StorageHelper {
         } catch (Exception ex) {
             Log.e("JSHelper", "Error storing playlist", ex);
         } finally {
+            if (stmt != null) stmt.close();
             db.endTransaction();
         }
     }
@@ -678,8 +680,10 @@ public final class StorageHelper {
                     String url = c.getString(1);
                     // This is a substring match anywhere in the URL, so "x/film.mkv?t=1" counts as
                     // a movie.
-                    if (url.contains(".mp4") || url.contains(".mkv") || url.contains(".avi")
-                            || url.contains(".webm") || url.contains(".mov") || url.contains(".flv")) {
+                    if ((url.contains(".mp4") || url.contains(".mkv") || url.contains(".avi")
+                            || url.contains(".webm") || url.contains(".mov") || url.contains(".flv"))
+                            && !url.contains(".ts") && !url.contains("/ts") && !url.contains(".m3u8")
+                            && !url.contains("/m3u8")) {
                         String name = getStringOr(c, 0, "Default Name");
                         String logo = getStringOr(c, 2, "null");
                         String group = getStringOr(c, 3, "Default group");
@@ -706,12 +710,14 @@ public final class StorageHelper {
                     // becomes the string "null".
                     String grp = c.isNull(1) ? "null" : c.getString(1);
                     if (type == 4) {
-                        if (!((url.contains(".mp4") || url.contains(".mkv") || url.contains(".avi") || url.contains(".mov") || url.contains(".flv")) && !url.contains(".ts") && !url.contains("/ts") && !url.contains(".m3u8") && !url.contains("/m3u8"))) {
+                        if (!((url.contains(".mp4") || url.contains(".mkv") || url.contains(".avi") || url.contains(".webm") || url.contains(".mov") || url.contains(".flv")) && !url.contains(".ts") && !url.contains("/ts") && !url.contains(".m3u8") && !url.contains("/m3u8"))) {
                             list.add(new Category("", grp));
                         }
                     } else {
-                        if (url.contains(".mp4") || url.contains(".mkv") || url.contains(".avi")
-                                || url.contains(".mov") || url.contains(".flv")) {
+                        if ((url.contains(".mp4") || url.contains(".mkv") || url.contains(".avi")
+                                || url.contains(".webm") || url.contains(".mov") || url.contains(".flv"))
+                                && !url.contains(".ts") && !url.contains("/ts") && !url.contains(".m3u8")
+                                && !url.contains("/m3u8")) {
                             list.add(new Category("", grp));
                         }
                     }

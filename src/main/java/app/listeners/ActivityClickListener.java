@@ -191,7 +191,7 @@ public final class ActivityClickListener implements View.OnClickListener {
                 break;
             case 21: // date picker - delegate to l_2.H()
                 ((com.google.android.material.datepicker.l_2) target).H();
-                throw null;
+                break;
             case 22: // SearchFieldHolder - clear text
                 // With no EditText this does nothing and skips refresh. A null Editable still gets
                 // refresh.

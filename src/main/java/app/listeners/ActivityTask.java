@@ -390,7 +390,7 @@ public final class ActivityTask extends BaseTask {
                 } else {
                     RecyclerView recyclerView = activity.findViewById(2131362612);
                     // The date filters scroll horizontally.
-                    LinearLayoutManager horizontalLayout = new LinearLayoutManager(LinearLayoutManager.HORIZONTAL);
+                    LinearLayoutManager horizontalLayout = new LinearLayoutManager(activity, LinearLayoutManager.HORIZONTAL, false);
                     recyclerView.setLayoutManager(horizontalLayout);
                     recyclerView.setNestedScrollingEnabled(false);
                     ListItemAdapter adapter = new ListItemAdapter(activity, activity.dateFilters, new ActivityActionListener(2, activity), '\0');

@@ -64,18 +64,18 @@ public final class BrandLoadTask extends BaseTask {
         if (activity.isFinishing()) return;
         TextView tvMovies = activity.movieCard.findViewById(R.id.tvCardCount);
 
-        // Card text follows only whether the stored date setting exists: "no content" when it is
-        // absent, blank when it is present.
+        // Card text follows whether the stored date setting exists: "no content" when it is
+        // absent, the item count when it is present.
         if (!AppUtils2.hasStoredSetting(activity,"date_movies")) {
             tvMovies.setText(R.string.no_content);
         }else {
-            tvMovies.setText("");
+            tvMovies.setText(String.valueOf(movieCount));
         }
         TextView tvSeries = activity.seriesCard.findViewById(R.id.tvCardCount);
         if (!AppUtils2.hasStoredSetting(activity,"date_series")) {
             tvSeries.setText(R.string.no_content);
         }else {
-            tvSeries.setText("");
+            tvSeries.setText(String.valueOf(seriesCount));
         }
 
         ImageView header = activity.findViewById(R.id.headerImage);

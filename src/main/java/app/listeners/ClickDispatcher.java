@@ -179,6 +179,7 @@ public final class ClickDispatcher extends androidx.activity.OnBackPressedCallba
                 } catch (Exception e) {
                     Log.e("RadioActivity", "Failed to unregister receiver", e);
                 }
+                radioActivity.finish();
                 return;
             case 9:
                 DialogHelper.showAlertDialog((SelectPlayerActivity) this.target);

@@ -308,7 +308,6 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                     try {
                         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault());
                         SimpleDateFormat formattedDateTime = new SimpleDateFormat("yyyy-MM-dd:HH:mm:ss", Locale.getDefault());
-                        SimpleDateFormat formattedTime = new SimpleDateFormat("HH:mm:ss", Locale.getDefault());
 
                         // Start and end must match "yyyy-MM-dd HH:mm:ss". A ParseException goes to
                         // the catch below and shows the invalid-link toast.
@@ -317,16 +316,14 @@ public final class ClickDispatcher2 implements View.OnClickListener {
 
                         if (parseDate != null && parseDate1 != null){
 
-                            String s_time = formattedTime.format(parseDate);
-                            String e_time = formattedTime.format(parseDate1);
                             // The timeshift start keeps both date and time but joins them with a
                             // colon instead of a space.
                             String start = formattedDateTime.format(parseDate);
 
-                            // Only the time of day is kept for the duration, so the dates of start
-                            // and end play no part in it.
-                            Date d1 = formattedTime.parse(s_time);
-                            Date d2 = formattedTime.parse(e_time);
+                            // The full date and time of start and end are used for the duration,
+                            // so a programme that runs past midnight keeps its length.
+                            Date d1 = parseDate;
+                            Date d2 = parseDate1;
                             if (d1 != null && d2 != null) {
                                 // Example: 20:00:00 to 21:30:00 gives 5,400,000 ms, sent as
                                 // duration 90. Integer division drops leftover seconds, so a

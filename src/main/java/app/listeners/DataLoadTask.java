@@ -415,7 +415,7 @@ public class DataLoadTask
 				message = (user != null ? user : answer).optString("message", "");
 				return message.isEmpty() ? "0" : "3";
 			}
-			if (!categories.trim().startsWith("[")) {
+			if (!categories.trim().startsWith("[") || !streams.trim().startsWith("[")) {
 				return "0";
 			}
 			content.storeValue(action[1], categories);

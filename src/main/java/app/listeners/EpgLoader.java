@@ -85,9 +85,13 @@ public final class EpgLoader extends BaseTask {
                     DateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault());
 
                     for (int i = 0; i < epgActivity.items.size(); i++) {
-                        Date date = epgActivity.dateParser.parse(epgActivity.items.get(i).startTime);
-                        // Unparsable entries returning null are skipped. A thrown parse exception
-                        // ends the whole loop, keeping only the matches added so far.
+                        Date date;
+                        try {
+                            date = epgActivity.dateParser.parse(epgActivity.items.get(i).startTime);
+                        } catch (Exception e) {
+                            date = null;
+                        }
+                        // Unparsable entries are skipped, whether the parser returns null or throws.
                         if (date != null) {
                             String formattedDate = dateFormat.format(date);
                             if (((DateFilter) data).id.equals(formattedDate)) {
@@ -149,7 +153,7 @@ public final class EpgLoader extends BaseTask {
                         }
                     } else {
                         RecyclerView recyclerView = epgActivity.findViewById(R.id.epg_list);
-                        recyclerView.setLayoutManager(new LinearLayoutManager(1));
+                        recyclerView.setLayoutManager(new LinearLayoutManager(epgActivity));
                         recyclerView.setNestedScrollingEnabled(false);
                         // The adapter receives the local-time preference for rendering times, and
                         // item clicks go to ActivityActionListener action 2.

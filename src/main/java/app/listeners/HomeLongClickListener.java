@@ -29,12 +29,12 @@ public final class HomeLongClickListener implements View.OnLongClickListener {
                 break;
             case 1:
                 if (!activity.prefs.getSetting("date_movies").isEmpty()) {
-                    DialogHelper.showActionDialog(activity, "date_tv", new HomeCallback(activity,4));
+                    DialogHelper.showActionDialog(activity, "date_movies", new HomeCallback(activity,4));
                 }
                 break;
             default:
                 if (!activity.prefs.getSetting("date_series").isEmpty()) {
-                    DialogHelper.showActionDialog(activity, "date_tv", new HomeCallback(activity,3));
+                    DialogHelper.showActionDialog(activity, "date_series", new HomeCallback(activity,3));
                 }
                 break;
         }

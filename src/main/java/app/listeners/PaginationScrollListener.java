@@ -59,6 +59,7 @@ public final class PaginationScrollListener extends RecyclerView.OnScrollListene
     public final void onScrolled(RecyclerView recyclerView, int dx, int dy) {
         int totalItemCount = layoutManager.getItemCount();
         int firstVisibleItem = layoutManager.findFirstVisibleItemPosition();
+        int visibleItemCount = layoutManager.getChildCount();
 
         // Sets loading false if new data just loaded
         if (loading && (totalItemCount > previousTotal || totalItemCount == 0)) {
@@ -67,7 +68,7 @@ public final class PaginationScrollListener extends RecyclerView.OnScrollListene
         }
 
         // Request the next page once the previous request has finished
-        if (!loading && firstVisibleItem <= (firstVisibleItem + visibleThreshold)) {
+        if (!loading && (totalItemCount - visibleItemCount) <= (firstVisibleItem + visibleThreshold)) {
             // page advances before the load step is posted.
             page++;
             loadNextPage();

@@ -54,7 +54,7 @@ public final class PlayerEpisodesClickListener implements View.OnClickListener {
                 ((Dialog) episodeDialog.dialog).findViewById(2131362200)
                         .setOnClickListener(new DialogClickListener(18, episodeDialog));
                 RecyclerView recyclerView = (RecyclerView) ((Dialog) episodeDialog.dialog).findViewById(2131362595);
-                recyclerView.setLayoutManager(new LinearLayoutManager(1));
+                recyclerView.setLayoutManager(new LinearLayoutManager(context));
                 recyclerView.setItemAnimator(new ListItemAnimator());
                 ListItemAdapter adapter = new ListItemAdapter(
                         context, AppState.items, new ActivityActionListener(26, episodeDialog), (byte) 0);
@@ -108,7 +108,7 @@ public final class PlayerEpisodesClickListener implements View.OnClickListener {
                     activity.exoPlayerView.setResizeMode(0);
                     activity.player.u1();
                     activity.exoPlayerView.showController();
-                    activity.scaleMode = 2;
+                    activity.scaleMode = 1;
                 }
                 break;
             case 4:

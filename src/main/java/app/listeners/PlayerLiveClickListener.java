@@ -75,7 +75,7 @@ public final class PlayerLiveClickListener implements View.OnClickListener {
                 ((Dialog) channelListDialog.dialog).setContentView(2131558520);
                 ((Dialog) channelListDialog.dialog).findViewById(2131362200).setOnClickListener(new DialogClickListener(17, channelListDialog));
                 RecyclerView recyclerView = (RecyclerView) ((Dialog) channelListDialog.dialog).findViewById(2131362595);
-                recyclerView.setLayoutManager(new LinearLayoutManager(1));
+                recyclerView.setLayoutManager(new LinearLayoutManager(ownerActivity, RecyclerView.VERTICAL, false));
                 recyclerView.setItemAnimator(new FadeItemAnimator());
                 ListItemAdapter adapter = new ListItemAdapter(ownerActivity, AppState.liveList, new ActivityActionListener(25, channelListDialog));
                 recyclerView.setAdapter(adapter);
@@ -185,7 +185,7 @@ public final class PlayerLiveClickListener implements View.OnClickListener {
                 }
                 o1.livePlayer.u1();
                 o1.playerView.showController();
-                o1.resizeMode = 2;
+                o1.resizeMode = o1.resizeMode == 1 ? 2 : 1;
                 return;
             }
         }

@@ -123,7 +123,7 @@ public final class SettingsClickListener implements View.OnClickListener {
                 // The old password is only checked when its field is visible, so a hidden field
                 // skips straight to the new password.
                 if (oldPassEdit.getVisibility() == View.VISIBLE) {
-                    String oldPass = oldPassEdit.getText().toString().trim();
+                    String oldPass = oldPassEdit.getText().toString();
                     if (oldPass.isEmpty()) {
                         holder.showError(oldPassEdit, 2131886227);
                         return;
@@ -135,9 +135,10 @@ public final class SettingsClickListener implements View.OnClickListener {
                         return;
                     }
                 }
-                // Both entries are trimmed before they are checked and compared.
-                String password = newPassEdit.getText().toString().trim();
-                String confirm = confirmPassEdit.getText().toString().trim();
+                // Both entries are checked and compared as typed, like the old password, so
+                // trailing spaces are rejected.
+                String password = newPassEdit.getText().toString();
+                String confirm = confirmPassEdit.getText().toString();
                 if (password.isEmpty()) {
                     holder.showError(newPassEdit, 2131886227);
                     return;
@@ -149,7 +150,7 @@ public final class SettingsClickListener implements View.OnClickListener {
                         holder.showError(confirmPassEdit, 2131886278);
                         return;
                     } else if (confirm.equals(password)) {
-                        // The untrimmed text is what gets encrypted and stored.
+                        // The text as typed is what gets encrypted and stored.
                         String adultPass = newPassEdit.getText().toString();
                         String encrypted = ((Crypto) storage.cleMethod).encrypt(adultPass);
                         SharedPreferences.Editor editor = storage.editor;

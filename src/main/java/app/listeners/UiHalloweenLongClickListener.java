@@ -33,7 +33,7 @@ public final class UiHalloweenLongClickListener implements View.OnLongClickListe
                 UiHalloweenActivity activity = this.activity;
                 if (!activity.storage.getSetting("date_movies").isEmpty()) {
                     // Callback action 3 runs openMovies().
-                    DialogHelper.showActionDialog(activity, "date_tv", new UiHalloweenCallback(activity, 3));
+                    DialogHelper.showActionDialog(activity, "date_movies", new UiHalloweenCallback(activity, 3));
                 }
                 return false;
             }
@@ -43,7 +43,7 @@ public final class UiHalloweenLongClickListener implements View.OnLongClickListe
                 if (!activity.storage.getSetting("date_series").isEmpty()) {
                     // Callback action 7 has no case of its own and takes the default,
                     // openSeries().
-                    DialogHelper.showActionDialog(activity, "date_tv", new UiHalloweenCallback(activity, 7));
+                    DialogHelper.showActionDialog(activity, "date_series", new UiHalloweenCallback(activity, 7));
                 }
             }
         }

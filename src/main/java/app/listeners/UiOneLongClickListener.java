@@ -36,15 +36,15 @@ public final class UiOneLongClickListener implements View.OnLongClickListener {
                 return false;
             case 1:
                 if (!a.settings.getSetting("date_movies").isEmpty()) {
-                    // The movies branch checks "date_movies" but passes "date_tv" to the dialog,
+                    // The movies branch checks "date_movies" and passes it to the dialog,
                     // and its callback mode 3 reloads movie data.
-                    DialogHelper.showActionDialog(a, "date_tv", new UiOneCallbacks(a, 3));
+                    DialogHelper.showActionDialog(a, "date_movies", new UiOneCallbacks(a, 3));
                 }
                 return false;
             default:
                 if (!a.settings.getSetting("date_series").isEmpty()) {
                     // Callback mode 7 falls to the series reload in UiOneCallbacks.
-                    DialogHelper.showActionDialog(a, "date_tv", new UiOneCallbacks(a, 7));
+                    DialogHelper.showActionDialog(a, "date_series", new UiOneCallbacks(a, 7));
                 }
                 return false;
         }

@@ -28,21 +28,24 @@ public final class UiVUILongClickListener implements View.OnLongClickListener {
                 // With no stored date, the long press does nothing.
                 if(!activity.settings.getValue("date_tv").isEmpty()) {
                     DialogHelper.showActionDialog(activity, "date_tv", new UiVUIActionListener(activity, 6));
+                    return true;
                 }
                 break;
             case 1:
                 if(!activity.settings.getValue("date_movies").isEmpty()) {
                     DialogHelper.showActionDialog(activity, "date_movies", new UiVUIActionListener(activity, 4));
+                    return true;
                 }
                 break;
             default:
                 if(!activity.settings.getValue("date_series").isEmpty()) {
                     DialogHelper.showActionDialog(activity, "date_series", new UiVUIActionListener(activity, 5));
+                    return true;
                 }
                 break;
         }
-        // Returning false leaves the press unconsumed, so the view's click listener can still fire
-        // on release.
+        // When no dialog was shown, returning false leaves the press unconsumed, so the view's
+        // click listener can still fire on release.
         return false;
     }
 }

@@ -170,9 +170,10 @@ public final class CallbackDispatcher implements TransferListener, ListListener,
         if (result.getResultCode() == Activity.RESULT_OK && result.getData() != null) {
             Uri fileUri = result.getData().getData();
             String filePath = null;
+            Cursor cursor = null;
             try {
                 // Resolve the picked content to a file path, falling back to the URI's own path
-                Cursor cursor = activity.getContentResolver().query(fileUri, null, null, null, null);
+                cursor = activity.getContentResolver().query(fileUri, null, null, null, null);
                 // Without a cursor the URI's own path is used. An empty cursor or a missing
                 // "_data" column throws inside the try, which leaves filePath null, and then no
                 // player starts.
@@ -183,6 +184,10 @@ public final class CallbackDispatcher implements TransferListener, ListListener,
                     filePath = cursor.getString(cursor.getColumnIndex("_data"));
                 }
             } catch (Exception ignored) {
+            } finally {
+                if (cursor != null) {
+                    cursor.close();
+                }
             }
             if (filePath != null) {
                 Intent in = new Intent(activity, PlayerLocalActivity.class);

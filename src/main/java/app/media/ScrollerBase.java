@@ -19,6 +19,7 @@ public abstract class ScrollerBase extends LinearSmoothScroller {
     @Override
     public void setTargetPosition(int targetPosition) {
         this.targetPosition = targetPosition;
+        super.setTargetPosition(targetPosition);
     }
 
     @Override

@@ -128,7 +128,11 @@ public abstract class AppUtils2 {
                 String[] split = docId.split(":");
                 String type = split[0];
                 Uri contentUri = null;
-                if ("audio".equals(type)) {
+                if ("image".equals(type)) {
+                    contentUri = MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
+                } else if ("video".equals(type)) {
+                    contentUri = MediaStore.Video.Media.EXTERNAL_CONTENT_URI;
+                } else if ("audio".equals(type)) {
                     contentUri = MediaStore.Audio.Media.EXTERNAL_CONTENT_URI;
                 }
                 String selection = "_id=?";

@@ -34,9 +34,12 @@ public abstract class BaseTask {
     public BaseTask() {
         // Two core threads, up to 100, and a 50-slot queue; when all are busy and the queue is
         // full, CallerRunsPolicy runs the work on the submitting thread instead of rejecting it.
-        resource = new ThreadPoolExecutor(2, 100, 60L, TimeUnit.SECONDS,
+        ThreadPoolExecutor executor = new ThreadPoolExecutor(2, 100, 60L, TimeUnit.SECONDS,
                 new LinkedBlockingQueue<Runnable>(50), Executors.defaultThreadFactory(),
                 new ThreadPoolExecutor.CallerRunsPolicy());
+        // Idle core threads also end after the 60-second keep-alive.
+        executor.allowCoreThreadTimeOut(true);
+        resource = executor;
     }
 
     public BaseTask(Context resource) {

@@ -783,7 +783,7 @@ public abstract class DialogHelper {
         RecyclerView recyclerView = dialog.findViewById(R.id.wallImages);
         // Two columns per row in the grid.
         int columns = 2;
-        GridLayoutManager layoutManager = new GridLayoutManager(columns);
+        GridLayoutManager layoutManager = new GridLayoutManager(context, columns);
         layoutManager.setSpanCount(2);
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setItemAnimator(new FadeItemAnimator());

@@ -189,7 +189,7 @@ public class BrandBrowseActivity extends BaseActivity {
                 detailsView.findViewById(R.id.exo_play), detailsView.findViewById(R.id.exo_play_detail));
 
         recyclerView = findViewById(R.id.rows_recycler_view);
-        recyclerView.setLayoutManager(new LinearLayoutManager(RecyclerView.VERTICAL));
+        recyclerView.setLayoutManager(new LinearLayoutManager(this, RecyclerView.VERTICAL, false));
         // With no item animator, row updates apply without change animations.
         recyclerView.setItemAnimator(null);
         listAdapter = new RowsAdapter(detailsView,contentItems, brandColor, new BrandBrowseListener(this,FIRST_INDEX));
@@ -212,7 +212,7 @@ public class BrandBrowseActivity extends BaseActivity {
         // px over a 200 px poster gives 9.
         int spanCount = Math.max(3, (int) (getResources().getDisplayMetrics().widthPixels
                 / getResources().getDimension(R.dimen.search_poster_width)));
-        searchRv.setLayoutManager(new GridLayoutManager(spanCount));
+        searchRv.setLayoutManager(new GridLayoutManager(this, spanCount));
         View dummy  = new View(this);
         // The search adapter gets a detached placeholder, because the real details panel belongs
         // to the rows adapter.

@@ -91,7 +91,7 @@ public class CategoriesActivity extends BaseActivity {
 
         emptyContainer = findViewById(R.id.rl_list_main_content);
         categoryGrid = findViewById(R.id.gv_list_data);
-        GridLayoutManager gridLayoutManager = new GridLayoutManager(2);
+        GridLayoutManager gridLayoutManager = new GridLayoutManager(this, 2);
         gridLayoutManager.setSpanCount(2);
         categoryGrid.setLayoutManager(gridLayoutManager);
         categoryGrid.setItemAnimator(new FadeItemAnimator());

@@ -357,13 +357,19 @@ public class DetailsMovieActivity extends BaseActivity {
     @Override
     public final void onPause() {
         try {
-            // Removing the pending runnable stops the one-second poll while paused. Nothing in
-            // this class posts it again on resume.
+            // Removing the pending runnable stops the one-second poll while paused. onResume
+            // posts it again.
             this.seekHandler.removeCallbacks(this.seekRunnable);
         } catch (Exception e) {
             Log.e("DetailsMovieActivity", "onPause: ", e);
         }
         super.onPause();
+    }
+
+    @Override
+    public final void onResume() {
+        super.onResume();
+        updateSeekProgress();
     }
 
 }

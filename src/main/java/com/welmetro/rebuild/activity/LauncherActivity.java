@@ -257,6 +257,15 @@ public class LauncherActivity extends ThemedActivity {
         }
     }
 
+    @Override
+    public void onDestroy() {
+        if (splashPlayer != null) {
+            splashPlayer.release();
+            splashPlayer = null;
+        }
+        super.onDestroy();
+    }
+
     @SuppressLint("GestureBackNavigation")
     @Override
     public final boolean onKeyDown(int keyCode, KeyEvent event) {

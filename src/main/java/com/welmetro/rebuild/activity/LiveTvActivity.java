@@ -181,7 +181,7 @@ public class LiveTvActivity extends BaseActivity {
         loadingDialog = new LoadingDialog(this);
         gridAdapter = new TaggedHolder(this, 20, new LiveTvCallbacks(this, 1));
 
-        final GridLayoutManager manager = new GridLayoutManager(1);
+        final GridLayoutManager manager = new GridLayoutManager(this, 1);
         // Six columns on TV devices, five elsewhere. The pagination listener below is given this
         // same manager.
         manager.setSpanCount(AppUtils.isTvDevice(this) ? 6 : 5);
@@ -190,7 +190,7 @@ public class LiveTvActivity extends BaseActivity {
         itemGrid.setItemAnimator(new FadeItemAnimator());
         itemGrid.addOnScrollListener(new PaginationScrollListener(this, manager, 2));
 
-        LinearLayoutManager categoryLayout = new LinearLayoutManager(1);
+        LinearLayoutManager categoryLayout = new LinearLayoutManager(this, 1, false);
         categoryList.setLayoutManager(categoryLayout);
         categoryList.setItemAnimator(new FadeItemAnimator());
 

@@ -182,17 +182,20 @@ public class PlayerSingleURLActivity extends BaseActivity {
         try {
             if (player == null) return;
             if (shouldPlay) { player.setPlayWhenReady(true); player.play(); }
-            else if (player.isPlaying()) { player.setPlayWhenReady(false); }
+            else { player.setPlayWhenReady(false); }
         } catch (Exception e) { Log.e("PlayerMovieActivity", "Failed to set play when ready", e); }
     }
 
     public final void seekBy(long deltaMs) {
         try {
             if (player == null) return;
-            // The target is clamped to between 0 and the duration. At position 5000 ms, a seek of
-            // -10000 goes to 0. With a duration of 60000 and position 55000, a seek of +10000 goes
-            // to 60000.
-            long target = Math.max(0, Math.min(player.getCurrentPosition() + deltaMs, player.getDuration()));
+            // The target is clamped to between 0 and the duration, when the duration is known. At
+            // position 5000 ms, a seek of -10000 goes to 0. With a duration of 60000 and position
+            // 55000, a seek of +10000 goes to 60000.
+            long duration = player.getDuration();
+            long target = player.getCurrentPosition() + deltaMs;
+            if (duration >= 0) target = Math.min(target, duration);
+            target = Math.max(0, target);
             player.seekTo(target);
         } catch (Exception e) { Log.e("PlayerMovieActivity", "Failed to seek", e); }
     }
@@ -426,6 +429,7 @@ public class PlayerSingleURLActivity extends BaseActivity {
         if (countDownTimer != null) countDownTimer.cancel();
         try {
             if (batteryReceiver != null) unregisterReceiver(batteryReceiver);
+            if (loudnessEnhancer != null) { loudnessEnhancer.release(); loudnessEnhancer = null; }
 
             if (player != null) {
                 // The close broadcast reads the player's session id, so it must go out before

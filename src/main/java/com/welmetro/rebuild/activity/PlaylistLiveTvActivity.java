@@ -121,14 +121,14 @@ public class PlaylistLiveTvActivity extends BaseActivity {
         gridAdapter = new TaggedHolder(this, 20, new PlaylistLiveCallback(this, 1));
 
         // Setup Grid RecyclerView
-        GridLayoutManager gridLayoutManager = new GridLayoutManager(1);
+        GridLayoutManager gridLayoutManager = new GridLayoutManager(this, 1);
         gridLayoutManager.setSpanCount(AppUtils.isTvDevice(this) ? 6 : 5);
         gridRecycler.setLayoutManager(gridLayoutManager);
         gridRecycler.setItemAnimator(new FadeItemAnimator());
         gridRecycler.addOnScrollListener(new PaginationScrollListener(this, gridLayoutManager, 4));
 
         // Setup Category RecyclerView
-        LinearLayoutManager categoryLayoutManager = new LinearLayoutManager(1);
+        LinearLayoutManager categoryLayoutManager = new LinearLayoutManager(this, 1, false);
         categoryRecycler.setLayoutManager(categoryLayoutManager);
         categoryRecycler.setItemAnimator(new FadeItemAnimator());
 

@@ -122,14 +122,14 @@ public class PlaylistMovieActivity extends BaseActivity {
         gridAdapter = new TaggedHolder(this, 20, new PlaylistMovieCallback(this, 1));
 
         // Setup Grid RecyclerView
-        GridLayoutManager gridLayoutManager = new GridLayoutManager(1);
+        GridLayoutManager gridLayoutManager = new GridLayoutManager(this, 1);
         gridLayoutManager.setSpanCount(AppUtils.isTvDevice(this) ? 6 : 5);
         gridRecycler.setLayoutManager(gridLayoutManager);
         gridRecycler.setItemAnimator(new FadeItemAnimator());
         gridRecycler.addOnScrollListener(new PaginationScrollListener(this, gridLayoutManager, 5));
 
         // Setup Category RecyclerView
-        LinearLayoutManager categoryLayoutManager = new LinearLayoutManager(1);
+        LinearLayoutManager categoryLayoutManager = new LinearLayoutManager(this, 1, false);
         categoryRecycler.setLayoutManager(categoryLayoutManager);
         categoryRecycler.setItemAnimator(new FadeItemAnimator());
 
@@ -153,6 +153,9 @@ public class PlaylistMovieActivity extends BaseActivity {
         // activity.
         if (loadingDialog != null && loadingDialog.isShowing()) {
             loadingDialog.cancel();
+        }
+        if (movieFetcher != null) {
+            movieFetcher.shutdownExecutor();
         }
         super.onDestroy();
     }

@@ -171,4 +171,10 @@ public class RadioActivity extends BaseActivity {
         super.onBackPressed();
         finish();
     }
+
+    @Override
+    protected void onDestroy() {
+        stopPlayer();
+        super.onDestroy();
+    }
 }

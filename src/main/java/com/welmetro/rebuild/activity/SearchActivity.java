@@ -98,7 +98,7 @@ public class SearchActivity extends BaseActivity {
         loadingBar = findViewById(2131362496);
         stateContainer = findViewById(2131362117);
         resultsList = findViewById(2131362592);
-        GridLayoutManager layoutManager = new GridLayoutManager(1);
+        GridLayoutManager layoutManager = new GridLayoutManager(this, 1);
         layoutManager.setSpanCount(6);
         resultsList.setLayoutManager(layoutManager);
         resultsList.setItemAnimator(new FadeItemAnimator());

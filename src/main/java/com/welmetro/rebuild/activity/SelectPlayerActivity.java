@@ -65,7 +65,7 @@ public class SelectPlayerActivity extends BaseActivity {
         final SharedPreferences preferences = getSharedPreferences("com.mix5tv.app_app_settings", Context.MODE_PRIVATE);
         preferences.edit();
         RecyclerView recyclerView = findViewById(2131362602);
-        GridLayoutManager gridLayoutManager = new GridLayoutManager(2);
+        GridLayoutManager gridLayoutManager = new GridLayoutManager(this, 2);
         gridLayoutManager.setSpanCount(2);
         recyclerView.setLayoutManager(gridLayoutManager);
         recyclerView.setItemAnimator(new FadeItemAnimator());

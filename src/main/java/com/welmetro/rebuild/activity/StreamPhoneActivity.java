@@ -508,7 +508,7 @@ public class StreamPhoneActivity extends BaseActivity {
             for (TrackEntry item : (ArrayList<TrackEntry>) catalog.allItems) { if (item.name.toLowerCase(Locale.getDefault()).contains(q)) res.add(item); }
         }
         TextView tHeader = findViewById(R.id.searchResultsTitle);
-        tHeader.setText(getString(q.isEmpty() ? R.string.nav_favorites : (res.isEmpty() ? R.string.no_search_results : R.string.bouquet_found_format)));
+        tHeader.setText(q.isEmpty() ? getString(R.string.nav_favorites) : (res.isEmpty() ? getString(R.string.no_search_results) : getString(R.string.bouquet_found_format, res.size())));
         RecyclerView rv = findViewById(R.id.searchResultsList);
         rv.setAdapter(new MixedListAdapter(res, 0, accentColor, itemClickListener));
     }

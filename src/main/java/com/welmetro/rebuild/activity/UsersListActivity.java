@@ -73,7 +73,7 @@ public class UsersListActivity extends BaseActivity {
         usersList = findViewById(R.id.userList);
 
         // Lays the users out in two columns.
-        GridLayoutManager layoutManager = new GridLayoutManager(2);
+        GridLayoutManager layoutManager = new GridLayoutManager(this, 2);
         layoutManager.setSpanCount(2);
         usersList.setLayoutManager(layoutManager);
         usersList.setItemAnimator(new FadeItemAnimator());

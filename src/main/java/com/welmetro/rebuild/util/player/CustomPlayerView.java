@@ -92,7 +92,6 @@ public class CustomPlayerView extends PlayerView implements GestureDetector.OnGe
                 touching = true;
             } else if (e.getActionMasked() == MotionEvent.ACTION_UP || (e.getActionMasked() == MotionEvent.ACTION_CANCEL && touching)) {
                 postDelayed(autoShowRestoreTask, 400L);
-                setControllerAutoShow(true);
             }
             if (touching) {
                 ((GestureDetector) gestureHelper.detector).onTouchEvent(e);

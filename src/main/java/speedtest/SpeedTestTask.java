@@ -63,6 +63,7 @@ public final class SpeedTestTask {
                     bitsPerSecond(read - halfBytes, end - half)));
         } catch (Exception e) {
             Log.e("SpeedTestTask", "speed test failed", e);
+            listener.onSpeedSampled(new SpeedSample(BigDecimal.ZERO, BigDecimal.ZERO));
         } finally {
             if (connection != null) connection.disconnect();
         }

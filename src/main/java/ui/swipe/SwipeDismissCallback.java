@@ -164,9 +164,12 @@ public final class SwipeDismissCallback extends DragCallback {
             targetLeft = startLeft;
         }
 
-        // The completion handler is posted only when this call returns true.
+        // The completion handler is posted when this call returns true, and run at once for a
+        // dismissal that needs no settling.
         if (behavior.a.o(targetLeft, child.getTop())) {
             child.postOnAnimation(new CompletionHandler(behavior, child, dismiss));
+        } else if (dismiss) {
+            new CompletionHandler(behavior, child, dismiss).run();
         }
     }
 }

@@ -194,6 +194,7 @@ public final class MixedItemAdapter extends RecyclerView.Adapter {
                 if (subText == null) {
                     textView.setVisibility(8);
                 } else {
+                    textView.setVisibility(0);
                     textView.setText(subText);
                 }
                 Drawable drawable = ((Drawable[]) this.listener)[position];
@@ -202,6 +203,7 @@ public final class MixedItemAdapter extends RecyclerView.Adapter {
                     imageView.setVisibility(8);
                     return;
                 } else {
+                    imageView.setVisibility(0);
                     imageView.setImageDrawable(drawable);
                     return;
                 }

@@ -34,8 +34,8 @@ public final class PlayerClickListener
 		{
 			case 0:
 			{
-				// State 1 is only left once. After that the state alternates between 2 and 3, so
-				// presses switch between zoom and fit. Any other state does nothing.
+				// Presses cycle fill, zoom and fit, then start again at fill. Any other state does
+				// nothing.
 				switch (activity.resizeState)
 				{
 					case 1:
@@ -55,7 +55,7 @@ public final class PlayerClickListener
 				}
 				activity.exoPlayer.u1();
 				activity.playerView.showController();
-				activity.resizeState = 2;
+				activity.resizeState = activity.resizeState == 1 ? 2 : 1;
 				return;
 			}
 			case 1:

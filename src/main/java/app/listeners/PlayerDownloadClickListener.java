@@ -45,7 +45,7 @@ public final class PlayerDownloadClickListener implements View.OnClickListener {
                 // After every mode change the video size is refreshed and the controller is shown.
                 activity.player.u1();
                 activity.playerView.showController();
-                activity.resizeState = 2;
+                activity.resizeState = activity.resizeState == 1 ? 2 : 1;
                 break;
             case 1:
                 // The EPG opens only for a live item with current item info. A null player, a

@@ -24,22 +24,25 @@ public final class DateLongClickListener implements View.OnLongClickListener {
             case 0:
                 if (!activity.storage.getSetting("date_tv").isEmpty()) {
                     DialogHelper.showActionDialog(activity, "date_tv", new ActivityActions(activity, 4));
+                    return true;
                 }
                 break;
             case 1:
                 if (!activity.storage.getSetting("date_movies").isEmpty()) {
                     // Mode 7 falls to the default branch of ActivityActions.runAction, so it
                     // reports cancellation.
-                    DialogHelper.showActionDialog(activity, "date_tv", new ActivityActions(activity, 7));
+                    DialogHelper.showActionDialog(activity, "date_movies", new ActivityActions(activity, 7));
+                    return true;
                 }
                 break;
             default:
                 if (!activity.storage.getSetting("date_series").isEmpty()) {
-                    DialogHelper.showActionDialog(activity, "date_tv", new ActivityActions(activity, 5));
+                    DialogHelper.showActionDialog(activity, "date_series", new ActivityActions(activity, 5));
+                    return true;
                 }
                 break;
         }
-        // Returns false, so the long press is reported as not consumed.
+        // Returns false when no dialog was shown, so the long press is reported as not consumed.
         return false;
     }
 }

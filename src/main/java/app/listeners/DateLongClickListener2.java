@@ -23,8 +23,8 @@ public final class DateLongClickListener2 implements View.OnLongClickListener {
     @Override
     public final boolean onLongClick(View v) {
 
-        // Every branch returns false, so the long press is not consumed and the view's ordinary
-        // click can still fire when the finger lifts.
+        // A branch returns false when no dialog was shown, so the long press is not consumed and
+        // the view's ordinary click can still fire when the finger lifts.
         switch (kind) {
             case 0: {
                 UiBlackPantherActivity a = activity;
@@ -32,20 +32,23 @@ public final class DateLongClickListener2 implements View.OnLongClickListener {
                 // empty string means none is saved.
                 if (!a.sharedPref.getString("date_tv").isEmpty()) {
                     DialogHelper.showActionDialog(a, "date_tv", new UiBlackPantherCallback(a, 3));
+                    return true;
                 }
                 return false;
             }
             case 1: {
                 UiBlackPantherActivity a = activity;
                 if (!a.sharedPref.getString("date_movies").isEmpty()) {
-                    DialogHelper.showActionDialog(a, "date_tv", new UiBlackPantherCallback(a, 4));
+                    DialogHelper.showActionDialog(a, "date_movies", new UiBlackPantherCallback(a, 4));
+                    return true;
                 }
                 return false;
             }
             default: {
                 UiBlackPantherActivity a = activity;
                 if (!a.sharedPref.getString("date_series").isEmpty()) {
-                    DialogHelper.showActionDialog(a, "date_tv", new UiBlackPantherCallback(a, 2));
+                    DialogHelper.showActionDialog(a, "date_series", new UiBlackPantherCallback(a, 2));
+                    return true;
                 }
                 return false;
             }

@@ -25,21 +25,24 @@ public final class HomeLongClickListener implements View.OnLongClickListener {
                 // When the section has no stored data, the long press does nothing.
                 if (!activity.prefs.getSetting("date_tv").isEmpty()) {
                     DialogHelper.showActionDialog(activity, "date_tv", new HomeCallback(activity,5));
+                    return true;
                 }
                 break;
             case 1:
                 if (!activity.prefs.getSetting("date_movies").isEmpty()) {
                     DialogHelper.showActionDialog(activity, "date_movies", new HomeCallback(activity,4));
+                    return true;
                 }
                 break;
             default:
                 if (!activity.prefs.getSetting("date_series").isEmpty()) {
                     DialogHelper.showActionDialog(activity, "date_series", new HomeCallback(activity,3));
+                    return true;
                 }
                 break;
         }
-        // Returning false leaves the long press unconsumed, so the view may still treat the touch
-        // as a regular click.
+        // When no dialog was shown, returning false leaves the long press unconsumed, so the view
+        // may still treat the touch as a regular click.
         return false;
     }
 }

@@ -17,14 +17,15 @@ public final class UiHalloweenLongClickListener implements View.OnLongClickListe
 
     @Override
     public final boolean onLongClick(View view) {
-        // Every branch returns false, so the long press is never reported as consumed. Nothing
-        // happens while the matching date setting is empty.
+        // The long press is reported as consumed only when the dialog opened. Nothing happens
+        // while the matching date setting is empty.
         switch (action) {
             case 0: {
                 UiHalloweenActivity activity = this.activity;
                 if (!activity.storage.getSetting("date_tv").isEmpty()) {
                     // Callback action 6 runs openLiveTv().
                     DialogHelper.showActionDialog(activity, "date_tv", new UiHalloweenCallback(activity, 6));
+                    return true;
                 }
                 return false;
             }
@@ -34,6 +35,7 @@ public final class UiHalloweenLongClickListener implements View.OnLongClickListe
                 if (!activity.storage.getSetting("date_movies").isEmpty()) {
                     // Callback action 3 runs openMovies().
                     DialogHelper.showActionDialog(activity, "date_movies", new UiHalloweenCallback(activity, 3));
+                    return true;
                 }
                 return false;
             }
@@ -44,6 +46,7 @@ public final class UiHalloweenLongClickListener implements View.OnLongClickListe
                     // Callback action 7 has no case of its own and takes the default,
                     // openSeries().
                     DialogHelper.showActionDialog(activity, "date_series", new UiHalloweenCallback(activity, 7));
+                    return true;
                 }
             }
         }

@@ -28,10 +28,11 @@ public final class UiOneLongClickListener implements View.OnLongClickListener {
         UiOneActivity a = activity;
         switch (mode) {
             case 0:
-                // The dialog opens only when the stored date setting is non-empty. False is always
-                // returned, so the long click is never reported as consumed.
+                // The dialog opens only when the stored date setting is non-empty. The long click
+                // is reported as consumed only when the dialog opened.
                 if (!a.settings.getSetting("date_tv").isEmpty()) {
                     DialogHelper.showActionDialog(a, "date_tv", new UiOneCallbacks(a, 6));
+                    return true;
                 }
                 return false;
             case 1:
@@ -39,12 +40,14 @@ public final class UiOneLongClickListener implements View.OnLongClickListener {
                     // The movies branch checks "date_movies" and passes it to the dialog,
                     // and its callback mode 3 reloads movie data.
                     DialogHelper.showActionDialog(a, "date_movies", new UiOneCallbacks(a, 3));
+                    return true;
                 }
                 return false;
             default:
                 if (!a.settings.getSetting("date_series").isEmpty()) {
                     // Callback mode 7 falls to the series reload in UiOneCallbacks.
                     DialogHelper.showActionDialog(a, "date_series", new UiOneCallbacks(a, 7));
+                    return true;
                 }
                 return false;
         }

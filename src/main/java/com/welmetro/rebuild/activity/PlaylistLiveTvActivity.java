@@ -152,6 +152,9 @@ public class PlaylistLiveTvActivity extends BaseActivity {
         if (loadingDialog != null && loadingDialog.isShowing()) {
             loadingDialog.cancel();
         }
+        if (channelFetcher != null) {
+            channelFetcher.shutdownExecutor();
+        }
         super.onDestroy();
     }
 

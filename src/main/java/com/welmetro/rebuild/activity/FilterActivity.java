@@ -119,7 +119,7 @@ public class FilterActivity extends BaseActivity {
         // The two branches differ only in the value given to q1: 6 on tablets, 5 otherwise.
         if (AppUtils.isTablet(this)) {
             gridView = findViewById(R.id.rv_main);
-            GridLayoutManager layoutManager = new GridLayoutManager(1);
+            GridLayoutManager layoutManager = new GridLayoutManager(this, 1);
             layoutManager.setSpanCount(6);
             gridView.setLayoutManager(layoutManager);
             gridView.setItemAnimator(new FadeItemAnimator());
@@ -127,14 +127,14 @@ public class FilterActivity extends BaseActivity {
             gridView.addOnScrollListener(new PaginationScrollListener(this, layoutManager, 0));
         } else {
             gridView = findViewById(R.id.rv_main);
-            GridLayoutManager layoutManager = new GridLayoutManager(1);
+            GridLayoutManager layoutManager = new GridLayoutManager(this, 1);
             layoutManager.setSpanCount(5);
             gridView.setLayoutManager(layoutManager);
             gridView.setItemAnimator(new FadeItemAnimator());
             gridView.addOnScrollListener(new PaginationScrollListener(this, layoutManager, 0));
         }
         playlistView = findViewById(R.id.rv_categories);
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(1);
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this, 1, false);
         playlistView.setLayoutManager(linearLayoutManager);
         playlistView.setItemAnimator(new FadeItemAnimator());
 

@@ -111,7 +111,7 @@ public class FilterPlaylistActivity extends BaseActivity {
 
         // There is no tablet branch here, so q1 always gets 5.
         gridView = findViewById(R.id.rv_main);
-        GridLayoutManager layoutManager = new GridLayoutManager(1);
+        GridLayoutManager layoutManager = new GridLayoutManager(this, 1);
         layoutManager.setSpanCount(5);
         gridView.setLayoutManager(layoutManager);
         gridView.setItemAnimator(new FadeItemAnimator());
@@ -119,7 +119,7 @@ public class FilterPlaylistActivity extends BaseActivity {
         gridView.addOnScrollListener(new PaginationScrollListener(this, layoutManager, 1));
 
         playlistView = findViewById(R.id.rv_categories);
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(1);
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this, 1, false);
         playlistView.setLayoutManager(linearLayoutManager);
         playlistView.setItemAnimator(new FadeItemAnimator());
 

@@ -75,9 +75,9 @@ public class GalleryActivity extends BaseActivity {
 
         // 6 on tablets, 5 otherwise.
         if (AppUtils.isTablet(this)) {
-            staggeredGridLayoutManager = new StaggeredGridLayoutManager(6);
+            staggeredGridLayoutManager = new StaggeredGridLayoutManager(6, StaggeredGridLayoutManager.VERTICAL);
         } else {
-            staggeredGridLayoutManager = new StaggeredGridLayoutManager(5);
+            staggeredGridLayoutManager = new StaggeredGridLayoutManager(5, StaggeredGridLayoutManager.VERTICAL);
         }
         staggeredGridLayoutManager.setGapStrategy(StaggeredGridLayoutManager.GAP_HANDLING_MOVE_ITEMS_BETWEEN_SPANS);
         recyclerView.setItemAnimator(new FadeItemAnimator());

@@ -144,7 +144,7 @@ public class LocalStorageActivity extends BaseActivity {
         fileList = findViewById(R.id.stream_list);
 
         // Fixed at two columns on every device type.
-        final GridLayoutManager manager = new GridLayoutManager(2);
+        final GridLayoutManager manager = new GridLayoutManager(this, 2);
         manager.setSpanCount(2);
         fileList.setLayoutManager(manager);
         fileList.setItemAnimator(new FadeItemAnimator());

@@ -176,7 +176,7 @@ public class MovieActivity extends BaseActivity {
         loadingDialog = new LoadingDialog(this);
         gridAdapter = new TaggedHolder(this, 20, new MovieCallback(this, 0));
 
-        final GridLayoutManager manager = new GridLayoutManager(1);
+        final GridLayoutManager manager = new GridLayoutManager(this, 1);
         // Six columns on TV devices, five elsewhere. The same manager drives the pagination
         // listener.
         manager.setSpanCount(AppUtils.isTvDevice(this) ? 6 : 5);
@@ -185,7 +185,7 @@ public class MovieActivity extends BaseActivity {
         itemGrid.setItemAnimator(new FadeItemAnimator());
         itemGrid.addOnScrollListener(new PaginationScrollListener(this, manager, 3));
 
-        LinearLayoutManager categoryLayout = new LinearLayoutManager(1);
+        LinearLayoutManager categoryLayout = new LinearLayoutManager(this, 1, false);
         categoryList.setLayoutManager(categoryLayout);
         categoryList.setItemAnimator(new FadeItemAnimator());
 

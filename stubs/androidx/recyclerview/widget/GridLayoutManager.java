@@ -9,16 +9,11 @@ public class GridLayoutManager extends LinearLayoutManager {
     private int spanCount;
 
     public GridLayoutManager(Context context, int spanCount) {
-        this(spanCount);
+        this(context, spanCount, VERTICAL, false);
     }
 
     public GridLayoutManager(Context context, int spanCount, int orientation, boolean reverseLayout) {
-        super(orientation);
-        this.spanCount = spanCount;
-    }
-
-    public GridLayoutManager(int spanCount) {
-        super(VERTICAL);
+        super(context, orientation, reverseLayout);
         this.spanCount = spanCount;
     }
 

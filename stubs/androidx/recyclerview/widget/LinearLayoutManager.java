@@ -16,14 +16,10 @@ public class LinearLayoutManager extends RecyclerView.LayoutManager {
     private int[] rects = new int[0];
 
     public LinearLayoutManager(Context context) {
-        this(VERTICAL);
+        this(context, VERTICAL, false);
     }
 
     public LinearLayoutManager(Context context, int orientation, boolean reverseLayout) {
-        this(orientation);
-    }
-
-    public LinearLayoutManager(int orientation) {
         this.orientation = orientation;
     }
 

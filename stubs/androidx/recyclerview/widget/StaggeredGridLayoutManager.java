@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 /** Lays the items out in spanCount columns, each item going under the shortest column. */
 public class StaggeredGridLayoutManager extends RecyclerView.LayoutManager {
 
+    public static final int VERTICAL = RecyclerView.VERTICAL;
     public static final int GAP_HANDLING_NONE = 0;
     public static final int GAP_HANDLING_MOVE_ITEMS_BETWEEN_SPANS = 2;
 
@@ -14,7 +15,8 @@ public class StaggeredGridLayoutManager extends RecyclerView.LayoutManager {
     private int gapStrategy = GAP_HANDLING_MOVE_ITEMS_BETWEEN_SPANS;
     private int[] rects = new int[0];
 
-    public StaggeredGridLayoutManager(int spanCount) {
+    /** The stand-in lays out vertically only. */
+    public StaggeredGridLayoutManager(int spanCount, int orientation) {
         this.spanCount = Math.max(1, spanCount);
     }
 

@@ -9,6 +9,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.widget.TextView;
 
 import com.welmetro.rebuild.activity.BrandBrowseActivity;
 import com.welmetro.rebuild.activity.BrandChooserActivity;
@@ -86,5 +87,9 @@ public class BrandTest {
         assertTrue(runUntil(() -> AppHost.screenText(browse).contains("Harbour Lights"), 10_000));
         String text = AppHost.screenText(browse);
         assertFalse(text.contains("Harbour Office") || text.contains("Fast Run"));
+
+        // With the films loaded, the chooser's card counts the brand's films.
+        TextView films = Robolectric.buildActivity(BrandChooserActivity.class, intent).setup().get().movieCard.findViewById(R.id.tvCardCount);
+        assertTrue(runUntil(() -> films.getText().toString().equals("2"), 10_000));
     }
 }

@@ -30,6 +30,7 @@ import java.net.URL;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.text.SimpleDateFormat;
+import java.util.Date;
 
 import app.database.StorageHelper;
 import server.LocalServer;
@@ -105,6 +106,12 @@ public class GuideTest {
 
     @Test
     public void catchUpPlaysPastProgrammeThroughTimeshift() throws Exception {
+        // An archived programme that runs past midnight, two days ago.
+        SimpleDateFormat date = new SimpleDateFormat("yyyy-MM-dd");
+        long twoDaysAgo = System.currentTimeMillis() - 2 * 86_400_000L;
+        String late0 = date.format(new Date(twoDaysAgo)) + " 23:30:00";
+        Files.writeString(Path.of(dataFile), LiveTvTest.data().replace("\"guide\":[", "\"guide\":[{\"stream_id\":1,"
+                + "\"title\":\"Late Show\",\"start\":\"" + late0 + "\",\"end\":\"" + date.format(new Date(twoDaysAgo + 86_400_000L)) + " 00:30:00\"},"));
         Activity home = LiveTvTest.signedInHome(0);
         CatchUpActivity catchUp = (CatchUpActivity) LiveTvTest.openFromHome(home, R.id.main_tb_setting_recent);
         assertTrue(AppHost.runUntil(() -> AppHost.screenText(catchUp).contains("News"), 5_000));
@@ -130,6 +137,14 @@ public class GuideTest {
         AppHost.runUntil(() -> false, 500);
         assertTrue(AppHost.screenText(player).contains("Old Film"));
         assertEquals(url, MultiScreenTest.uri(player.player));
+
+        // One past midnight is asked for with its whole length.
+        String lateDay = time(late0, "MMM dd").toUpperCase();
+        LiveTvTest.click(guide.findViewById(R.id.epg_recycler), lateDay);
+        assertTrue(AppHost.runUntil(() -> AppHost.screenText(guide).contains("Late Show"), 5_000));
+        LiveTvTest.click(guide.findViewById(R.id.epg_list), "Late Show");
+        String lateUrl = AppHost.runUntilNextScreen(5_000).getStringExtra("channel_url");
+        assertTrue(lateUrl, lateUrl.contains("&start=" + time(late0, "yyyy-MM-dd:HH:mm")) && lateUrl.endsWith("&duration=60"));
 
         // A programme still on air has no archive: picking it plays nothing.
         String today = time(LiveTvTest.cur0, "MMM dd").toUpperCase();

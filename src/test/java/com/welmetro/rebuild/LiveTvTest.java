@@ -262,5 +262,7 @@ public class LiveTvTest {
         assertTrue(MultiScreenTest.uri(radio.player).endsWith("/live/ann/pw1/5.ts"));
         assertTrue(radio.player.isPlaying());
         assertTrue(AppHost.screenText(radio).contains("Radio Jazz"));
+        radio.getOnBackPressedDispatcher().onBackPressed();
+        assertTrue("back stops the station and leaves", radio.player == null && radio.isFinishing());
     }
 }

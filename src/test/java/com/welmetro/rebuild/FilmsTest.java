@@ -49,7 +49,7 @@ import server.LocalServer;
 @RunWith(RobolectricTestRunner.class)
 public class FilmsTest {
 
-    /** Films, series and channels the jobs of issue 15 run on. */
+    /** Films, series and channels that the film, series and search jobs run on. */
     static final String DATA = "{\"timezone\":\"UTC\","
             + "\"accounts\":[{\"username\":\"ann\",\"password\":\"pw1\"}],"
             + "\"live_categories\":[{\"category_id\":\"1\",\"category_name\":\"News\"},{\"category_id\":\"2\",\"category_name\":\"Sport\"}],"

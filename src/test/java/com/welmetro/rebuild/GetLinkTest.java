@@ -26,7 +26,7 @@ import app.database.StorageHelper;
 import app.models.LoginRequest;
 import server.LocalServer;
 
-/** Issue 17 item 5: an account's get.php link opened from outside signs the account in. */
+/** An account's get.php link opened from outside signs the account in. */
 @RunWith(RobolectricTestRunner.class)
 public class GetLinkTest {
 

@@ -49,11 +49,11 @@ public final class AddPlaylistClickListener implements View.OnClickListener {
             case 2 -> {
                 ap = activity;
                 int messageId;
-                ap.urlInput.setError(null);
-                // The URL field is checked first and blocks submission in either mode.
-                if (TextUtils.isEmpty(ap.urlInput.getText().toString())) {
-                    ap.urlInput.setError(AppUtils.errorText(ap.getString(R.string.error_field_required)));
-                    ap.urlInput.requestFocus();
+                ap.nameInput.setError(null);
+                // The name field is checked first and blocks submission in either mode.
+                if (TextUtils.isEmpty(ap.nameInput.getText().toString())) {
+                    ap.nameInput.setError(AppUtils.errorText(ap.getString(R.string.error_field_required)));
+                    ap.nameInput.requestFocus();
                 } else if (Boolean.TRUE.equals(ap.fileMode)) {
                     // In this mode a selected file is required; without one only an error toast
                     // appears.
@@ -64,10 +64,10 @@ public final class AddPlaylistClickListener implements View.OnClickListener {
                     messageId = R.string.error_occurred;
                     Toasty.makeText(ap, Boolean.TRUE, ap.getString(messageId), Toast.LENGTH_SHORT);
                 } else {
-                    ap.nameInput.setError(null);
-                    if (TextUtils.isEmpty(ap.nameInput.getText().toString())) {
-                        ap.nameInput.setError(AppUtils.errorText(ap.getString(R.string.error_field_required)));
-                        ap.nameInput.requestFocus();
+                    ap.urlInput.setError(null);
+                    if (TextUtils.isEmpty(ap.urlInput.getText().toString())) {
+                        ap.urlInput.setError(AppUtils.errorText(ap.getString(R.string.error_field_required)));
+                        ap.urlInput.requestFocus();
                         return;
                     } else if (AppUtils2.hasValidatedNetwork(ap)) {
                         ap.submitPlaylist();

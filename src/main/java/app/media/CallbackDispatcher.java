@@ -368,10 +368,10 @@ public final class CallbackDispatcher implements TransferListener, ListListener,
                 if (Boolean.FALSE.equals(activity.fileMode)) {
                     String resultCode = activity.playlistHelper.createAccount(new LoginRequest(
                             "",
-                            activity.urlInput.getText().toString(),
-                            activity.urlInput.getText().toString(),
-                            activity.urlInput.getText().toString(),
                             activity.nameInput.getText().toString(),
+                            activity.nameInput.getText().toString(),
+                            activity.nameInput.getText().toString(),
+                            activity.urlInput.getText().toString(),
                             "playlist"
                     ));
                     SharedPreferences.Editor editor = activity.settings.editor;
@@ -382,7 +382,7 @@ public final class CallbackDispatcher implements TransferListener, ListListener,
                 Toast.makeText(activity, activity.getString(2131886117), Toast.LENGTH_SHORT).show();
                 Toast.makeText(activity, activity.getString(2131886384), Toast.LENGTH_SHORT).show();
                 activity.settings.setLoginType("playlist");
-                activity.settings.saveAnyName(activity.urlInput.getText().toString());
+                activity.settings.saveAnyName(activity.nameInput.getText().toString());
                 Intent in = new Intent(activity, PlaylistActivity.class);
                 in.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 activity.startActivity(in);

@@ -154,7 +154,7 @@ public class PlaylistTest {
         add.findViewById(R.id.url_radio_button).performClick();
         ((EditText) add.findViewById(R.id.urlEditText)).setText("Bad");
         add.findViewById(R.id.save_and_exit_button).performClick();
-        assertNotNull("an empty URL is refused", add.nameInput.getError());
+        assertNotNull("an empty URL is refused", add.urlInput.getError());
 
         ((EditText) add.findViewById(R.id.titleEditText)).setText(server.baseUrl() + "/get.php?username=u&password=wrong");
         add.findViewById(R.id.save_and_exit_button).performClick();

@@ -53,8 +53,8 @@ public class AddPlaylistActivity extends BaseActivity {
     };
 
     // UI Components
-    public EditText urlInput;
     public EditText nameInput;
+    public EditText urlInput;
     public TextView statusView;
     public TextView pickButton;
 
@@ -108,8 +108,8 @@ public class AddPlaylistActivity extends BaseActivity {
         settings = new StorageHelper(this, 1);
 
         // Bind UI elements
-        urlInput = findViewById(R.id.urlEditText);
-        nameInput = findViewById(R.id.titleEditText);
+        nameInput = findViewById(R.id.urlEditText);
+        urlInput = findViewById(R.id.titleEditText);
         pickButton = findViewById(R.id.m3uFileTextView);
         statusView = findViewById(R.id.m3uPathTextView);
 
@@ -140,7 +140,7 @@ public class AddPlaylistActivity extends BaseActivity {
         // On TV the URL form is the initial choice and gets focus first. Elsewhere the file form
         // is shown.
         if (AppUtils.isTv(this)) {
-            urlInput.requestFocus();
+            nameInput.requestFocus();
             sourceGroup.check(R.id.url_radio_button);
             setSourceMode(false);
         } else {
@@ -189,7 +189,7 @@ public class AddPlaylistActivity extends BaseActivity {
         // Boolean.TRUE.equals treats a null fileMode as URL mode instead of throwing.
         String input = Boolean.TRUE.equals(fileMode)
                 ? selectedFileUri
-                : nameInput.getText().toString().trim();
+                : urlInput.getText().toString().trim();
 
         new RemoteFetchTask(this,fileMode, input,
                 new CallbackDispatcher(10, AddPlaylistActivity.this)

@@ -322,30 +322,26 @@ public final class ClickDispatcher2 implements View.OnClickListener {
 
                             // The full date and time of start and end are used for the duration,
                             // so a programme that runs past midnight keeps its length.
-                            Date d1 = parseDate;
-                            Date d2 = parseDate1;
-                            if (d1 != null && d2 != null) {
-                                // Example: 20:00:00 to 21:30:00 gives 5,400,000 ms, sent as
-                                // duration 90. Integer division drops leftover seconds, so a
-                                // 59-second gap becomes 0.
-                                long diff = d2.getTime() - d1.getTime();
+                            // Example: 20:00:00 to 21:30:00 gives 5,400,000 ms, sent as
+                            // duration 90. Integer division drops leftover seconds, so a
+                            // 59-second gap becomes 0.
+                            long diff = parseDate1.getTime() - parseDate.getTime();
 
-                                // The URL is the base URL followed by the timeshift path, the
-                                // credentials, the stream id, the start and the duration in
-                                // minutes.
-                                String url = activity.userPrefs.buildUrl("")
-                                        +"streaming/timeshift.php?username="+activity.userPrefs.getUsername()
-                                        +"&password="+activity.userPrefs.getPassword()
-                                        +"&stream="+activity.streamId
-                                        +"&start="+start
-                                        +"&duration="+diff/60000;
+                            // The URL is the base URL followed by the timeshift path, the
+                            // credentials, the stream id, the start and the duration in
+                            // minutes.
+                            String url = activity.userPrefs.buildUrl("")
+                                    +"streaming/timeshift.php?username="+activity.userPrefs.getUsername()
+                                    +"&password="+activity.userPrefs.getPassword()
+                                    +"&stream="+activity.streamId
+                                    +"&start="+start
+                                    +"&duration="+diff/60000;
 
-                                Intent sendData = new Intent(activity, PlayerSingleURLActivity.class);
-                                // the programme title is stored Base64-encoded
-                                sendData.putExtra("channel_title", new String(Base64.decode(epgListModel.title, Base64.DEFAULT)));
-                                sendData.putExtra("channel_url", url);
-                                activity.startActivity(sendData);
-                            }
+                            Intent sendData = new Intent(activity, PlayerSingleURLActivity.class);
+                            // the programme title is stored Base64-encoded
+                            sendData.putExtra("channel_title", new String(Base64.decode(epgListModel.title, Base64.DEFAULT)));
+                            sendData.putExtra("channel_url", url);
+                            activity.startActivity(sendData);
                         }
                     } catch (Exception e) {
                         // A failure in parsing, Base64 decoding of the title or starting the

@@ -101,11 +101,10 @@ public final class HalloweenActivityCallbacks
                         // The key is cleared before it is read back, so the date state reflects
                         // the failed sync.
                         activity.storage.clearSetting("date_tv");
-                        Boolean TRUE = true;
-                        activity.updateDateState(PrefsHelper.readFlag(activity.storage, "date_tv"), "date_tv", TRUE);
+                        activity.updateDateState(PrefsHelper.readFlag(activity.storage, "date_tv"), "date_tv", Boolean.TRUE);
                         activity.tvBar.setVisibility(View.GONE);
                         if (status.equals("3")) {
-                            Toasty.makeText(activity, TRUE, message, 0);
+                            Toasty.makeText(activity, Boolean.TRUE, message, 0);
                         } else {
                             Toast.makeText(activity, activity.getString(2131886251), 0).show();
                         }
@@ -126,11 +125,10 @@ public final class HalloweenActivityCallbacks
                         return;
                     } else {
                         activity.storage.clearSetting("date_series");
-                        Boolean TRUE = true;
-                        activity.updateDateState(PrefsHelper.readFlag(activity.storage, "date_series"), "date_series", TRUE);
+                        activity.updateDateState(PrefsHelper.readFlag(activity.storage, "date_series"), "date_series", Boolean.TRUE);
                         activity.seriesBar.setVisibility(View.GONE);
                         if (status.equals("3")) {
-                            Toasty.makeText(activity, TRUE, message, 0);
+                            Toasty.makeText(activity, Boolean.TRUE, message, 0);
                         } else {
                             Toast.makeText(activity, activity.getString(2131886251), 0).show();
                         }
@@ -151,11 +149,10 @@ public final class HalloweenActivityCallbacks
                         return;
                     } else {
                         activity.storage.clearSetting("date_movies");
-                        Boolean TRUE = true;
-                        activity.updateDateState(PrefsHelper.readFlag(activity.storage, "date_movies"), "date_movies", TRUE);
+                        activity.updateDateState(PrefsHelper.readFlag(activity.storage, "date_movies"), "date_movies", Boolean.TRUE);
                         activity.moviesBar.setVisibility(View.GONE);
                         if (status.equals("3")) {
-                            Toasty.makeText(activity, TRUE, message, 0);
+                            Toasty.makeText(activity, Boolean.TRUE, message, 0);
                         } else {
                             Toast.makeText(activity, activity.getString(2131886251), 0).show();
                         }

@@ -74,9 +74,8 @@ public final class SearchActivityCallbacks
                         // A successful search with no hits still counts as empty and shows a
                         // toast.
                         if (list.isEmpty()) {
-                            Boolean TRUE = true;
-                            activity.updateEmptyState(TRUE);
-                            Toasty.makeText(activity, TRUE, activity.getString(2131886236), 0);
+                            activity.updateEmptyState(Boolean.TRUE);
+                            Toasty.makeText(activity, Boolean.TRUE, activity.getString(2131886236), 0);
                         } else {
                             activity.getClass();
                             CardAdapter adapter = new CardAdapter((Context) activity,
@@ -85,9 +84,8 @@ public final class SearchActivityCallbacks
                             activity.updateEmptyState(false);
                         }
                     } else {
-                        Boolean TRUE = true;
-                        Toasty.makeText(activity, TRUE, activity.getString(2131886251), 0);
-                        activity.updateEmptyState(TRUE);
+                        Toasty.makeText(activity, Boolean.TRUE, activity.getString(2131886251), 0);
+                        activity.updateEmptyState(Boolean.TRUE);
                     }
                 }
                 break;
@@ -98,9 +96,8 @@ public final class SearchActivityCallbacks
                     activity.loadingBar.setVisibility(View.GONE);
                     if (status.equals("1")) {
                         if (list.isEmpty()) {
-                            Boolean TRUE = true;
-                            activity.updateEmptyState(TRUE);
-                            Toasty.makeText(activity, TRUE, activity.getString(2131886236), 0);
+                            activity.updateEmptyState(Boolean.TRUE);
+                            Toasty.makeText(activity, Boolean.TRUE, activity.getString(2131886236), 0);
                         } else {
                             activity.getClass();
                             CardAdapter adapter = new CardAdapter((Context) activity,
@@ -109,9 +106,8 @@ public final class SearchActivityCallbacks
                             activity.updateEmptyState(false);
                         }
                     } else {
-                        Boolean TRUE = true;
-                        Toasty.makeText(activity, TRUE, activity.getString(2131886251), 0);
-                        activity.updateEmptyState(TRUE);
+                        Toasty.makeText(activity, Boolean.TRUE, activity.getString(2131886251), 0);
+                        activity.updateEmptyState(Boolean.TRUE);
                     }
                 }
                 break;
@@ -122,9 +118,8 @@ public final class SearchActivityCallbacks
                     activity.loadingBar.setVisibility(View.GONE);
                     if (status.equals("1")) {
                         if (list.isEmpty()) {
-                            Boolean TRUE = true;
-                            activity.updateEmptyState(TRUE);
-                            Toasty.makeText(activity, TRUE, activity.getString(2131886236), 0);
+                            activity.updateEmptyState(Boolean.TRUE);
+                            Toasty.makeText(activity, Boolean.TRUE, activity.getString(2131886236), 0);
                         } else {
                             activity.getClass();
                             // Any other kind shows results in an ImageListAdapter, with
@@ -135,9 +130,8 @@ public final class SearchActivityCallbacks
                             activity.updateEmptyState(false);
                         }
                     } else {
-                        Boolean TRUE = true;
-                        Toasty.makeText(activity, TRUE, activity.getString(2131886251), 0);
-                        activity.updateEmptyState(TRUE);
+                        Toasty.makeText(activity, Boolean.TRUE, activity.getString(2131886251), 0);
+                        activity.updateEmptyState(Boolean.TRUE);
                     }
                 }
                 break;

@@ -14,6 +14,9 @@ import androidx.nemosofts.theme.ThemeEngine;
 import com.welmetro.rebuild.ui.widget.ImageHelperView;
 
 import androidx.recyclerview.widget.RecyclerView;
+
+import com.welmetro.rebuild.R;
+
 import A1.c_2;
 import F2.E_2;
 import F2.z_2;
@@ -67,18 +70,18 @@ public final class CardAdapter extends RecyclerView.Adapter {
             if (themePage != 1) {
                 if (themePage != 2) {
                     if (themePage != 3) {
-                        themeColor = 2131100491;
+                        themeColor = R.color.theme_default_color;
                     } else {
-                        themeColor = 2131100464;
+                        themeColor = R.color.theme_page3_color;
                     }
                 } else {
-                    themeColor = 2131100572;
+                    themeColor = R.color.theme_page2_color;
                 }
             } else {
-                themeColor = 2131100513;
+                themeColor = R.color.theme_page1_color;
             }
         } catch (Exception e) {
-            themeColor = 2131099686;
+            themeColor = R.color.poster_placeholder;
         }
         this.themeColorRes = themeColor;
     }
@@ -106,18 +109,18 @@ public final class CardAdapter extends RecyclerView.Adapter {
             if (themePage != 1) {
                 if (themePage != 2) {
                     if (themePage != 3) {
-                        themeColor = 2131100491;
+                        themeColor = R.color.theme_default_color;
                     } else {
-                        themeColor = 2131100464;
+                        themeColor = R.color.theme_page3_color;
                     }
                 } else {
-                    themeColor = 2131100572;
+                    themeColor = R.color.theme_page2_color;
                 }
             } else {
-                themeColor = 2131100513;
+                themeColor = R.color.theme_page1_color;
             }
         } catch (Exception e) {
-            themeColor = 2131099686;
+            themeColor = R.color.poster_placeholder;
         }
         this.themeColorRes = themeColor;
     }
@@ -263,10 +266,10 @@ public final class CardAdapter extends RecyclerView.Adapter {
         // the mode and the holder must match.
         switch (this.mode) {
             case 0:
-                View view = c_2.k(parent, 2131558643, parent, false);
+                View view = c_2.k(parent, R.layout.item_channel_card, parent, false);
                 return new PosterCardViewHolder(view);
             default:
-                View view2 = c_2.k(parent, 2131558643, parent, false);
+                View view2 = c_2.k(parent, R.layout.item_channel_card, parent, false);
                 return new ChannelHolder(view2);
         }
     }

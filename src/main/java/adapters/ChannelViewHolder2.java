@@ -7,6 +7,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.welmetro.rebuild.R;
+
 /**
  * Channel row with a name, a logo, a favorite icon and their container. The views are resolved
  * once here, so binding only sets their content.
@@ -19,9 +21,9 @@ public final class ChannelViewHolder2 extends RecyclerView.ViewHolder {
 
     public ChannelViewHolder2(View view) {
         super(view);
-        this.nameView = (TextView) view.findViewById(2131362224);
-        this.logoView = (ImageView) view.findViewById(2131362223);
-        this.favoriteView = (ImageView) view.findViewById(2131362233);
-        this.container = (LinearLayout) view.findViewById(2131362571);
+        this.nameView = (TextView) view.findViewById(R.id.channel_name);
+        this.logoView = (ImageView) view.findViewById(R.id.channel_logo);
+        this.favoriteView = (ImageView) view.findViewById(R.id.channel_favorite);
+        this.container = (LinearLayout) view.findViewById(R.id.channel_container);
     }
 }

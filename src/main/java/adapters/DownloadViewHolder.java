@@ -20,7 +20,7 @@ public final class DownloadViewHolder extends RecyclerView.ViewHolder {
         this.poster = (ImageHelperView) view.findViewById(R.id.image_poster);
         // The title view is looked up by a raw id, not through R.id. Any of these lookups yields
         // null if the layout lacks that view.
-        this.titleText = (TextView) view.findViewById(2131362833);
+        this.titleText = (TextView) view.findViewById(R.id.item_title_text);
         this.subtitleText = (TextView) view.findViewById(R.id.item_subtitle);
     }
 }

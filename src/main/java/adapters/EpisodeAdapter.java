@@ -9,6 +9,9 @@ import android.widget.RatingBar;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+
+import com.welmetro.rebuild.R;
+
 import A1.c_2;
 import app.media.TaggedHolder;
 import F2.E_2;
@@ -65,8 +68,8 @@ public final class EpisodeAdapter extends RecyclerView.Adapter {
             // Artwork is requested at 450 by 300.
             request.b.c(450, 300);
             request.a();
-            request.g(2131099686);
-            request.c(2131099686);
+            request.g(R.color.poster_placeholder);
+            request.c(R.color.poster_placeholder);
             request.f(ratedItemViewHolder.imageView, new TaggedHolder(this, ratedItemViewHolder, 11, false));
         } catch (Exception exception) {
             Log.e("Adapter", "Error Picasso load", exception);
@@ -131,7 +134,7 @@ public final class EpisodeAdapter extends RecyclerView.Adapter {
 
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = c_2.k(parent, 2131558640, parent, false);
+        View view = c_2.k(parent, R.layout.item_rated, parent, false);
         return new RatedItemViewHolder(view);
     }
 }

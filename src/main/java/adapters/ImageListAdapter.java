@@ -117,7 +117,7 @@ public final class ImageListAdapter extends RecyclerView.Adapter {
                 View view = A1.c_2.k(viewGroup, R.layout.item_image_list, viewGroup, false);
                 return new ImageViewHolder(view);
             default:
-                View optionView = A1.c_2.k(viewGroup, 2131558648, viewGroup, false);
+                View optionView = A1.c_2.k(viewGroup, R.layout.item_radio_option, viewGroup, false);
                 return new RadioViewHolder(optionView);
         }
     }

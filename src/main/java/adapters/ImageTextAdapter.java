@@ -7,6 +7,9 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+
+import com.welmetro.rebuild.R;
+
 import A1.c_2;
 import F2.E_2;
 import F2.z_2;
@@ -46,8 +49,8 @@ public final class ImageTextAdapter extends RecyclerView.Adapter {
             // Cells request their image at 300 by 300.
             request.b.c(300, 300);
             request.a();
-            request.g(2131099686);
-            request.c(2131099686);
+            request.g(R.color.poster_placeholder);
+            request.c(R.color.poster_placeholder);
             request.f(((ImageTextViewHolder) holder).imageView, null);
         } catch (Exception exception) {
             Log.e("Adapter", "Error Picasso load", exception);
@@ -56,10 +59,10 @@ public final class ImageTextAdapter extends RecyclerView.Adapter {
 
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = c_2.k(parent, 2131558639, parent, false);
+        View view = c_2.k(parent, R.layout.item_logo_strip, parent, false);
         ImageTextViewHolder imageTextViewHolder = new ImageTextViewHolder(view);
-        imageTextViewHolder.imageView = (ImageView) view.findViewById(2131362206);
-        imageTextViewHolder.textView = (TextView) view.findViewById(2131362209);
+        imageTextViewHolder.imageView = (ImageView) view.findViewById(R.id.logo_strip_image);
+        imageTextViewHolder.textView = (TextView) view.findViewById(R.id.logo_strip_text);
         return imageTextViewHolder;
     }
 }

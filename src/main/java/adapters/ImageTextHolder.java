@@ -21,9 +21,9 @@ public final class ImageTextHolder extends RecyclerView.ViewHolder {
 
     public ImageTextHolder(View view) {
         super(view);
-        this.thumbnail = (ImageView) view.findViewById(2131362226);
-        this.title = (TextView) view.findViewById(2131362830);
-        this.container = (RelativeLayout) view.findViewById(2131362566);
+        this.thumbnail = (ImageView) view.findViewById(R.id.image_text_thumb);
+        this.title = (TextView) view.findViewById(R.id.image_text_title);
+        this.container = (RelativeLayout) view.findViewById(R.id.image_text_container);
         this.overlay = view.findViewById(R.id.vi_thumbnail);
     }
 }

@@ -21,6 +21,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import androidx.nemosofts.material.Toasty;
 
+import com.welmetro.rebuild.R;
+
 import com.welmetro.rebuild.activity.NotificationsActivity;
 import com.welmetro.rebuild.activity.NotificationsWebActivity;
 import com.welmetro.rebuild.activity.PlayerLiveActivity;
@@ -112,7 +114,7 @@ public final class ItemClickListener implements View.OnClickListener {
                 // Without a network only a toast is shown. No preference is written and no player
                 // starts.
                 if (!AppUtils.isNetworkAvailable(singleStreamActivity)) {
-                    Toasty.makeText(singleStreamActivity, Boolean.TRUE, singleStreamActivity.getString(2131886233), 0);
+                    Toasty.makeText(singleStreamActivity, Boolean.TRUE, singleStreamActivity.getString(R.string.err_internet_connection), 0);
                 } else {
                     new PrefsHelper(singleStreamActivity);
                     // login_type is stored before the player starts. apply() saves asynchronously,
@@ -137,7 +139,7 @@ public final class ItemClickListener implements View.OnClickListener {
                 // found by the holder's position.
                 CategoryEntry device = (CategoryEntry) signInDeviceActivity.devices.get(i);
                 if (!AppUtils.isNetworkAvailable(signInDeviceActivity)) {
-                    Toast.makeText(signInDeviceActivity, signInDeviceActivity.getString(2131886233), 0).show();
+                    Toast.makeText(signInDeviceActivity, signInDeviceActivity.getString(R.string.err_internet_connection), 0).show();
                 } else {
                     // The login request for that device runs in RemoteFetchTask with the device
                     // URL and credentials. Its result goes to the TaggedHolder built with the activity

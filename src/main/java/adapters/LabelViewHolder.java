@@ -6,6 +6,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.welmetro.rebuild.R;
+
 /**
  * Label row: a title and the RelativeLayout around it, both looked up at construction.
  */
@@ -15,7 +17,7 @@ public final class LabelViewHolder extends RecyclerView.ViewHolder {
 
     public LabelViewHolder(View view) {
         super(view);
-        this.titleView = (TextView) view.findViewById(2131362862);
-        this.container = (RelativeLayout) view.findViewById(2131362582);
+        this.titleView = (TextView) view.findViewById(R.id.label_title);
+        this.container = (RelativeLayout) view.findViewById(R.id.label_container);
     }
 }

@@ -105,8 +105,8 @@ public final class ListItemAdapter extends RecyclerView.Adapter {
                     // and clicks still bind.
                     request.b.c(300, 300);
                     request.a();
-                    request.g(2131099686);
-                    request.c(2131099686);
+                    request.g(R.color.poster_placeholder);
+                    request.c(R.color.poster_placeholder);
                     request.f(imageTextHolder.thumbnail, null);
                 } catch (Exception e) {
                     Log.e("Adapter", "Error Picasso load", e);
@@ -143,8 +143,8 @@ public final class ListItemAdapter extends RecyclerView.Adapter {
                     request.b.c(300, 300);
                     request.a();
                     request.c = true;
-                    request.g(2131099686);
-                    request.c(2131099686);
+                    request.g(R.color.poster_placeholder);
+                    request.c(R.color.poster_placeholder);
                     request.f(numberedHolder.imageHelper, null);
                 } catch (Exception e) {
                     Log.e("Adapter", "Error Picasso load", e);
@@ -186,8 +186,8 @@ public final class ListItemAdapter extends RecyclerView.Adapter {
                     request.b.c(300, 300);
                     request.a();
                     request.c = true;
-                    request.g(2131099686);
-                    request.c(2131099686);
+                    request.g(R.color.poster_placeholder);
+                    request.c(R.color.poster_placeholder);
                     request.f(cardViewHolder.posterView, null);
                 } catch (Exception e) {
                     Log.e("Adapter", "Error Picasso load", e);
@@ -270,17 +270,17 @@ public final class ListItemAdapter extends RecyclerView.Adapter {
                 StreamViewHolder numberedHolder = new StreamViewHolder(numberedView);
                 // Holder fields are assigned here after construction. Binding reads all of them,
                 // so this method must fill each one.
-                numberedHolder.titleText = (TextView) numberedView.findViewById(2131362844);
-                numberedHolder.imageHelper = (ImageHelperView) numberedView.findViewById(2131362225);
-                numberedHolder.subtitleText = (TextView) numberedView.findViewById(2131362829);
-                numberedHolder.container = (LinearLayout) numberedView.findViewById(2131362314);
+                numberedHolder.titleText = (TextView) numberedView.findViewById(R.id.stream_row_title);
+                numberedHolder.imageHelper = (ImageHelperView) numberedView.findViewById(R.id.stream_row_image);
+                numberedHolder.subtitleText = (TextView) numberedView.findViewById(R.id.stream_row_subtitle);
+                numberedHolder.container = (LinearLayout) numberedView.findViewById(R.id.stream_row_container);
                 return numberedHolder;
             case 2:
                 View cardView = A1.c_2.k(viewGroup, R.layout.item_card_list, viewGroup, false);
                 CardViewHolder cardViewHolder = new CardViewHolder(cardView);
                 cardViewHolder.posterView = (ImageHelperView) cardView.findViewById(R.id.poster);
                 cardViewHolder.titleView = (TextView) cardView.findViewById(R.id.tv_number);
-                cardViewHolder.subtitleView = (TextView) cardView.findViewById(2131362821);
+                cardViewHolder.subtitleView = (TextView) cardView.findViewById(R.id.card_subtitle);
                 cardViewHolder.container = (LinearLayout) cardView.findViewById(R.id.card_container);
                 return cardViewHolder;
             case 3:

@@ -109,28 +109,28 @@ public final class MixedItemAdapter extends RecyclerView.Adapter {
                 // Cycles through seven poster background colors
                 switch (position % 7) {
                     case 0:
-                        posterColor = 2131099704;
+                        posterColor = R.color.poster_color_1;
                         break;
                     case 1:
-                        posterColor = 2131099705;
+                        posterColor = R.color.poster_color_2;
                         break;
                     case 2:
-                        posterColor = 2131099706;
+                        posterColor = R.color.poster_color_3;
                         break;
                     case 3:
-                        posterColor = 2131099707;
+                        posterColor = R.color.poster_color_4;
                         break;
                     case 4:
-                        posterColor = 2131099708;
+                        posterColor = R.color.poster_color_5;
                         break;
                     case 5:
-                        posterColor = 2131099709;
+                        posterColor = R.color.poster_color_6;
                         break;
                     case 6:
-                        posterColor = 2131099710;
+                        posterColor = R.color.poster_color_7;
                         break;
                     default:
-                        posterColor = 2131099704;
+                        posterColor = R.color.poster_color_1;
                         break;
                 }
                 catchupHolder.posterView.setImageResource(posterColor);
@@ -148,28 +148,28 @@ public final class MixedItemAdapter extends RecyclerView.Adapter {
                 ImageHelperView imageHelperView = fileHolder.posterView;
                 switch (colorIndex) {
                     case 0:
-                        imageHelperView.setImageResource(2131099704);
+                        imageHelperView.setImageResource(R.color.poster_color_1);
                         break;
                     case 1:
-                        imageHelperView.setImageResource(2131099705);
+                        imageHelperView.setImageResource(R.color.poster_color_2);
                         break;
                     case 2:
-                        imageHelperView.setImageResource(2131099706);
+                        imageHelperView.setImageResource(R.color.poster_color_3);
                         break;
                     case 3:
-                        imageHelperView.setImageResource(2131099707);
+                        imageHelperView.setImageResource(R.color.poster_color_4);
                         break;
                     case 4:
-                        imageHelperView.setImageResource(2131099708);
+                        imageHelperView.setImageResource(R.color.poster_color_5);
                         break;
                     case 5:
-                        imageHelperView.setImageResource(2131099709);
+                        imageHelperView.setImageResource(R.color.poster_color_6);
                         break;
                     case 6:
-                        imageHelperView.setImageResource(2131099710);
+                        imageHelperView.setImageResource(R.color.poster_color_7);
                         break;
                     default:
-                        imageHelperView.setImageResource(2131099704);
+                        imageHelperView.setImageResource(R.color.poster_color_1);
                         break;
                 }
                 PositionClickListener fileClickListener = new PositionClickListener(this, position, 4);

@@ -11,6 +11,9 @@ import android.widget.RelativeLayout;
 import com.welmetro.rebuild.ui.widget.ImageHelperView;
 
 import androidx.recyclerview.widget.RecyclerView;
+
+import com.welmetro.rebuild.R;
+
 import A1.c_2;
 import F2.E_2;
 import F2.z_2;
@@ -108,8 +111,8 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter {
                     request.b.c(wd, ht);
                     request.a();
                     request.c = true;
-                    request.g(2131099686);
-                    request.c(2131099686);
+                    request.g(R.color.poster_placeholder);
+                    request.c(R.color.poster_placeholder);
                     request.f(imageHelperView, null);
                 } catch (Exception e) {
                     Log.e("Adapter", "Error Picasso load", e);
@@ -140,11 +143,11 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter {
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         switch (this.mode) {
             case 0:
-                View inflate = c_2.k(parent, 2131558647, parent, false);
+                View inflate = c_2.k(parent, R.layout.item_poster, parent, false);
                 return new PosterViewHolder(inflate);
             default:
                 // Mode 1 inflates with the host's context, so host must be a q_2 here.
-                View inflate2 = LayoutInflater.from(((q_2) host).getContext()).inflate(2131558533, parent, false);
+                View inflate2 = LayoutInflater.from(((q_2) host).getContext()).inflate(R.layout.item_option_row, parent, false);
                 return new n_2(inflate2);
         }
     }

@@ -8,6 +8,8 @@ import com.welmetro.rebuild.ui.widget.ImageHelperView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.welmetro.rebuild.R;
+
 /**
  * Poster card for CardAdapter mode 0. The root is resized to the card size and carries the click,
  * and infoLayout can be hidden per item.
@@ -21,10 +23,10 @@ public final class PosterCardViewHolder extends RecyclerView.ViewHolder {
 
     public PosterCardViewHolder(View view) {
         super(view);
-        this.root = view.findViewById(2131362100);
-        this.posterView = (ImageHelperView) view.findViewById(2131362234);
-        this.infoLayout = (LinearLayout) view.findViewById(2131362310);
-        this.titleView = (TextView) view.findViewById(2131362833);
-        this.subtitleView = (TextView) view.findViewById(2131362834);
+        this.root = view.findViewById(R.id.poster_card_root);
+        this.posterView = (ImageHelperView) view.findViewById(R.id.poster_card_image);
+        this.infoLayout = (LinearLayout) view.findViewById(R.id.poster_card_info);
+        this.titleView = (TextView) view.findViewById(R.id.item_title_text);
+        this.subtitleView = (TextView) view.findViewById(R.id.poster_card_subtitle);
     }
 }

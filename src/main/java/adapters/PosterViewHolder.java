@@ -6,6 +6,8 @@ import com.welmetro.rebuild.ui.widget.ImageHelperView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.welmetro.rebuild.R;
+
 /**
  * Square poster cell for MultiTypeAdapter mode 0. Its root takes the size and the click.
  */
@@ -15,7 +17,7 @@ public final class PosterViewHolder extends RecyclerView.ViewHolder {
 
     public PosterViewHolder(View view) {
         super(view);
-        this.imageView = (ImageHelperView) view.findViewById(2131362246);
-        this.root = view.findViewById(2131362101);
+        this.imageView = (ImageHelperView) view.findViewById(R.id.poster_image);
+        this.root = view.findViewById(R.id.poster_root);
     }
 }

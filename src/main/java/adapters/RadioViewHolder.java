@@ -5,6 +5,8 @@ import android.widget.RadioButton;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.welmetro.rebuild.R;
+
 /**
  * Row holding one radio button, which is looked up once when the holder is built.
  */
@@ -13,6 +15,6 @@ public final class RadioViewHolder extends RecyclerView.ViewHolder {
 
     public RadioViewHolder(View view) {
         super(view);
-        this.radioButton = (RadioButton) view.findViewById(2131362546);
+        this.radioButton = (RadioButton) view.findViewById(R.id.radio_option);
     }
 }

@@ -9,6 +9,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.welmetro.rebuild.R;
+
 /**
  * Episode row with artwork, title, rating, duration, description and a watch-progress bar. Every
  * view is looked up once here, so the inflated layout must contain each id or that field stays
@@ -25,12 +27,12 @@ public final class RatedItemViewHolder extends RecyclerView.ViewHolder {
 
     public RatedItemViewHolder(View view) {
         super(view);
-        this.imageView = (ImageView) view.findViewById(2131362210);
-        this.titleView = (TextView) view.findViewById(2131362820);
-        this.ratingBar = (RatingBar) view.findViewById(2131362542);
-        this.durationView = (TextView) view.findViewById(2131362810);
-        this.descriptionView = (TextView) view.findViewById(2131362849);
-        this.rootLayout = (RelativeLayout) view.findViewById(2131362567);
-        this.progressBar = (ProgressBar) view.findViewById(2131362532);
+        this.imageView = (ImageView) view.findViewById(R.id.rated_image);
+        this.titleView = (TextView) view.findViewById(R.id.rated_title);
+        this.ratingBar = (RatingBar) view.findViewById(R.id.rated_rating);
+        this.durationView = (TextView) view.findViewById(R.id.rated_duration);
+        this.descriptionView = (TextView) view.findViewById(R.id.rated_description);
+        this.rootLayout = (RelativeLayout) view.findViewById(R.id.rated_root);
+        this.progressBar = (ProgressBar) view.findViewById(R.id.rated_progress);
     }
 }

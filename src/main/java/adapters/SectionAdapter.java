@@ -9,6 +9,8 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.welmetro.rebuild.R;
+
 import A1.c_2;
 import A1.l_2;
 import app.models.EpisodeItem;
@@ -131,30 +133,30 @@ public final class SectionAdapter extends RecyclerView.Adapter {
                 // Kinds 1 and 2 share one layout and the same list setup. Only the holder class
                 // differs, and that class decides what f binds.
                 if (viewType == 1) {
-                    View inflate = c_2.k(parent, 2131558542, parent, false);
+                    View inflate = c_2.k(parent, R.layout.item_section_list, parent, false);
                     horizontalListViewHolder = new HorizontalListViewHolder(inflate);
-                    horizontalListViewHolder.recycler = (RecyclerView) inflate.findViewById(2131362600);
+                    horizontalListViewHolder.recycler = (RecyclerView) inflate.findViewById(R.id.section_recycler);
                     horizontalListViewHolder.recycler.setLayoutManager(new LinearLayoutManager(parent.getContext(), 0, false));
                     horizontalListViewHolder.recycler.setItemAnimator(new l_2());
                     return horizontalListViewHolder;
                 }
                 if (viewType == 2) {
-                    View inflate2 = c_2.k(parent, 2131558542, parent, false);
+                    View inflate2 = c_2.k(parent, R.layout.item_section_list, parent, false);
                     sectionViewHolder = new SectionViewHolder(inflate2);
-                    sectionViewHolder.innerList = (RecyclerView) inflate2.findViewById(2131362600);
+                    sectionViewHolder.innerList = (RecyclerView) inflate2.findViewById(R.id.section_recycler);
                     sectionViewHolder.innerList.setLayoutManager(new LinearLayoutManager(parent.getContext(), 0, false));
                     sectionViewHolder.innerList.setItemAnimator(new l_2());
                     return sectionViewHolder;
                 }
-                View inflate3 = c_2.k(parent, 2131558543, parent, false);
+                View inflate3 = c_2.k(parent, R.layout.item_section_empty, parent, false);
                 itemViewHolder = new EmptyViewHolder(inflate3);
-                inflate3.findViewById(2131362536);
+                inflate3.findViewById(R.id.section_empty);
                 break;
             default:
-                view = c_2.k(parent, 2131558637, parent, false);
+                view = c_2.k(parent, R.layout.item_episode_row, parent, false);
                 itemViewHolder = new EpisodeViewHolder(view);
-                ((EpisodeViewHolder) itemViewHolder).titleView = (TextView) view.findViewById(2131362208);
-                ((EpisodeViewHolder) itemViewHolder).subtitleView = (TextView) view.findViewById(2131362207);
+                ((EpisodeViewHolder) itemViewHolder).titleView = (TextView) view.findViewById(R.id.episode_title);
+                ((EpisodeViewHolder) itemViewHolder).subtitleView = (TextView) view.findViewById(R.id.episode_subtitle);
                 break;
         }
         return itemViewHolder;

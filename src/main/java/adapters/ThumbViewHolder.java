@@ -8,6 +8,8 @@ import com.welmetro.rebuild.ui.widget.ImageHelperView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.welmetro.rebuild.R;
+
 /**
  * Thumbnail cell with an image, a title and an info row. All three views must exist in the
  * inflated layout.
@@ -19,8 +21,8 @@ public final class ThumbViewHolder extends RecyclerView.ViewHolder {
 
     public ThumbViewHolder(View view) {
         super(view);
-        this.imageView = (ImageHelperView) view.findViewById(2131362194);
-        this.titleView = (TextView) view.findViewById(2131362783);
-        this.infoLayout = (LinearLayout) view.findViewById(2131362312);
+        this.imageView = (ImageHelperView) view.findViewById(R.id.thumb_image);
+        this.titleView = (TextView) view.findViewById(R.id.thumb_title);
+        this.infoLayout = (LinearLayout) view.findViewById(R.id.thumb_info);
     }
 }

@@ -50,6 +50,8 @@ import android.os.Handler;
 
 import androidx.nemosofts.material.Toasty;
 
+import com.welmetro.rebuild.R;
+
 import com.welmetro.rebuild.activity.BrandBrowseActivity;
 import com.welmetro.rebuild.activity.DetailsMovieActivity;
 import com.welmetro.rebuild.activity.DownloadService;
@@ -322,7 +324,7 @@ public final class ActionTask implements Runnable {
                 // a toast is shown and no test starts.
                 if (!networkSpeedActivity.isFinishing()) {
                     if (!AppUtils2.isConnected(networkSpeedActivity)) {
-                        Toasty.makeText(networkSpeedActivity, Boolean.TRUE, networkSpeedActivity.getString(2131886233), 0);
+                        Toasty.makeText(networkSpeedActivity, Boolean.TRUE, networkSpeedActivity.getString(R.string.err_internet_connection), 0);
                     } else {
                         Boolean enabled = AppState.ENABLED;
                         // 8 is View.GONE and 0 is View.VISIBLE. The start view is hidden while the
@@ -431,33 +433,33 @@ public final class ActionTask implements Runnable {
                 SettingAutomationActivity automationActivity = (SettingAutomationActivity) this.target;
                 // Kinds 22 to 25, 27, 28 and the default all use the same two view ids and the
                 // same string id. Each shows the first view, hides the second and shows a toast.
-                automationActivity.findViewById(2131362858).setVisibility(0);
-                automationActivity.findViewById(2131362511).setVisibility(8);
-                Toasty.makeText(automationActivity, Boolean.TRUE, automationActivity.getString(2131886556), 1);
+                automationActivity.findViewById(R.id.modalWin).setVisibility(0);
+                automationActivity.findViewById(R.id.progressBar).setVisibility(8);
+                Toasty.makeText(automationActivity, Boolean.TRUE, automationActivity.getString(R.string.settings_saved), 1);
                 return;
 
             case 23: // SettingFormatActivity
                 int formatDefault = SettingFormatActivity.DEFAULT_VALUE;
                 SettingFormatActivity formatActivity = (SettingFormatActivity) this.target;
-                formatActivity.findViewById(2131362858).setVisibility(0);
-                formatActivity.findViewById(2131362511).setVisibility(8);
-                Toasty.makeText(formatActivity, Boolean.TRUE, formatActivity.getString(2131886556), 1);
+                formatActivity.findViewById(R.id.modalWin).setVisibility(0);
+                formatActivity.findViewById(R.id.progressBar).setVisibility(8);
+                Toasty.makeText(formatActivity, Boolean.TRUE, formatActivity.getString(R.string.settings_saved), 1);
                 return;
 
             case 24: // SettingGeneralActivity
                 int generalDefault = SettingGeneralActivity.DEFAULT_VALUE;
                 SettingGeneralActivity generalActivity = (SettingGeneralActivity) this.target;
-                generalActivity.findViewById(2131362858).setVisibility(0);
-                generalActivity.findViewById(2131362511).setVisibility(8);
-                Toasty.makeText(generalActivity, Boolean.TRUE, generalActivity.getString(2131886556), 1);
+                generalActivity.findViewById(R.id.modalWin).setVisibility(0);
+                generalActivity.findViewById(R.id.progressBar).setVisibility(8);
+                Toasty.makeText(generalActivity, Boolean.TRUE, generalActivity.getString(R.string.settings_saved), 1);
                 return;
 
             case 25: // SettingMultiScreenActivity
                 int multiScreenDefault = SettingMultiScreenActivity.DEFAULT_VALUE;
                 SettingMultiScreenActivity multiScreenActivity = (SettingMultiScreenActivity) this.target;
-                multiScreenActivity.findViewById(2131362858).setVisibility(0);
-                multiScreenActivity.findViewById(2131362511).setVisibility(8);
-                Toasty.makeText(multiScreenActivity, Boolean.TRUE, multiScreenActivity.getString(2131886556), 1);
+                multiScreenActivity.findViewById(R.id.modalWin).setVisibility(0);
+                multiScreenActivity.findViewById(R.id.progressBar).setVisibility(8);
+                Toasty.makeText(multiScreenActivity, Boolean.TRUE, multiScreenActivity.getString(R.string.settings_saved), 1);
                 return;
 
             case 26: // CallbackDispatcher
@@ -466,33 +468,33 @@ public final class ActionTask implements Runnable {
                 SettingMultiScreenActivity multiScreenActivity2 = (SettingMultiScreenActivity) ((CallbackDispatcher) this.target).target;
                 // Unlike kind 25, this case uses a different pair of views and a different
                 // message, and it also calls refreshScreens after the toast.
-                multiScreenActivity2.findViewById(2131362863).setVisibility(0);
-                multiScreenActivity2.findViewById(2131362512).setVisibility(8);
-                Toasty.makeText(multiScreenActivity2, Boolean.TRUE, multiScreenActivity2.getString(2131886170), 1);
+                multiScreenActivity2.findViewById(R.id.screen_save_content).setVisibility(0);
+                multiScreenActivity2.findViewById(R.id.screen_save_progress).setVisibility(8);
+                Toasty.makeText(multiScreenActivity2, Boolean.TRUE, multiScreenActivity2.getString(R.string.screens_saved), 1);
                 multiScreenActivity2.updateScreenPreview();
                 return;
             case 27: // SettingPlayerActivity
                 int playerLaunchFlag = SettingPlayerActivity.LAUNCH_FLAG_VALUE;
                 SettingPlayerActivity playerActivity = (SettingPlayerActivity) this.target;
-                playerActivity.findViewById(2131362858).setVisibility(0);
-                playerActivity.findViewById(2131362511).setVisibility(8);
-                Toasty.makeText(playerActivity, Boolean.TRUE, playerActivity.getString(2131886556), 1);
+                playerActivity.findViewById(R.id.modalWin).setVisibility(0);
+                playerActivity.findViewById(R.id.progressBar).setVisibility(8);
+                Toasty.makeText(playerActivity, Boolean.TRUE, playerActivity.getString(R.string.settings_saved), 1);
                 return;
 
             case 28: // SettingTimeFormatActivity
                 int timeFormatLaunchFlag = SettingTimeFormatActivity.LAUNCH_FLAG_VALUE;
                 SettingTimeFormatActivity timeFormatActivity = (SettingTimeFormatActivity) this.target;
-                timeFormatActivity.findViewById(2131362858).setVisibility(0);
-                timeFormatActivity.findViewById(2131362511).setVisibility(8);
-                Toasty.makeText(timeFormatActivity, Boolean.TRUE, timeFormatActivity.getString(2131886556), 1);
+                timeFormatActivity.findViewById(R.id.modalWin).setVisibility(0);
+                timeFormatActivity.findViewById(R.id.progressBar).setVisibility(8);
+                Toasty.makeText(timeFormatActivity, Boolean.TRUE, timeFormatActivity.getString(R.string.settings_saved), 1);
                 return;
 
             default: // SettingUIActivity
                 int uiLaunchFlag = SettingUIActivity.LAUNCH_FLAG_VALUE;
                 SettingUIActivity uiActivity = (SettingUIActivity) this.target;
-                uiActivity.findViewById(2131362858).setVisibility(0);
-                uiActivity.findViewById(2131362511).setVisibility(8);
-                Toasty.makeText(uiActivity, Boolean.TRUE, uiActivity.getString(2131886556), 1);
+                uiActivity.findViewById(R.id.modalWin).setVisibility(0);
+                uiActivity.findViewById(R.id.progressBar).setVisibility(8);
+                Toasty.makeText(uiActivity, Boolean.TRUE, uiActivity.getString(R.string.settings_saved), 1);
                 return;
         }
     }

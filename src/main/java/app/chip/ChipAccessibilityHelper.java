@@ -6,6 +6,8 @@ import M.j_2;
 import android.text.TextUtils;
 import android.view.accessibility.AccessibilityNodeInfo;
 
+import com.welmetro.rebuild.R;
+
 import com.google.android.material.chip.Chip;
 
 import java.util.ArrayList;
@@ -47,7 +49,7 @@ public final class ChipAccessibilityHelper extends U.b_2 {
                 // Fall back to a description formatted with the chip's text
                 CharSequence text = chip.getText();
                 // Missing text formats as an empty argument; trim drops whitespace left around it.
-                info.setContentDescription(chip.getContext().getString(2131886455, !TextUtils.isEmpty(text) ? text : "")
+                info.setContentDescription(chip.getContext().getString(R.string.chip_text_description, !TextUtils.isEmpty(text) ? text : "")
                         .trim());
             }
             info.setBoundsInParent(Chip.a(chip));

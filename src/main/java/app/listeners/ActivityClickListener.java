@@ -144,7 +144,7 @@ public final class ActivityClickListener implements View.OnClickListener {
                 SelectPlayerActivity act = (SelectPlayerActivity) target;
                 Intent intent = new Intent(act, WebActivity.class);
                 intent.putExtra("web_url", AppUtils.serverUrl("https://panel.example/data.php?terms"));
-                intent.putExtra("page_title", act.getResources().getString(2131886674));
+                intent.putExtra("page_title", act.getResources().getString(R.string.terms_of_use));
                 act.startActivity(intent, null);
                 break;
             }
@@ -234,7 +234,7 @@ public final class ActivityClickListener implements View.OnClickListener {
                             .clearOverrides(1)
                             .setTypeDisabled(1, false)
                             .build());
-                    String label = mHost.getResources().getString(2131886325);
+                    String label = mHost.getResources().getString(R.string.track_auto);
                     ((String[]) mHost.settingsAdapter.subTexts)[1] = label;
                     mHost.settingsWindow.dismiss();
                 }

@@ -12,6 +12,8 @@ import androidx.nemosofts.material.Toasty;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.welmetro.rebuild.R;
+
 import app.callbacks.ActivityActionListener;
 import adapters.ChannelListAdapter;
 import adapters.DownloadAdapter;
@@ -357,7 +359,7 @@ public final class ActivityTask extends BaseTask {
                 } else {
                     // Re-enabling the form lets the user correct the input and retry.
                     AddSingleURLActivity.setFormEnabled(activity, true);
-                    Toasty.makeText(activity, Boolean.TRUE, activity.getString(2131886230), 0);
+                    Toasty.makeText(activity, Boolean.TRUE, activity.getString(R.string.err_invalid_url), 0);
                 }
             }
             case 1 -> {
@@ -370,7 +372,7 @@ public final class ActivityTask extends BaseTask {
                     activity.adapter = new ChannelListAdapter(false, activity.items, new CatchUpCategoryListener(activity));
                     activity.categoryGrid.setAdapter(activity.adapter);
                     // The search field is shown and wired only when there is something to filter.
-                    EditText search = activity.findViewById(2131362020);
+                    EditText search = activity.findViewById(R.id.edt_search);
                     search.setVisibility(View.VISIBLE);
                     search.setOnEditorActionListener(new KeyboardHideEditorListener(activity, 0));
                     search.addTextChangedListener(activity.retryHandler);
@@ -388,7 +390,7 @@ public final class ActivityTask extends BaseTask {
                 if (activity.dateFilters.isEmpty()) {
                     activity.refreshEmptyState();
                 } else {
-                    RecyclerView recyclerView = activity.findViewById(2131362612);
+                    RecyclerView recyclerView = activity.findViewById(R.id.epg_recycler);
                     // The date filters scroll horizontally.
                     LinearLayoutManager horizontalLayout = new LinearLayoutManager(activity, LinearLayoutManager.HORIZONTAL, false);
                     recyclerView.setLayoutManager(horizontalLayout);
@@ -413,7 +415,7 @@ public final class ActivityTask extends BaseTask {
                 if (!activity.items.isEmpty()) {
                     activity.liveAdapter = new MixedItemAdapter(activity.items, new CatchUpLiveListener(activity));
                     activity.categoryGrid.setAdapter(activity.liveAdapter);
-                    EditText search = (EditText) activity.findViewById(2131362020);
+                    EditText search = (EditText) activity.findViewById(R.id.edt_search);
                     search.setVisibility(View.VISIBLE);
                     search.setOnEditorActionListener(new KeyboardHideEditorListener(activity, 1));
                     search.addTextChangedListener(activity.retryHandler);
@@ -432,7 +434,7 @@ public final class ActivityTask extends BaseTask {
                 if (!activity.items.isEmpty()) {
                     activity.adapter = new ChannelListAdapter(true, activity.items, new CategoriesListener(activity));
                     activity.categoryGrid.setAdapter(activity.adapter);
-                    EditText search = (EditText) activity.findViewById(2131362020);
+                    EditText search = (EditText) activity.findViewById(R.id.edt_search);
                     search.setVisibility(View.VISIBLE);
                     search.setOnEditorActionListener(new KeyboardHideEditorListener(activity, 2));
                     search.addTextChangedListener(activity.retryHandler);
@@ -469,7 +471,7 @@ public final class ActivityTask extends BaseTask {
                 if (!activity.files.isEmpty()) {
                     activity.storageHelper = new MixedItemAdapter(activity.files, new LocalStorageResultCallback(activity));
                     activity.fileList.setAdapter(activity.storageHelper);
-                    EditText search = activity.findViewById(2131362020);
+                    EditText search = activity.findViewById(R.id.edt_search);
                     search.setVisibility(View.VISIBLE);
                     search.setOnEditorActionListener(new KeyboardHideEditorListener(activity, 6));
                     search.addTextChangedListener(activity.refreshRunnable);
@@ -486,7 +488,7 @@ public final class ActivityTask extends BaseTask {
                 activity.cacheSize = "0 MB";
                 activity.updateCacheLabel();
                 // " Success" is appended to the resource text unchanged, without localisation.
-                String message = activity.getResources().getString(2131886177) + " Success";
+                String message = activity.getResources().getString(R.string.cache_cleared) + " Success";
                 Toasty.makeText(activity, Boolean.TRUE, message, 1);
             }
             case 8 ->{
@@ -514,7 +516,7 @@ public final class ActivityTask extends BaseTask {
                 if (activity.users != null && !activity.users.isEmpty()) {
                     activity.loader = new UserListAdapter(activity, activity.users, new ActivityActionListener(24, activity));
                     activity.usersList.setAdapter(activity.loader);
-                    EditText search = (EditText) activity.findViewById(2131362020);
+                    EditText search = (EditText) activity.findViewById(R.id.edt_search);
                     search.setVisibility(View.VISIBLE);
                     search.setOnEditorActionListener(new KeyboardHideEditorListener(activity, 12));
                     search.addTextChangedListener(activity.pollTask);

@@ -5,6 +5,8 @@ import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 
+import com.welmetro.rebuild.R;
+
 import app.player2.TrackEntry;
 import com.welmetro.rebuild.activity.BrandBrowseActivity;
 
@@ -51,11 +53,11 @@ public final class BrandBrowseClickListener implements View.OnClickListener {
             // typed.
             case 5:
                 int i5 = BrandBrowseActivity.FIRST_INDEX;
-                View container = brandBrowseActivity.findViewById(2131362346);
+                View container = brandBrowseActivity.findViewById(R.id.brand_search_container);
                 container.setVisibility(View.VISIBLE);
                 container.setAlpha(0.0f);
                 container.animate().alpha(1.0f).setDuration(250L).start();
-                EditText searchField = (EditText) brandBrowseActivity.findViewById(2131362039);
+                EditText searchField = (EditText) brandBrowseActivity.findViewById(R.id.edt_brand_search);
                 brandBrowseActivity.filterSearch(searchField.getText().toString());
                 searchField.requestFocus();
                 // getSystemService may return null; the field then gets focus but no keyboard is

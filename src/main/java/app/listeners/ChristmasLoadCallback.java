@@ -52,7 +52,7 @@ public final class ChristmasLoadCallback implements LoadStartListener, LoadCallb
                 break;
             case 2:
                 activity.session.show();
-                activity.findViewById(2131362944).setVisibility(View.VISIBLE);
+                activity.findViewById(R.id.text_series_updated).setVisibility(View.VISIBLE);
                 activity.seriesProgress.setVisibility(View.VISIBLE);
                 activity.seriesProgressValue = 0;
                 activity.seriesProgress.setProgress(0);
@@ -60,7 +60,7 @@ public final class ChristmasLoadCallback implements LoadStartListener, LoadCallb
                 break;
             default:
                 activity.session.show();
-                activity.findViewById(2131362934).setVisibility(View.VISIBLE);
+                activity.findViewById(R.id.text_movies_updated).setVisibility(View.VISIBLE);
                 activity.moviesProgress.setVisibility(View.VISIBLE);
                 activity.moviesProgressValue = 0;
                 activity.moviesProgress.setProgress(0);

@@ -2,6 +2,8 @@ package app.listeners;
 
 import androidx.nemosofts.material.Toasty;
 
+import com.welmetro.rebuild.R;
+
 import com.welmetro.rebuild.activity.SettingClearDataActivity;
 
 /**
@@ -28,28 +30,28 @@ public final class ClearDataRunnable implements Runnable {
                 a.storage.removeData("recent_live");
                 // The dialog is dismissed only after removeData returns.
                 a.progressDialog.dismiss();
-                Toasty.makeText(a, Boolean.TRUE, a.getResources().getString(2131886178) + " Success", 1);
+                Toasty.makeText(a, Boolean.TRUE, a.getResources().getString(R.string.clear_recent_live) + " Success", 1);
                 break;
             case 1:
                 a.storage.removeData("recent_movie");
                 a.progressDialog.dismiss();
-                Toasty.makeText(a, Boolean.TRUE, a.getResources().getString(2131886180) + " Success", 1);
+                Toasty.makeText(a, Boolean.TRUE, a.getResources().getString(R.string.clear_recent_movies) + " Success", 1);
                 break;
             case 2:
                 a.storage.removeData("recent_series");
                 a.progressDialog.dismiss();
-                Toasty.makeText(a, Boolean.TRUE, a.getResources().getString(2131886183) + " Success", 1);
+                Toasty.makeText(a, Boolean.TRUE, a.getResources().getString(R.string.clear_recent_series) + " Success", 1);
                 break;
             case 3:
                 a.storage.removeData("movie_seek");
                 a.progressDialog.dismiss();
-                Toasty.makeText(a, Boolean.TRUE, a.getResources().getString(2131886182) + " Success", 1);
+                Toasty.makeText(a, Boolean.TRUE, a.getResources().getString(R.string.clear_movie_positions) + " Success", 1);
                 break;
             // Mode 4 and any other unlisted value clear "epi_seek".
             default:
                 a.storage.removeData("epi_seek");
                 a.progressDialog.dismiss();
-                Toasty.makeText(a, Boolean.TRUE, a.getResources().getString(2131886181) + " Success", 1);
+                Toasty.makeText(a, Boolean.TRUE, a.getResources().getString(R.string.clear_episode_positions) + " Success", 1);
                 break;
         }
     }

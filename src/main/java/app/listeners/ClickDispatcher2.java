@@ -732,7 +732,7 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                     DialogHelper.dialog.setContentView(R.layout.card_activity_gallery_view);
 
                     ImageHelperView imageView = DialogHelper.dialog.findViewById(R.id.iv_poster);
-                    ProgressBar progressBar = DialogHelper.dialog.findViewById(2131362496);
+                    ProgressBar progressBar = DialogHelper.dialog.findViewById(R.id.loading_progress);
                     // The path is appended as is to the TMDB original-size base, so it must begin
                     // with a slash.
                     F2.z_2.d().e(AppUtils.serverUrl("https://image.tmdb.org/t/p/original".concat(poster)))
@@ -782,7 +782,7 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                 intent.setType("text/plain");
 
                 Activity activity = (Activity) target;
-                String appName = activity.getString(2131886125);
+                String appName = activity.getString(R.string.share_app_name);
                 String body = activity.getString(R.string.send_body_message, poster, appName);
 
                 intent.putExtra(Intent.EXTRA_TEXT, body);
@@ -801,11 +801,11 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                 if (state == 4) {
                     // The icon changes before the command is sent. The command is passed by name,
                     // "pauseVideo" or "playVideo", with no arguments.
-                    playPauseButton.setImageResource(2131231159);
+                    playPauseButton.setImageResource(R.drawable.ic_player_play);
                     app.player.JsBridge playerImpl = (app.player.JsBridge) player;
                     playerImpl.callJavaScript(playerImpl.webView, "pauseVideo", new Object[0]);
                 } else {
-                    playPauseButton.setImageResource(2131231154);
+                    playPauseButton.setImageResource(R.drawable.ic_player_pause);
                     app.player.JsBridge playerImpl = (app.player.JsBridge) player;
                     playerImpl.callJavaScript(playerImpl.webView, "playVideo", new Object[0]);
                 }

@@ -6,6 +6,8 @@ import android.widget.Toast;
 
 import androidx.nemosofts.material.Toasty;
 
+import com.welmetro.rebuild.R;
+
 import com.welmetro.rebuild.activity.UiHalloweenActivity;
 
 import app.callbacks.LoadCallback;
@@ -42,10 +44,10 @@ public final class HalloweenActivityCallbacks
             case 0:
                 UiHalloweenActivity activity = this.activity;
                 activity.loadingDialog.show();
-                activity.findViewById(2131362933).setVisibility(View.VISIBLE);
-                activity.findViewById(2131362932).setVisibility(View.VISIBLE);
-                activity.findViewById(2131362924).setVisibility(View.VISIBLE);
-                activity.findViewById(2131362937).setVisibility(View.VISIBLE);
+                activity.findViewById(R.id.text_recording_updated).setVisibility(View.VISIBLE);
+                activity.findViewById(R.id.text_epg_updated).setVisibility(View.VISIBLE);
+                activity.findViewById(R.id.text_channels_updated).setVisibility(View.VISIBLE);
+                activity.findViewById(R.id.text_tv_updated).setVisibility(View.VISIBLE);
                 activity.tvBar.setVisibility(View.VISIBLE);
                 // The counter is reset together with the bar, so the timed updates start from zero
                 // instead of from a previous run.
@@ -58,7 +60,7 @@ public final class HalloweenActivityCallbacks
             case 2:
                 activity = this.activity;
                 activity.loadingDialog.show();
-                activity.findViewById(2131362944).setVisibility(View.VISIBLE);
+                activity.findViewById(R.id.text_series_updated).setVisibility(View.VISIBLE);
                 activity.seriesBar.setVisibility(View.VISIBLE);
                 activity.seriesProgress = 0;
                 activity.seriesBar.setProgress(0);
@@ -67,7 +69,7 @@ public final class HalloweenActivityCallbacks
             default:
                 activity = this.activity;
                 activity.loadingDialog.show();
-                activity.findViewById(2131362934).setVisibility(View.VISIBLE);
+                activity.findViewById(R.id.text_movies_updated).setVisibility(View.VISIBLE);
                 activity.moviesBar.setVisibility(View.VISIBLE);
                 activity.moviesProgress = 0;
                 activity.moviesBar.setProgress(0);
@@ -93,7 +95,7 @@ public final class HalloweenActivityCallbacks
                         // back the new value.
                         activity.storage.saveTimestamp("date_tv");
                         activity.updateDateState(PrefsHelper.readFlag(activity.storage, "date_tv"), "date_tv", false);
-                        Toast.makeText(activity, activity.getString(2131886120), 0).show();
+                        Toast.makeText(activity, activity.getString(R.string.live_tv_updated), 0).show();
                         // Returning here skips the failure path and ends the same way the break
                         // does.
                         return;
@@ -106,7 +108,7 @@ public final class HalloweenActivityCallbacks
                         if (status.equals("3")) {
                             Toasty.makeText(activity, Boolean.TRUE, message, 0);
                         } else {
-                            Toast.makeText(activity, activity.getString(2131886251), 0).show();
+                            Toast.makeText(activity, activity.getString(R.string.err_server_error), 0).show();
                         }
                     }
                 }
@@ -121,7 +123,7 @@ public final class HalloweenActivityCallbacks
                         activity.seriesHandler.postDelayed(new ProgressRunnable2(activity, 5), 10L);
                         activity.storage.saveTimestamp("date_series");
                         activity.updateDateState(PrefsHelper.readFlag(activity.storage, "date_series"), "date_series", false);
-                        Toast.makeText(activity, activity.getString(2131886120), 0).show();
+                        Toast.makeText(activity, activity.getString(R.string.live_tv_updated), 0).show();
                         return;
                     } else {
                         activity.storage.clearSetting("date_series");
@@ -130,7 +132,7 @@ public final class HalloweenActivityCallbacks
                         if (status.equals("3")) {
                             Toasty.makeText(activity, Boolean.TRUE, message, 0);
                         } else {
-                            Toast.makeText(activity, activity.getString(2131886251), 0).show();
+                            Toast.makeText(activity, activity.getString(R.string.err_server_error), 0).show();
                         }
                     }
                 }
@@ -145,7 +147,7 @@ public final class HalloweenActivityCallbacks
                         activity.moviesHandler.postDelayed(new ProgressRunnable2(activity, 0), 10L);
                         activity.storage.saveTimestamp("date_movies");
                         activity.updateDateState(PrefsHelper.readFlag(activity.storage, "date_movies"), "date_movies", false);
-                        Toast.makeText(activity, activity.getString(2131886120), 0).show();
+                        Toast.makeText(activity, activity.getString(R.string.live_tv_updated), 0).show();
                         return;
                     } else {
                         activity.storage.clearSetting("date_movies");
@@ -154,7 +156,7 @@ public final class HalloweenActivityCallbacks
                         if (status.equals("3")) {
                             Toasty.makeText(activity, Boolean.TRUE, message, 0);
                         } else {
-                            Toast.makeText(activity, activity.getString(2131886251), 0).show();
+                            Toast.makeText(activity, activity.getString(R.string.err_server_error), 0).show();
                         }
                     }
                 }

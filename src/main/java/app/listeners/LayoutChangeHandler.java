@@ -4,6 +4,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.PopupWindow;
 
+import com.welmetro.rebuild.R;
+
 import com.google.android.material.carousel.CarouselLayoutManager;
 import com.welmetro.rebuild.activity.StreamPhoneActivity;
 import controls.CarouselHolder;
@@ -55,7 +57,7 @@ public final class LayoutChangeHandler implements View.OnLayoutChangeListener {
                         // Example: host 1080, popup 400, yOffset 20 gives x 660 and y -10. The -1
                         // values keep the popup's current size.
                         popupWindow.update(
-                                optionsHost.findViewById(2131362048),
+                                optionsHost.findViewById(R.id.options_anchor),
                                 optionsHost.getWidth() - popupWindow.getWidth() - optionsHost.yOffset,
                                 -optionsHost.yOffset / 2,
                                 -1, -1

@@ -3,6 +3,8 @@ package app.listeners;
 import android.content.Intent;
 import android.widget.Toast;
 
+import com.welmetro.rebuild.R;
+
 import com.welmetro.rebuild.activity.UiMovieActivity;
 import com.welmetro.rebuild.activity.UsersListActivity;
 
@@ -65,7 +67,7 @@ public final class MovieAccountCallbacks
             // Back cannot return to the signed-out screens.
             intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
             intent.putExtra("from", "");
-            Toast.makeText(activity, activity.getString(2131886390), 0).show();
+            Toast.makeText(activity, activity.getString(R.string.logout_success), 0).show();
         } else {
             intent.putExtra("from", "app");
         }

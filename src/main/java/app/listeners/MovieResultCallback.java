@@ -3,6 +3,8 @@ package app.listeners;
 import android.view.View;
 import android.widget.EditText;
 
+import com.welmetro.rebuild.R;
+
 import com.welmetro.rebuild.activity.MovieActivity;
 
 import java.util.ArrayList;
@@ -45,9 +47,9 @@ public final class MovieResultCallback implements CategoryCallback, MovieListCal
                     // at index 3. That is why index 3 is selected and categoryId comes from
                     // arrayList.get(0). Clearing first keeps a repeated load from duplicating
                     // them.
-                    movieActivity1.categories.add(new Category("01", movieActivity1.getString(2131886347)));
-                    movieActivity1.categories.add(new Category("02", movieActivity1.getString(2131886546)));
-                    movieActivity1.categories.add(new Category("03", movieActivity1.getString(2131886547)));
+                    movieActivity1.categories.add(new Category("01", movieActivity1.getString(R.string.category_favourites)));
+                    movieActivity1.categories.add(new Category("02", movieActivity1.getString(R.string.category_recently_watched)));
+                    movieActivity1.categories.add(new Category("03", movieActivity1.getString(R.string.category_top_rated)));
                     movieActivity1.categories.addAll(arrayList);
                     movieActivity1.categoryId = ((Category) arrayList.get(0)).id;
                     movieActivity1.categoryAdapter = new CategoryAdapter(movieActivity1, movieActivity1.categories, new MovieCallback(movieActivity1, 3));
@@ -55,7 +57,7 @@ public final class MovieResultCallback implements CategoryCallback, MovieListCal
                     movieActivity1.categoryAdapter.setSelectedPosition(3);
                     movieActivity1.selectedIndex = 3;
                     movieActivity1.openSelectedItem();
-                    EditText searchView = (EditText) movieActivity1.findViewById(2131362020);
+                    EditText searchView = (EditText) movieActivity1.findViewById(R.id.edt_search);
                     searchView.setOnEditorActionListener(new KeyboardHideEditorListener(movieActivity1, 7));
                     searchView.addTextChangedListener(movieActivity1.refreshRunnable);
                     return;

@@ -25,17 +25,17 @@ public final class MultipleScreenLongClickListener implements View.OnLongClickLi
             case 0:
                 // The second numeric id does not rise with the screen number, so each one must
                 // stay paired with its own screen.
-                activity.showScreenMenu(activity.screen1, activity.player1, activity.frame1, R.id.btn_select_list1, 2131362526, activity.stream1);
+                activity.showScreenMenu(activity.screen1, activity.player1, activity.frame1, R.id.btn_select_list1, R.id.player_view_screen1, activity.stream1);
                 // Returning true consumes the long press, so no click follows it.
                 return true;
             case 1:
-                activity.showScreenMenu(activity.screen2, activity.player2, activity.frame2, R.id.btn_select_list2, 2131362528, activity.stream2);
+                activity.showScreenMenu(activity.screen2, activity.player2, activity.frame2, R.id.btn_select_list2, R.id.player_view_screen2, activity.stream2);
                 return true;
             case 2:
-                activity.showScreenMenu(activity.screen3, activity.player3, activity.frame3, R.id.btn_select_list3, 2131362527, activity.stream3);
+                activity.showScreenMenu(activity.screen3, activity.player3, activity.frame3, R.id.btn_select_list3, R.id.player_view_screen3, activity.stream3);
                 return true;
             default:
-                activity.showScreenMenu(activity.screen4, activity.player4, activity.frame4, R.id.btn_select_list4, 2131362525, activity.stream4);
+                activity.showScreenMenu(activity.screen4, activity.player4, activity.frame4, R.id.btn_select_list4, R.id.player_view_screen4, activity.stream4);
                 return true;
         }
     }

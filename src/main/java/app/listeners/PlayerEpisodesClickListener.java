@@ -50,10 +50,10 @@ public final class PlayerEpisodesClickListener implements View.OnClickListener {
                 // Feature 1 is Window.FEATURE_NO_TITLE. It must be requested before
                 // setContentView, or the platform throws.
                 dialog.requestWindowFeature(1);
-                ((Dialog) episodeDialog.dialog).setContentView(2131558520);
-                ((Dialog) episodeDialog.dialog).findViewById(2131362200)
+                ((Dialog) episodeDialog.dialog).setContentView(R.layout.dialog_list);
+                ((Dialog) episodeDialog.dialog).findViewById(R.id.list_dialog_close)
                         .setOnClickListener(new DialogClickListener(18, episodeDialog));
-                RecyclerView recyclerView = (RecyclerView) ((Dialog) episodeDialog.dialog).findViewById(2131362595);
+                RecyclerView recyclerView = (RecyclerView) ((Dialog) episodeDialog.dialog).findViewById(R.id.list_dialog_recycler);
                 recyclerView.setLayoutManager(new LinearLayoutManager(context));
                 recyclerView.setItemAnimator(new ListItemAnimator());
                 ListItemAdapter adapter = new ListItemAdapter(
@@ -65,7 +65,7 @@ public final class PlayerEpisodesClickListener implements View.OnClickListener {
                 adapter.selectedPosition = AppState.selectedEpisodeIndex;
                 adapter.notifyDataSetChanged();
                 DialogUtils.setWindowBackground((Dialog) episodeDialog.dialog, android.R.color.transparent);
-                ((Dialog) episodeDialog.dialog).getWindow().getAttributes().windowAnimations = 2131952808;
+                ((Dialog) episodeDialog.dialog).getWindow().getAttributes().windowAnimations = R.style.ListDialogAnimation;
                 ((Dialog) episodeDialog.dialog).show();
                 // The window is resized only after show(). -1 by -1 is MATCH_PARENT both ways, so
                 // the dialog fills the screen.

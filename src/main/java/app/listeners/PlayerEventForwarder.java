@@ -8,6 +8,8 @@ import android.widget.Toast;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.nemosofts.material.Toasty;
 
+import com.welmetro.rebuild.R;
+
 import app.actions.ActionTask;
 import app.models.ChannelItem2;
 import app.state.AppState;
@@ -605,7 +607,7 @@ public final class PlayerEventForwarder implements d0.V_2 {
           if (state == 3) {
             // The status icon is reset whenever the stream becomes ready, which replaces the image
             // set by the final-failure branch of u.
-            activity.statusIcon.setImageResource(2131231154);
+            activity.statusIcon.setImageResource(R.drawable.ic_player_pause);
             activity.loadingView.setVisibility(8);
             activity.retryCount = 1;
             if (!activity.isFinishing() && !activity.timerDisabled && activity.countDownTimer == null
@@ -748,7 +750,7 @@ public final class PlayerEventForwarder implements d0.V_2 {
             activity.loadingView.setVisibility(8);
             // The format argument of the message is exception.a(). A duration of 0 is
             // Toast.LENGTH_SHORT.
-            Toasty.makeText(activity, Boolean.TRUE, activity.getString(2131886531, exception.a()), 0);
+            Toasty.makeText(activity, Boolean.TRUE, activity.getString(R.string.player_error_format, exception.a()), 0);
           }
           return;
         }
@@ -766,7 +768,7 @@ public final class PlayerEventForwarder implements d0.V_2 {
               // The retry count is incremented inside the format argument, so the toast shows the
               // new attempt number. For example, a count of 2 becomes 3 and the toast shows 3.
               Toast.makeText(activity,
-                  activity.getString(2131886530, Integer.valueOf(activity.retryCount = retryCount + 1)), 0).show();
+                  activity.getString(R.string.player_retry_format, Integer.valueOf(activity.retryCount = retryCount + 1)), 0).show();
               // The retry is posted 600 ms later on the main looper, so it runs after this
               // callback has returned. It receives this forwarder, not the activity.
               new Handler(Looper.getMainLooper()).postDelayed(new ActionTask(14, this), 600L);
@@ -776,7 +778,7 @@ public final class PlayerEventForwarder implements d0.V_2 {
               activity.retryCount = 1;
               activity.player.stop();
               activity.loadingView.setVisibility(8);
-              Toast.makeText(activity, activity.getString(2131886531, exception.a()), 0).show();
+              Toast.makeText(activity, activity.getString(R.string.player_error_format, exception.a()), 0).show();
             }
           }
           return;
@@ -788,7 +790,7 @@ public final class PlayerEventForwarder implements d0.V_2 {
             int retryCount = activity.retryCount;
             if (retryCount < 5) {
               Toast.makeText(activity,
-                  activity.getString(2131886530, Integer.valueOf(activity.retryCount = retryCount + 1)), 0).show();
+                  activity.getString(R.string.player_retry_format, Integer.valueOf(activity.retryCount = retryCount + 1)), 0).show();
               new Handler(Looper.getMainLooper()).postDelayed(new ActionTask(15, this), 600L);
             } else {
               // Only the live host swaps to its error view on final failure. It hides the
@@ -798,10 +800,10 @@ public final class PlayerEventForwarder implements d0.V_2 {
               activity.errorView.setVisibility(0);
               activity.controlsView.setVisibility(8);
               activity.infoView.setVisibility(8);
-              activity.statusIcon.setImageResource(2131231159);
+              activity.statusIcon.setImageResource(R.drawable.ic_player_play);
               activity.statusIcon.setVisibility(8);
               activity.loadingView.setVisibility(8);
-              Toast.makeText(activity, activity.getString(2131886531, exception.a()), 0).show();
+              Toast.makeText(activity, activity.getString(R.string.player_error_format, exception.a()), 0).show();
             }
           }
           return;
@@ -812,7 +814,7 @@ public final class PlayerEventForwarder implements d0.V_2 {
           if (!activity.isFinishing()) {
             activity.player.stop();
             activity.loadingView.setVisibility(8);
-            Toasty.makeText(activity, Boolean.TRUE, activity.getString(2131886531, exception.a()), 0);
+            Toasty.makeText(activity, Boolean.TRUE, activity.getString(R.string.player_error_format, exception.a()), 0);
           }
           return;
         }
@@ -823,13 +825,13 @@ public final class PlayerEventForwarder implements d0.V_2 {
             int retryCount = activity.retryCount;
             if (retryCount < 5) {
               Toast.makeText(activity,
-                  activity.getString(2131886530, Integer.valueOf(activity.retryCount = retryCount + 1)), 0).show();
+                  activity.getString(R.string.player_retry_format, Integer.valueOf(activity.retryCount = retryCount + 1)), 0).show();
               new Handler(Looper.getMainLooper()).postDelayed(new ActionTask(16, this), 600L);
             } else {
               activity.retryCount = 1;
               activity.player.stop();
               activity.loadingView.setVisibility(8);
-              Toast.makeText(activity, activity.getString(2131886531, exception.a()), 0).show();
+              Toast.makeText(activity, activity.getString(R.string.player_error_format, exception.a()), 0).show();
             }
           }
           return;
@@ -841,13 +843,13 @@ public final class PlayerEventForwarder implements d0.V_2 {
             int retryCount = activity.retryCount;
             if (retryCount < 5) {
               Toast.makeText(activity,
-                  activity.getString(2131886530, Integer.valueOf(activity.retryCount = retryCount + 1)), 0).show();
+                  activity.getString(R.string.player_retry_format, Integer.valueOf(activity.retryCount = retryCount + 1)), 0).show();
               new Handler(Looper.getMainLooper()).postDelayed(new ActionTask(17, this), 600L);
             } else {
               activity.retryCount = 1;
               activity.player.stop();
               activity.loadingView.setVisibility(8);
-              Toast.makeText(activity, activity.getString(2131886531, exception.a()), 0).show();
+              Toast.makeText(activity, activity.getString(R.string.player_error_format, exception.a()), 0).show();
             }
           }
           return;

@@ -11,6 +11,8 @@ import androidx.media3.ui.PlayerView;
 import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultCallback;
 
+import com.welmetro.rebuild.R;
+
 import com.welmetro.rebuild.activity.MultipleScreenActivity;
 
 import java.net.CookieManager;
@@ -105,7 +107,7 @@ public final class PlayerLaunchCallback implements ActivityResultCallback {
                 // setPlayer and every later call read it back from that field.
                 msa1.player2 = livePlayer;
                 livePlayer.setPlayWhenReady(!msa1.hidden);
-                PlayerView playerView = (PlayerView) msa1.findViewById(2131362528);
+                PlayerView playerView = (PlayerView) msa1.findViewById(R.id.player_view_screen2);
                 playerView.setPlayer(msa1.player2);
                 playerView.setUseController(true);
                 playerView.requestFocus();
@@ -169,7 +171,7 @@ public final class PlayerLaunchCallback implements ActivityResultCallback {
                 m0.A_2 livePlayer2 = (m0.A_2) playerBuilder2.build();
                 msa2.player3 = livePlayer2;
                 livePlayer2.setPlayWhenReady(!msa2.hidden);
-                PlayerView playerView2 = (PlayerView) msa2.findViewById(2131362527);
+                PlayerView playerView2 = (PlayerView) msa2.findViewById(R.id.player_view_screen3);
                 playerView2.setPlayer(msa2.player3);
                 playerView2.setUseController(true);
                 playerView2.requestFocus();
@@ -231,7 +233,7 @@ public final class PlayerLaunchCallback implements ActivityResultCallback {
                 m0.A_2 livePlayer4 = (m0.A_2) playerBuilder3.build();
                 msa3.player4 = livePlayer4;
                 livePlayer4.setPlayWhenReady(!msa3.hidden);
-                PlayerView playerView3 = (PlayerView) msa3.findViewById(2131362525);
+                PlayerView playerView3 = (PlayerView) msa3.findViewById(R.id.player_view_screen4);
                 playerView3.setPlayer(msa3.player4);
                 playerView3.setUseController(true);
                 playerView3.requestFocus();

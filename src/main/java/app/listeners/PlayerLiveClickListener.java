@@ -72,9 +72,9 @@ public final class PlayerLiveClickListener implements View.OnClickListener {
                 Dialog dialog = new Dialog(ownerActivity);
                 channelListDialog.dialog = dialog;
                 dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-                ((Dialog) channelListDialog.dialog).setContentView(2131558520);
-                ((Dialog) channelListDialog.dialog).findViewById(2131362200).setOnClickListener(new DialogClickListener(17, channelListDialog));
-                RecyclerView recyclerView = (RecyclerView) ((Dialog) channelListDialog.dialog).findViewById(2131362595);
+                ((Dialog) channelListDialog.dialog).setContentView(R.layout.dialog_list);
+                ((Dialog) channelListDialog.dialog).findViewById(R.id.list_dialog_close).setOnClickListener(new DialogClickListener(17, channelListDialog));
+                RecyclerView recyclerView = (RecyclerView) ((Dialog) channelListDialog.dialog).findViewById(R.id.list_dialog_recycler);
                 recyclerView.setLayoutManager(new LinearLayoutManager(ownerActivity, RecyclerView.VERTICAL, false));
                 recyclerView.setItemAnimator(new FadeItemAnimator());
                 ListItemAdapter adapter = new ListItemAdapter(ownerActivity, AppState.liveList, new ActivityActionListener(25, channelListDialog));
@@ -85,7 +85,7 @@ public final class PlayerLiveClickListener implements View.OnClickListener {
                 adapter.selectedPosition = AppState.livePosition;
                 adapter.notifyDataSetChanged();
                 DialogUtils.setBackground((Dialog) channelListDialog.dialog, android.R.color.transparent);
-                ((Dialog) channelListDialog.dialog).getWindow().getAttributes().windowAnimations = 2131952808;
+                ((Dialog) channelListDialog.dialog).getWindow().getAttributes().windowAnimations = R.style.ListDialogAnimation;
                 ((Dialog) channelListDialog.dialog).show();
                 // The window is resized only after show(), so the layout set here becomes full
                 // screen (-1 means MATCH_PARENT for both width and height).

@@ -11,6 +11,9 @@ import app.player2.AppUtils2;
 import com.welmetro.rebuild.activity.AddPlaylistActivity;
 
 import androidx.activity.result.ActivityResult;
+
+import com.welmetro.rebuild.R;
+
 import app.ui.dialog.ResultCallback;
 
 /**
@@ -39,7 +42,7 @@ public final class PlaylistResultCallback implements ResultCallback {
                 Boolean success = (Boolean) result;
                 Toast.makeText(
                         a,
-                        Boolean.TRUE.equals(success) ? a.getString(2131886526) : a.getResources().getString(2131886228),
+                        Boolean.TRUE.equals(success) ? a.getString(R.string.playlist_add_success) : a.getResources().getString(R.string.playlist_add_failed),
                         Toast.LENGTH_SHORT
                 ).show();
                 break;
@@ -60,7 +63,7 @@ public final class PlaylistResultCallback implements ResultCallback {
                                 if (filePath != null && filePath.contains(".m3u")) {
                                     a.selectedFileUri = String.valueOf(uri);
                                     a.statusView.setText(filePath);
-                                    a.pickButton.setBackgroundResource(2131231042);
+                                    a.pickButton.setBackgroundResource(R.drawable.bg_file_picked);
                                     // A zero delay still posts the toast task to run after the
                                     // current callback returns.
                                     new Handler(Looper.getMainLooper()).postDelayed(new AddPlaylistToastTask(a, 0), 0L);

@@ -5,6 +5,8 @@ import android.view.View;
 
 import androidx.nemosofts.material.Toasty;
 
+import com.welmetro.rebuild.R;
+
 import com.welmetro.rebuild.activity.SearchActivity;
 
 import java.util.ArrayList;
@@ -75,7 +77,7 @@ public final class SearchActivityCallbacks
                         // toast.
                         if (list.isEmpty()) {
                             activity.updateEmptyState(Boolean.TRUE);
-                            Toasty.makeText(activity, Boolean.TRUE, activity.getString(2131886236), 0);
+                            Toasty.makeText(activity, Boolean.TRUE, activity.getString(R.string.err_no_data_found), 0);
                         } else {
                             activity.getClass();
                             CardAdapter adapter = new CardAdapter((Context) activity,
@@ -84,7 +86,7 @@ public final class SearchActivityCallbacks
                             activity.updateEmptyState(false);
                         }
                     } else {
-                        Toasty.makeText(activity, Boolean.TRUE, activity.getString(2131886251), 0);
+                        Toasty.makeText(activity, Boolean.TRUE, activity.getString(R.string.err_server_error), 0);
                         activity.updateEmptyState(Boolean.TRUE);
                     }
                 }
@@ -97,7 +99,7 @@ public final class SearchActivityCallbacks
                     if (status.equals("1")) {
                         if (list.isEmpty()) {
                             activity.updateEmptyState(Boolean.TRUE);
-                            Toasty.makeText(activity, Boolean.TRUE, activity.getString(2131886236), 0);
+                            Toasty.makeText(activity, Boolean.TRUE, activity.getString(R.string.err_no_data_found), 0);
                         } else {
                             activity.getClass();
                             CardAdapter adapter = new CardAdapter((Context) activity,
@@ -106,7 +108,7 @@ public final class SearchActivityCallbacks
                             activity.updateEmptyState(false);
                         }
                     } else {
-                        Toasty.makeText(activity, Boolean.TRUE, activity.getString(2131886251), 0);
+                        Toasty.makeText(activity, Boolean.TRUE, activity.getString(R.string.err_server_error), 0);
                         activity.updateEmptyState(Boolean.TRUE);
                     }
                 }
@@ -119,7 +121,7 @@ public final class SearchActivityCallbacks
                     if (status.equals("1")) {
                         if (list.isEmpty()) {
                             activity.updateEmptyState(Boolean.TRUE);
-                            Toasty.makeText(activity, Boolean.TRUE, activity.getString(2131886236), 0);
+                            Toasty.makeText(activity, Boolean.TRUE, activity.getString(R.string.err_no_data_found), 0);
                         } else {
                             activity.getClass();
                             // Any other kind shows results in an ImageListAdapter, with
@@ -130,7 +132,7 @@ public final class SearchActivityCallbacks
                             activity.updateEmptyState(false);
                         }
                     } else {
-                        Toasty.makeText(activity, Boolean.TRUE, activity.getString(2131886251), 0);
+                        Toasty.makeText(activity, Boolean.TRUE, activity.getString(R.string.err_server_error), 0);
                         activity.updateEmptyState(Boolean.TRUE);
                     }
                 }

@@ -2,6 +2,8 @@ package app.listeners;
 
 import android.view.View;
 
+import com.welmetro.rebuild.R;
+
 import adapters.CardAdapter;
 import adapters.CategoryAdapter;
 import adapters.PositionCallback;
@@ -50,9 +52,9 @@ public final class SelectionCallback implements CategoryCallback, SeriesListener
                 return;
             }
             activity.categories.clear();
-            activity.categories.add(new Category("01", activity.getString(2131886347)));
-            activity.categories.add(new Category("02", activity.getString(2131886546)));
-            activity.categories.add(new Category("03", activity.getString(2131886547)));
+            activity.categories.add(new Category("01", activity.getString(R.string.category_favourites)));
+            activity.categories.add(new Category("02", activity.getString(R.string.category_recently_watched)));
+            activity.categories.add(new Category("03", activity.getString(R.string.category_top_rated)));
             activity.categories.addAll(list);
             activity.seasonAdapter = new CategoryAdapter(activity, activity.categories, new SeriesCallbacks(activity, 3));
             activity.seasonList.setAdapter(activity.seasonAdapter);

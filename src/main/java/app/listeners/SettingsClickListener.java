@@ -103,14 +103,14 @@ public final class SettingsClickListener implements View.OnClickListener {
                 // The emptiness check trims the text, but the match below does not, so a PIN with
                 // extra spaces passes this check and then fails as a mismatch.
                 if (pinEdit.getText().toString().trim().isEmpty()) {
-                    pinEdit.setError(context.getString(2131886227));
+                    pinEdit.setError(context.getString(R.string.err_field_empty));
                     pinEdit.requestFocus();
                 } else if (storageHelper.getAdultPassword().equals(pinEdit.getText().toString())) {
                     // The callback runs before the dialog is dismissed.
                     callback.onConfirm();
                     DialogHelper.dismissDialog();
                 } else {
-                    pinEdit.setError(context.getString(2131886246));
+                    pinEdit.setError(context.getString(R.string.err_wrong_pin));
                     pinEdit.requestFocus();
                 }
                 break;
@@ -125,13 +125,13 @@ public final class SettingsClickListener implements View.OnClickListener {
                 if (oldPassEdit.getVisibility() == View.VISIBLE) {
                     String oldPass = oldPassEdit.getText().toString();
                     if (oldPass.isEmpty()) {
-                        holder.showError(oldPassEdit, 2131886227);
+                        holder.showError(oldPassEdit, R.string.err_field_empty);
                         return;
                     } else if (oldPass.endsWith(" ")) {
-                        holder.showError(oldPassEdit, 2131886278);
+                        holder.showError(oldPassEdit, R.string.err_no_spaces);
                         return;
                     } else if (!storage.getAdultPassword().equals(oldPass)) {
-                        holder.showError(oldPassEdit, 2131886276);
+                        holder.showError(oldPassEdit, R.string.err_wrong_old_password);
                         return;
                     }
                 }
@@ -140,14 +140,14 @@ public final class SettingsClickListener implements View.OnClickListener {
                 String password = newPassEdit.getText().toString();
                 String confirm = confirmPassEdit.getText().toString();
                 if (password.isEmpty()) {
-                    holder.showError(newPassEdit, 2131886227);
+                    holder.showError(newPassEdit, R.string.err_field_empty);
                     return;
                 } else if (password.endsWith(" ")) {
-                    holder.showError(newPassEdit, 2131886278);
+                    holder.showError(newPassEdit, R.string.err_no_spaces);
                     return;
                 } else if (!confirm.isEmpty()) {
                     if (confirm.endsWith(" ")) {
-                        holder.showError(confirmPassEdit, 2131886278);
+                        holder.showError(confirmPassEdit, R.string.err_no_spaces);
                         return;
                     } else if (confirm.equals(password)) {
                         // The text as typed is what gets encrypted and stored.
@@ -164,11 +164,11 @@ public final class SettingsClickListener implements View.OnClickListener {
                         }
                         return;
                     } else {
-                        holder.showError(confirmPassEdit, 2131886279);
+                        holder.showError(confirmPassEdit, R.string.err_password_mismatch);
                         return;
                     }
                 } else {
-                    holder.showError(confirmPassEdit, 2131886227);
+                    holder.showError(confirmPassEdit, R.string.err_field_empty);
                     return;
                 }
             default:

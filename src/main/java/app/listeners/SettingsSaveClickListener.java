@@ -5,6 +5,8 @@ import android.os.Handler;
 import android.view.View;
 import android.widget.CheckBox;
 
+import com.welmetro.rebuild.R;
+
 import app.actions.ActionTask;
 import app.database.StorageHelper;
 import app.state.AppState;
@@ -42,8 +44,8 @@ public final class SettingsSaveClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         SettingUIActivity settingUIActivity = this.activity;
         int i = SettingUIActivity.LAUNCH_FLAG_VALUE;
-        settingUIActivity.findViewById(2131362858).setVisibility(View.GONE);
-        settingUIActivity.findViewById(2131362511).setVisibility(View.VISIBLE);
+        settingUIActivity.findViewById(R.id.modalWin).setVisibility(View.GONE);
+        settingUIActivity.findViewById(R.id.progressBar).setVisibility(View.VISIBLE);
         StorageHelper storageHelper = settingUIActivity.settings;
         boolean isChecked = this.cardTitleCheck.isChecked();
         boolean isChecked2 = this.downloadCheck.isChecked();

@@ -4,6 +4,8 @@ import android.view.animation.Animation;
 import android.view.animation.LinearInterpolator;
 import android.view.animation.RotateAnimation;
 
+import com.welmetro.rebuild.R;
+
 import app.media.CallbackDispatcher;
 import com.welmetro.rebuild.activity.NetworkSpeedActivity;
 
@@ -35,7 +37,7 @@ public final class SpeedTextUpdater implements Runnable {
                 // is ignored.
                 networkSpeedActivity.needleView.setRotation(networkSpeedActivity.currentAngle);
                 networkSpeedActivity.speedValueText.setText(
-                        networkSpeedActivity.getString(2131886688, NetworkSpeedActivity.formatSpeed(currentSpeed)));
+                        networkSpeedActivity.getString(R.string.speed_value_format, NetworkSpeedActivity.formatSpeed(currentSpeed)));
                 break;
             default:
                 double originalSpeed = speed;
@@ -56,7 +58,7 @@ public final class SpeedTextUpdater implements Runnable {
                 animation.setDuration(500L);
                 activity.needleView.startAnimation(animation);
                 activity.speedLabelText.setText(
-                        activity.getString(2131886215, NetworkSpeedActivity.formatSpeed(originalSpeed)));
+                        activity.getString(R.string.speed_result_format, NetworkSpeedActivity.formatSpeed(originalSpeed)));
                 break;
         }
     }

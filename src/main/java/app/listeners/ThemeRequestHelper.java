@@ -64,36 +64,36 @@ public final class ThemeRequestHelper implements LoadCallback {
         // resolveColorStateList reads the groups in first, fourth and target. This constructor
         // must be the one used before calling it.
         kind = 1;
-        value = new int[]{2131230836, 2131230834, 2131230760};
+        value = new int[]{R.drawable.tint_value_1, R.drawable.tint_value_2, R.drawable.tint_value_3};
 
         first = new int[]{
-                2131230784,
-                2131230819,
-                2131230791,
-                2131230786,
-                2131230787,
-                2131230790,
-                2131230789
+                R.drawable.tint_first_1,
+                R.drawable.tint_first_2,
+                R.drawable.tint_first_3,
+                R.drawable.tint_first_4,
+                R.drawable.tint_first_5,
+                R.drawable.tint_first_6,
+                R.drawable.tint_first_7
         };
 
         second = new int[]{
-                2131230833,
-                2131230835,
-                2131230777,
-                2131230829,
-                2131230830,
-                2131230831,
-                2131230832
+                R.drawable.tint_second_1,
+                R.drawable.tint_second_2,
+                R.drawable.tint_second_3,
+                R.drawable.tint_second_4,
+                R.drawable.tint_second_5,
+                R.drawable.tint_second_6,
+                R.drawable.tint_second_7
         };
 
-        third = new int[]{2131230809, 2131230775, 2131230808};
+        third = new int[]{R.drawable.tint_third_1, R.drawable.tint_third_2, R.drawable.tint_third_3};
 
         fourth = new int[]{
-                2131230827,
-                2131230837
+                R.drawable.tint_fourth_1,
+                R.drawable.tint_fourth_2
         };
 
-        target = new int[]{2131230763, 2131230769, 2131230764, 2131230770};
+        target = new int[]{R.drawable.tint_target_1, R.drawable.tint_target_2, R.drawable.tint_target_3, R.drawable.tint_target_4};
     }
 
     /* ---------------- Login callback ---------------- */
@@ -185,26 +185,26 @@ public final class ThemeRequestHelper implements LoadCallback {
     /* ---------------- ColorStateList resolution ---------------- */
     // Returns the tint list for a known drawable id, or null for any other id
     public ColorStateList resolveColorStateList(Context ctx, int id) {
-        if (id == 2131230780) return ContextCompat.getColorStateList(ctx, 2131099669);
-        if (id == 2131230826) return ContextCompat.getColorStateList(ctx, 2131099672);
-        if (id == 2131230825) return menuCSLStateList(ctx, 2130968910);
-        if (id == 2131230768) return csl(ctx, m.P0_2.c(ctx, 2130968857));
-        if (id == 2131230762) return csl(ctx, 0);
-        if (id == 2131230767) return csl(ctx, m.P0_2.c(ctx, 2130968855));
+        if (id == R.drawable.tint_switch_item) return ContextCompat.getColorStateList(ctx, R.color.tint_switch_track);
+        if (id == R.drawable.tint_menu_track_item) return ContextCompat.getColorStateList(ctx, R.color.tint_menu_track);
+        if (id == R.drawable.tint_menu_item) return menuCSLStateList(ctx, R.attr.tintMenuColor);
+        if (id == R.drawable.tint_base_item) return csl(ctx, m.P0_2.c(ctx, R.attr.tintBaseColor));
+        if (id == R.drawable.tint_plain_item) return csl(ctx, 0);
+        if (id == R.drawable.tint_checked_item) return csl(ctx, m.P0_2.c(ctx, R.attr.tintCheckedColor));
         // These two ids share one list. Other ids are checked against first, then fourth, then
         // target, so an id present in more than one group gets the earlier group's list.
-        if (id != 2131230821 && id != 2131230822) {
+        if (id != R.drawable.tint_pair_item_1 && id != R.drawable.tint_pair_item_2) {
             if (containsId((int[]) first, id))
-                return m.P0_2.d(ctx, 2130968861);
+                return m.P0_2.d(ctx, R.attr.tintNormalColor);
             if (containsId((int[]) fourth, id))
-                return ContextCompat.getColorStateList(ctx, 2131099668);
+                return ContextCompat.getColorStateList(ctx, R.color.tint_fourth_group);
             if (containsId((int[]) target, id))
-                return ContextCompat.getColorStateList(ctx, 2131099667);
-            if (id == 2131230818)
-                return ContextCompat.getColorStateList(ctx, 2131099670);
+                return ContextCompat.getColorStateList(ctx, R.color.tint_target_group);
+            if (id == R.drawable.tint_single_item_bg)
+                return ContextCompat.getColorStateList(ctx, R.color.tint_single_item);
             return null;
         }
-        return ContextCompat.getColorStateList(ctx, 2131099671);
+        return ContextCompat.getColorStateList(ctx, R.color.tint_pair_items);
     }
 
     /**
@@ -230,14 +230,14 @@ public final class ThemeRequestHelper implements LoadCallback {
             states[0] = m.P0_2.b;
             colors[0] = list.getColorForState(states[0], 0);
             states[1] = m.P0_2.e;
-            colors[1] = m.P0_2.c(ctx, 2130968859);
+            colors[1] = m.P0_2.c(ctx, R.attr.tintActivatedColor);
             states[2] = m.P0_2.f_3;
             colors[2] = list.getDefaultColor();
         } else {
             states[0] = m.P0_2.b;
             colors[0] = m.P0_2.b(ctx, attrRes);
             states[1] = m.P0_2.e;
-            colors[1] = m.P0_2.c(ctx, 2130968859);
+            colors[1] = m.P0_2.c(ctx, R.attr.tintActivatedColor);
             states[2] = m.P0_2.f_3;
             colors[2] = m.P0_2.c(ctx, attrRes);
         }
@@ -248,8 +248,8 @@ public final class ThemeRequestHelper implements LoadCallback {
      * Builds four states; the last one keeps primary unchanged, which is 0 for one caller.
      */
     public static ColorStateList csl(Context ctx, int primary) {
-        int themeColor = m.P0_2.c(ctx, 2130968860);
-        int baseColor = m.P0_2.b(ctx, 2130968857);
+        int themeColor = m.P0_2.c(ctx, R.attr.tintHighlightColor);
+        int baseColor = m.P0_2.b(ctx, R.attr.tintBaseColor);
         int blendedColor = D.a_2.f(themeColor, primary);
         int blendedColorAgain = D.a_2.f(themeColor, primary);
         int[][] states = {m.P0_2.b, m.P0_2.d, m.P0_2.c, m.P0_2.f_3};
@@ -282,8 +282,8 @@ public final class ThemeRequestHelper implements LoadCallback {
     public static LayerDrawable createProgressDrawable(m.K0_2 drawableUtils, Context ctx, int sizeDimenResId) {
         int size = ctx.getResources().getDimensionPixelSize(sizeDimenResId);
 
-        Drawable dBg  = drawableUtils.f(ctx, 2131230823);
-        Drawable dSec = drawableUtils.f(ctx, 2131230824);
+        Drawable dBg  = drawableUtils.f(ctx, R.drawable.rating_star_background);
+        Drawable dSec = drawableUtils.f(ctx, R.drawable.rating_star_secondary);
 
         // A drawable is reused only when it is already a bitmap of exactly size by size. Anything
         // else is drawn into a new square bitmap.

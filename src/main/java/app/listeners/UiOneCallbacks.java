@@ -3,6 +3,8 @@ package app.listeners;
 import android.content.Intent;
 import android.widget.Toast;
 
+import com.welmetro.rebuild.R;
+
 import app.database.StorageHelper;
 import app.ui.dialog.ActionCallback;
 import app.ui.dialog.CancelCallback;
@@ -42,7 +44,7 @@ public final class UiOneCallbacks implements ConfirmCallback2, ActionCallback, C
             a.settings.logout();
             intent.setFlags(268468224);
             intent.putExtra("from", "");
-            Toast.makeText(a, a.getString(2131886390), Toast.LENGTH_SHORT).show();
+            Toast.makeText(a, a.getString(R.string.logout_success), Toast.LENGTH_SHORT).show();
         } else {
             intent.putExtra("from", "app");
         }

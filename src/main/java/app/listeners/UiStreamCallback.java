@@ -3,6 +3,8 @@ package app.listeners;
 import android.content.Intent;
 import android.widget.Toast;
 
+import com.welmetro.rebuild.R;
+
 import app.database.StorageHelper;
 import app.ui.dialog.CancelCallback;
 import app.player2.CompletionCallback;
@@ -49,7 +51,7 @@ public final class UiStreamCallback implements CompletionCallback, CancelCallbac
             activity.settings.logout();
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
             intent.putExtra("from", "");
-            Toast.makeText(activity, activity.getString(2131886390), Toast.LENGTH_SHORT).show();
+            Toast.makeText(activity, activity.getString(R.string.logout_success), Toast.LENGTH_SHORT).show();
         } else {
             intent.putExtra("from", "app");
         }

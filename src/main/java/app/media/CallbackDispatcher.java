@@ -210,7 +210,7 @@ public final class CallbackDispatcher implements TransferListener, ListListener,
                 activity.dialogHelper.dismiss();
                 if (status.equals("1")) {
                     if (msg.isEmpty()) {
-                        Toasty.makeText(activity, true, activity.getString(2131886225), 0);
+                        Toasty.makeText(activity, true, activity.getString(R.string.code_not_found), 0);
                     } else {
                         // Only the first entry is used.
                         CategoryEntry loginDevice = (CategoryEntry) msg.get(0);
@@ -221,11 +221,11 @@ public final class CallbackDispatcher implements TransferListener, ListListener,
                                     AppUtils.buildStreamUrl(loginDevice.username, loginDevice.password)
                             ).execute();
                         } else {
-                            Toast.makeText(activity, activity.getString(2131886233), 0).show();
+                            Toast.makeText(activity, activity.getString(R.string.err_internet_connection), 0).show();
                         }
                     }
                 } else {
-                    Toasty.makeText(activity, true, activity.getString(2131886251), 0);
+                    Toasty.makeText(activity, true, activity.getString(R.string.err_server_error), 0);
                 }
                 return;
             }
@@ -235,7 +235,7 @@ public final class CallbackDispatcher implements TransferListener, ListListener,
         // Every outcome except an early return for a finishing activity ends in refreshDeviceList.
         if (status.equals("1")) {
             if (msg.isEmpty()) {
-                Toasty.makeText(activity, true, activity.getString(2131886236), 0);
+                Toasty.makeText(activity, true, activity.getString(R.string.err_no_data_found), 0);
                 activity.refreshDeviceList();
             } else {
                 // New devices are appended to the existing list, and a new adapter is built over
@@ -249,7 +249,7 @@ public final class CallbackDispatcher implements TransferListener, ListListener,
                 activity.refreshDeviceList();
             }
         } else {
-            Toasty.makeText(activity, true, activity.getString(2131886251), 0);
+            Toasty.makeText(activity, true, activity.getString(R.string.err_server_error), 0);
             activity.refreshDeviceList();
         }
     }
@@ -295,7 +295,7 @@ public final class CallbackDispatcher implements TransferListener, ListListener,
 
             if (!status.equals("1")) {
                 activity.showLoading(true);
-                Toasty.makeText(activity, true, activity.getString(2131886235), 0);
+                Toasty.makeText(activity, true, activity.getString(R.string.err_login_failed), 0);
                 return;
             }
 
@@ -334,7 +334,7 @@ public final class CallbackDispatcher implements TransferListener, ListListener,
             SharedPreferences.Editor autoLoginEditor = activity.settings.editor;
             autoLoginEditor.putBoolean("autologin", true);
             autoLoginEditor.apply();
-            Toast.makeText(activity, activity.getString(2131886384), Toast.LENGTH_SHORT).show();
+            Toast.makeText(activity, activity.getString(R.string.login_success), Toast.LENGTH_SHORT).show();
             AppUtils.launchHome(activity);
         } else {
             activity.selectedIndex++;
@@ -361,7 +361,7 @@ public final class CallbackDispatcher implements TransferListener, ListListener,
         if (status.equals("1")) {
             if (playlist.isEmpty()) {
                 activity.showLoading(true);
-                Toasty.makeText(activity, true, activity.getString(2131886236), 0);
+                Toasty.makeText(activity, true, activity.getString(R.string.err_no_data_found), 0);
             } else {
                 activity.fileSettings.savePlaylist(playlist);
                 // A null fileMode is not FALSE, so it skips the account step just like TRUE.
@@ -379,8 +379,8 @@ public final class CallbackDispatcher implements TransferListener, ListListener,
                     editor.apply();
                 }
 
-                Toast.makeText(activity, activity.getString(2131886117), Toast.LENGTH_SHORT).show();
-                Toast.makeText(activity, activity.getString(2131886384), Toast.LENGTH_SHORT).show();
+                Toast.makeText(activity, activity.getString(R.string.playlist_saved), Toast.LENGTH_SHORT).show();
+                Toast.makeText(activity, activity.getString(R.string.login_success), Toast.LENGTH_SHORT).show();
                 activity.settings.setLoginType("playlist");
                 activity.settings.saveAnyName(activity.nameInput.getText().toString());
                 Intent in = new Intent(activity, PlaylistActivity.class);

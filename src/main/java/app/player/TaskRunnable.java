@@ -79,6 +79,8 @@ import retry.RetryState;
 import androidx.media3.common.Format;
 import androidx.media3.common.Player;
 
+import com.welmetro.rebuild.R;
+
 import support.FontHelper;
 import support.YouTubeUtils;
 
@@ -146,7 +148,7 @@ public final class TaskRunnable implements Runnable {
                 // toast.
                 if (!AppUtils2.hasValidatedNetwork(activity)) {
                     Toasty.makeText(activity, true,
-                            activity.getString(2131886233),
+                            activity.getString(R.string.err_internet_connection),
                             0);
                 } else {
                     Boolean app = Boolean.FALSE;
@@ -166,19 +168,19 @@ public final class TaskRunnable implements Runnable {
 
                 int j = LauncherActivity.DEFAULT_LAUNCH_TYPE;
                 // The dialog is not cancelable, so one of its buttons is the only way to close it.
-                DialogBuilder builder1 = new DialogBuilder(activity, 2131952307);
+                DialogBuilder builder1 = new DialogBuilder(activity, R.style.LauncherDialogTheme);
                 builder1.setTitle(title);
                 DialogParams params = builder1.params;
                 params.message = message;
                 params.cancelable = false;
                 // The positive button is added only when the title matches the string resource
                 // shown as the toast in case 1. The negative button is always added.
-                if (title.equals(activity.getString(2131886233))) {
-                    params.positiveButtonText = activity.getString(2131886554);
+                if (title.equals(activity.getString(R.string.err_internet_connection))) {
+                    params.positiveButtonText = activity.getString(R.string.button_retry);
                     params.positiveButtonListener = new LauncherDialogListener(activity, 0);
                 }
 
-                params.negativeButtonText = activity.getString(2131886281);
+                params.negativeButtonText = activity.getString(R.string.button_close_app);
                 params.negativeButtonListener = new LauncherDialogListener(activity, 1);
                 builder1.create().show();
                 break;

@@ -169,17 +169,17 @@ public final class AppUtils {
     /** The screen background of the chosen theme, as LauncherActivity picks it. */
     public static int getBackgroundRes(Context context) {
         int theme = context.getSharedPreferences(SETTINGS, Context.MODE_PRIVATE).getInt("is_theme", 0);
-        if (theme == 2) return 2131230909;
-        if (theme == 3) return 2131230887;
+        if (theme == 2) return R.drawable.bg_launcher_theme2;
+        if (theme == 3) return R.drawable.bg_launcher_theme3;
         switch (new ThemeEngine(context).getThemePage()) {
             case 1:
-                return 2131230885;
+                return R.drawable.bg_theme_page1;
             case 2:
-                return 2131230896;
+                return R.drawable.bg_theme_page2;
             case 3:
-                return 2131230860;
+                return R.drawable.bg_theme_page3;
             default:
-                return 2131230886;
+                return R.drawable.bg_theme_default;
         }
     }
 

@@ -105,7 +105,7 @@ public class FilterPlaylistActivity extends BaseActivity {
         items = new ArrayList<>();
         playlists = new ArrayList<>();
 
-        ((TextView) findViewById(R.id.tv_title)).setText(getString(2131886380));
+        ((TextView) findViewById(R.id.tv_title)).setText(getString(R.string.filter_title));
         progressBar = findViewById(R.id.pb_load);
         emptyContainer = findViewById(R.id.fl_empty);
 
@@ -189,7 +189,7 @@ public class FilterPlaylistActivity extends BaseActivity {
             @SuppressLint("InflateParams") View emptyContainView = inflater.inflate(R.layout.inflater_empty, null);
 
             // set visibility off
-            emptyContainView.findViewById(2131362815).setVisibility(View.GONE);
+            emptyContainView.findViewById(R.id.empty_retry).setVisibility(View.GONE);
 
             emptyContainer.addView(emptyContainView);
         }

@@ -88,20 +88,20 @@ public class LauncherActivity extends ThemedActivity {
         // ThemeEngine page, and the default case covers pages other than 1 to 3.
         int theme = prefs.prefs.getInt("is_theme", 0);
         if (theme == 2) {
-            findViewById(R.id.rl_main).setBackgroundResource(2131230909);
+            findViewById(R.id.rl_main).setBackgroundResource(R.drawable.bg_launcher_theme2);
         } else if (theme == 3) {
-            findViewById(R.id.rl_main).setBackgroundResource(2131230887);
+            findViewById(R.id.rl_main).setBackgroundResource(R.drawable.bg_launcher_theme3);
         } else {
             // Other themes take the background from the theme engine page
             switch (new ThemeEngine(this).getThemePage()) {
-                case 1 -> findViewById(R.id.rl_main).setBackgroundResource(2131230885);
-                case 2 -> findViewById(R.id.rl_main).setBackgroundResource(2131230896);
-                case 3 -> findViewById(R.id.rl_main).setBackgroundResource(2131230860);
-                default -> findViewById(R.id.rl_main).setBackgroundResource(2131230886);
+                case 1 -> findViewById(R.id.rl_main).setBackgroundResource(R.drawable.bg_theme_page1);
+                case 2 -> findViewById(R.id.rl_main).setBackgroundResource(R.drawable.bg_theme_page2);
+                case 3 -> findViewById(R.id.rl_main).setBackgroundResource(R.drawable.bg_theme_page3);
+                default -> findViewById(R.id.rl_main).setBackgroundResource(R.drawable.bg_theme_default);
             }
         }
 
-        progressBar = findViewById(2131362515);
+        progressBar = findViewById(R.id.launcher_progress);
         if (PrefsHelper.getBooleanPref(prefs.prefs, "splash_audio", true, true)) {
             splashPlayer = new ExoPlayer.Builder(LauncherActivity.this).build();
             DataSourceOptions dataSourceFactory = new DataSourceOptions();

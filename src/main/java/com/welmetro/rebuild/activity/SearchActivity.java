@@ -86,29 +86,29 @@ public class SearchActivity extends BaseActivity {
         AppUtils2.applyRtlIfNeeded(this);
         AppUtils2.applyScreenshotSetting(this);
         AppUtils2.hideStatusBar(this);
-        findViewById(2131362727).setBackgroundResource(AppUtils.getBackgroundResource(this));
-        findViewById(2131362181).setOnClickListener(new SearchClickListener(this, ZERO_INDEX));
+        findViewById(R.id.screen_background).setBackgroundResource(AppUtils.getBackgroundResource(this));
+        findViewById(R.id.search_close_btn).setOnClickListener(new SearchClickListener(this, ZERO_INDEX));
         // The same view gets a click listener above but is hidden on TV, so that listener never
         // fires there.
         if (AppUtils.isTv(this)) {
-            findViewById(2131362181).setVisibility(View.GONE);
+            findViewById(R.id.search_close_btn).setVisibility(View.GONE);
         }
         // Read once per creation. A later runSearch relies on this value.
         page = getIntent().getStringExtra("page");
-        loadingBar = findViewById(2131362496);
-        stateContainer = findViewById(2131362117);
-        resultsList = findViewById(2131362592);
+        loadingBar = findViewById(R.id.loading_progress);
+        stateContainer = findViewById(R.id.search_state_container);
+        resultsList = findViewById(R.id.search_results);
         GridLayoutManager layoutManager = new GridLayoutManager(this, 1);
         layoutManager.setSpanCount(6);
         resultsList.setLayoutManager(layoutManager);
         resultsList.setItemAnimator(new FadeItemAnimator());
-        searchInput = findViewById(2131362020);
+        searchInput = findViewById(R.id.edt_search);
         searchInput.setOnEditorActionListener(new KeyboardHideEditorListener(this, 10));
         // On TV the input takes initial focus instead of waiting for navigation.
         if (AppUtils.isTv(this)) {
             searchInput.requestFocus();
         }
-        findViewById(2131362256).setOnClickListener(new SearchClickListener(this, FIRST_INDEX));
+        findViewById(R.id.search_go_btn).setOnClickListener(new SearchClickListener(this, FIRST_INDEX));
     }
 
     @Override
@@ -147,7 +147,7 @@ public class SearchActivity extends BaseActivity {
             @SuppressLint("InflateParams")
             View emptyView = layoutInflater.inflate(R.layout.search_empty_results, null);
 
-            emptyView.findViewById(2131362815).setVisibility(View.GONE);
+            emptyView.findViewById(R.id.empty_retry).setVisibility(View.GONE);
             stateContainer.addView(emptyView);
         } else {
             resultsList.setVisibility(View.VISIBLE);

@@ -58,13 +58,13 @@ public class SelectPlayerActivity extends BaseActivity {
         AppUtils2.hideStatusBar(this);
         getOnBackPressedDispatcher().addCallback(this, new ClickDispatcher(this, 9));
         boolean isTv = AppUtils.isTv(this);
-        findViewById(2131362727).setBackgroundResource(AppUtils.getBackgroundResource(this));
+        findViewById(R.id.screen_background).setBackgroundResource(AppUtils.getBackgroundResource(this));
         // The result is not kept; only the construction itself happens here.
         new Crypto(this);
         // Every toggle below reads from this one private preferences file.
         final SharedPreferences preferences = getSharedPreferences("com.mix5tv.app_app_settings", Context.MODE_PRIVATE);
         preferences.edit();
-        RecyclerView recyclerView = findViewById(2131362602);
+        RecyclerView recyclerView = findViewById(R.id.player_option_list);
         GridLayoutManager gridLayoutManager = new GridLayoutManager(this, 2);
         gridLayoutManager.setSpanCount(2);
         recyclerView.setLayoutManager(gridLayoutManager);
@@ -74,7 +74,7 @@ public class SelectPlayerActivity extends BaseActivity {
         // shifts every later entry's position.
         boolean showXui = PrefsHelper.getBooleanPref(preferences, "select_xui", true, Boolean.TRUE);
         if (showXui) {
-            playerList.add(new MenuOption(getString(2131886388), R.drawable.ic_xui_outline, false));
+            playerList.add(new MenuOption(getString(R.string.xui_player), R.drawable.ic_xui_outline, false));
         }
 
         boolean showStreamdMetric = PrefsHelper.getBooleanPref(preferences, "select_stream", true, Boolean.TRUE);
@@ -124,8 +124,8 @@ public class SelectPlayerActivity extends BaseActivity {
         if (isTv) {
             recyclerView.requestFocus();
         }
-        findViewById(2131362827).setOnClickListener(new ActionListener(FIRST_INDEX));
-        findViewById(2131362880).setOnClickListener(new ActivityClickListener(12, this));
+        findViewById(R.id.btn_select_action).setOnClickListener(new ActionListener(FIRST_INDEX));
+        findViewById(R.id.btn_terms).setOnClickListener(new ActivityClickListener(12, this));
     }
 
     @Override

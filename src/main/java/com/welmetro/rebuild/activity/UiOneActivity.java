@@ -280,7 +280,7 @@ public class UiOneActivity extends BaseActivity {
 
         // ── Entry animations ──────────────────────────────────
         AppUtils2.animateViewsIn(0,
-                findViewById(2131362585),
+                findViewById(R.id.live_section),
                 findViewById(R.id.live_bottom),
                 findViewById(R.id.live_counter),
                 findViewById(R.id.live_refresh),
@@ -288,7 +288,7 @@ public class UiOneActivity extends BaseActivity {
                 findViewById(R.id.tv_movies_int),
                 findViewById(R.id.tv_movies_bottom),
                 findViewById(R.id.tv_series_refresh),
-                findViewById(2131362561)
+                findViewById(R.id.series_section)
         );
 
         // Each toolbar button is paired with one animated view. Reordering these pairs changes

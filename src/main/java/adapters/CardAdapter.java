@@ -162,10 +162,10 @@ public final class CardAdapter extends RecyclerView.Adapter {
                 // The info row is hidden only when q is exactly "0". Any other value, including
                 // empty, is shown as the title text.
                 if (!((MovieItem) items.get(position)).rating.isEmpty() && ((MovieItem) items.get(position)).rating.equals("0")) {
-                    posterCardViewHolder.infoLayout.setVisibility(8);
+                    posterCardViewHolder.infoLayout.setVisibility(View.GONE);
                 } else {
                     String str = ((MovieItem) items.get(position)).rating;
-                    posterCardViewHolder.infoLayout.setVisibility(0);
+                    posterCardViewHolder.infoLayout.setVisibility(View.VISIBLE);
                     posterCardViewHolder.titleView.setText(str);
                 }
                 ImageView.ScaleType scaleType = ImageView.ScaleType.CENTER_CROP;
@@ -218,10 +218,10 @@ public final class CardAdapter extends RecyclerView.Adapter {
                 tv2.setVisibility(visibility2);
                 tv2.setText(((SeriesItem2) items.get(position)).name);
                 if (!((SeriesItem2) items.get(position)).rating.isEmpty() && ((SeriesItem2) items.get(position)).rating.equals("0")) {
-                    channelHolder.container.setVisibility(8);
+                    channelHolder.container.setVisibility(View.GONE);
                 } else {
                     String str3 = ((SeriesItem2) items.get(position)).rating;
-                    channelHolder.container.setVisibility(0);
+                    channelHolder.container.setVisibility(View.VISIBLE);
                     channelHolder.titleText.setText(str3);
                 }
                 ImageView.ScaleType scaleType2 = ImageView.ScaleType.CENTER_CROP;

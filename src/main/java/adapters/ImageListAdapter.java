@@ -65,12 +65,12 @@ public final class ImageListAdapter extends RecyclerView.Adapter {
             case 0:
                 ImageViewHolder imageHolder = (ImageViewHolder) viewHolder;
                 if (((ChannelItem) this.items.get(position)).name.isEmpty()) {
-                    imageHolder.titleText.setVisibility(8);
+                    imageHolder.titleText.setVisibility(View.GONE);
                 } else {
-                    imageHolder.titleText.setVisibility(0);
+                    imageHolder.titleText.setVisibility(View.VISIBLE);
                     imageHolder.titleText.setText(((ChannelItem) this.items.get(position)).name);
                 }
-                imageHolder.container.setVisibility(8);
+                imageHolder.container.setVisibility(View.GONE);
                 ImageView.ScaleType scaleType = ImageView.ScaleType.FIT_CENTER;
                 ImageHelperView imageHelperView = imageHolder.imageHelper;
                 imageHelperView.setScaleType(scaleType);

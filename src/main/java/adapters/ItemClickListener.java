@@ -139,7 +139,7 @@ public final class ItemClickListener implements View.OnClickListener {
                 // found by the holder's position.
                 CategoryEntry device = (CategoryEntry) signInDeviceActivity.devices.get(i);
                 if (!AppUtils.isNetworkAvailable(signInDeviceActivity)) {
-                    Toast.makeText(signInDeviceActivity, signInDeviceActivity.getString(R.string.err_internet_connection), 0).show();
+                    Toast.makeText(signInDeviceActivity, signInDeviceActivity.getString(R.string.err_internet_connection), Toast.LENGTH_SHORT).show();
                 } else {
                     // The login request for that device runs in RemoteFetchTask with the device
                     // URL and credentials. Its result goes to the TaggedHolder built with the activity

@@ -123,7 +123,7 @@ public final class ListItemAdapter extends RecyclerView.Adapter {
                 // previous highlight.
                 if (selected <= -1 || selected != position) {
                     textView.setTextColor(ContextCompat.getColor(context, R.color.txt_body));
-                    overlay.setVisibility(8);
+                    overlay.setVisibility(View.GONE);
                     return;
                 } else {
                     if (Boolean.TRUE.equals(this.focusFlag)) {
@@ -133,7 +133,7 @@ public final class ListItemAdapter extends RecyclerView.Adapter {
                     }
                     colorRes = R.color.txt_title;
                     textView.setTextColor(ContextCompat.getColor(context, colorRes));
-                    overlay.setVisibility(0);
+                    overlay.setVisibility(View.VISIBLE);
                     return;
                 }
             case 1:

@@ -192,18 +192,18 @@ public final class MixedItemAdapter extends RecyclerView.Adapter {
                 String subText = ((String[]) this.texts)[position];
                 TextView textView = settingHolder.v;
                 if (subText == null) {
-                    textView.setVisibility(8);
+                    textView.setVisibility(View.GONE);
                 } else {
-                    textView.setVisibility(0);
+                    textView.setVisibility(View.VISIBLE);
                     textView.setText(subText);
                 }
                 Drawable drawable = ((Drawable[]) this.listener)[position];
                 ImageView imageView = settingHolder.w;
                 if (drawable == null) {
-                    imageView.setVisibility(8);
+                    imageView.setVisibility(View.GONE);
                     return;
                 } else {
-                    imageView.setVisibility(0);
+                    imageView.setVisibility(View.VISIBLE);
                     imageView.setImageDrawable(drawable);
                     return;
                 }

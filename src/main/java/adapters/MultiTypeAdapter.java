@@ -129,10 +129,10 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter {
                 // View.INVISIBLE, so the indicator keeps its space and the text does not shift.
                 if (position == selectedIndex) {
                     optionViewHolder.itemView.setSelected(true);
-                    optionViewHolder.v.setVisibility(0);
+                    optionViewHolder.v.setVisibility(View.VISIBLE);
                 } else {
                     optionViewHolder.itemView.setSelected(false);
-                    optionViewHolder.v.setVisibility(4);
+                    optionViewHolder.v.setVisibility(View.INVISIBLE);
                 }
                 optionViewHolder.itemView.setOnClickListener(new ClickCallback(this, position, 5));
                 return;

@@ -47,6 +47,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.os.Build;
 import android.os.Handler;
+import android.view.View;
 
 import androidx.nemosofts.material.Toasty;
 
@@ -327,11 +328,10 @@ public final class ActionTask implements Runnable {
                         Toasty.makeText(networkSpeedActivity, Boolean.TRUE, networkSpeedActivity.getString(R.string.err_internet_connection), 0);
                     } else {
                         Boolean enabled = AppState.ENABLED;
-                        // 8 is View.GONE and 0 is View.VISIBLE. The start view is hidden while the
-                        // progress and speed views are shown.
-                        networkSpeedActivity.startView.setVisibility(8);
-                        networkSpeedActivity.progressView.setVisibility(0);
-                        networkSpeedActivity.speedView.setVisibility(0);
+                        // The start view is hidden while the progress and speed views are shown.
+                        networkSpeedActivity.startView.setVisibility(View.GONE);
+                        networkSpeedActivity.progressView.setVisibility(View.VISIBLE);
+                        networkSpeedActivity.speedView.setVisibility(View.VISIBLE);
                         SpeedTestTask speedTestTask = new SpeedTestTask();
                         speedTestTask.context = networkSpeedActivity;
                         // Results of the test are reported through a dispatcher of kind 21 bound
@@ -433,32 +433,32 @@ public final class ActionTask implements Runnable {
                 SettingAutomationActivity automationActivity = (SettingAutomationActivity) this.target;
                 // Kinds 22 to 25, 27, 28 and the default all use the same two view ids and the
                 // same string id. Each shows the first view, hides the second and shows a toast.
-                automationActivity.findViewById(R.id.modalWin).setVisibility(0);
-                automationActivity.findViewById(R.id.progressBar).setVisibility(8);
+                automationActivity.findViewById(R.id.modalWin).setVisibility(View.VISIBLE);
+                automationActivity.findViewById(R.id.progressBar).setVisibility(View.GONE);
                 Toasty.makeText(automationActivity, Boolean.TRUE, automationActivity.getString(R.string.settings_saved), 1);
                 return;
 
             case 23: // SettingFormatActivity
                 int formatDefault = SettingFormatActivity.DEFAULT_VALUE;
                 SettingFormatActivity formatActivity = (SettingFormatActivity) this.target;
-                formatActivity.findViewById(R.id.modalWin).setVisibility(0);
-                formatActivity.findViewById(R.id.progressBar).setVisibility(8);
+                formatActivity.findViewById(R.id.modalWin).setVisibility(View.VISIBLE);
+                formatActivity.findViewById(R.id.progressBar).setVisibility(View.GONE);
                 Toasty.makeText(formatActivity, Boolean.TRUE, formatActivity.getString(R.string.settings_saved), 1);
                 return;
 
             case 24: // SettingGeneralActivity
                 int generalDefault = SettingGeneralActivity.DEFAULT_VALUE;
                 SettingGeneralActivity generalActivity = (SettingGeneralActivity) this.target;
-                generalActivity.findViewById(R.id.modalWin).setVisibility(0);
-                generalActivity.findViewById(R.id.progressBar).setVisibility(8);
+                generalActivity.findViewById(R.id.modalWin).setVisibility(View.VISIBLE);
+                generalActivity.findViewById(R.id.progressBar).setVisibility(View.GONE);
                 Toasty.makeText(generalActivity, Boolean.TRUE, generalActivity.getString(R.string.settings_saved), 1);
                 return;
 
             case 25: // SettingMultiScreenActivity
                 int multiScreenDefault = SettingMultiScreenActivity.DEFAULT_VALUE;
                 SettingMultiScreenActivity multiScreenActivity = (SettingMultiScreenActivity) this.target;
-                multiScreenActivity.findViewById(R.id.modalWin).setVisibility(0);
-                multiScreenActivity.findViewById(R.id.progressBar).setVisibility(8);
+                multiScreenActivity.findViewById(R.id.modalWin).setVisibility(View.VISIBLE);
+                multiScreenActivity.findViewById(R.id.progressBar).setVisibility(View.GONE);
                 Toasty.makeText(multiScreenActivity, Boolean.TRUE, multiScreenActivity.getString(R.string.settings_saved), 1);
                 return;
 
@@ -468,32 +468,32 @@ public final class ActionTask implements Runnable {
                 SettingMultiScreenActivity multiScreenActivity2 = (SettingMultiScreenActivity) ((CallbackDispatcher) this.target).target;
                 // Unlike kind 25, this case uses a different pair of views and a different
                 // message, and it also calls refreshScreens after the toast.
-                multiScreenActivity2.findViewById(R.id.screen_save_content).setVisibility(0);
-                multiScreenActivity2.findViewById(R.id.screen_save_progress).setVisibility(8);
+                multiScreenActivity2.findViewById(R.id.screen_save_content).setVisibility(View.VISIBLE);
+                multiScreenActivity2.findViewById(R.id.screen_save_progress).setVisibility(View.GONE);
                 Toasty.makeText(multiScreenActivity2, Boolean.TRUE, multiScreenActivity2.getString(R.string.screens_saved), 1);
                 multiScreenActivity2.updateScreenPreview();
                 return;
             case 27: // SettingPlayerActivity
                 int playerLaunchFlag = SettingPlayerActivity.LAUNCH_FLAG_VALUE;
                 SettingPlayerActivity playerActivity = (SettingPlayerActivity) this.target;
-                playerActivity.findViewById(R.id.modalWin).setVisibility(0);
-                playerActivity.findViewById(R.id.progressBar).setVisibility(8);
+                playerActivity.findViewById(R.id.modalWin).setVisibility(View.VISIBLE);
+                playerActivity.findViewById(R.id.progressBar).setVisibility(View.GONE);
                 Toasty.makeText(playerActivity, Boolean.TRUE, playerActivity.getString(R.string.settings_saved), 1);
                 return;
 
             case 28: // SettingTimeFormatActivity
                 int timeFormatLaunchFlag = SettingTimeFormatActivity.LAUNCH_FLAG_VALUE;
                 SettingTimeFormatActivity timeFormatActivity = (SettingTimeFormatActivity) this.target;
-                timeFormatActivity.findViewById(R.id.modalWin).setVisibility(0);
-                timeFormatActivity.findViewById(R.id.progressBar).setVisibility(8);
+                timeFormatActivity.findViewById(R.id.modalWin).setVisibility(View.VISIBLE);
+                timeFormatActivity.findViewById(R.id.progressBar).setVisibility(View.GONE);
                 Toasty.makeText(timeFormatActivity, Boolean.TRUE, timeFormatActivity.getString(R.string.settings_saved), 1);
                 return;
 
             default: // SettingUIActivity
                 int uiLaunchFlag = SettingUIActivity.LAUNCH_FLAG_VALUE;
                 SettingUIActivity uiActivity = (SettingUIActivity) this.target;
-                uiActivity.findViewById(R.id.modalWin).setVisibility(0);
-                uiActivity.findViewById(R.id.progressBar).setVisibility(8);
+                uiActivity.findViewById(R.id.modalWin).setVisibility(View.VISIBLE);
+                uiActivity.findViewById(R.id.progressBar).setVisibility(View.GONE);
                 Toasty.makeText(uiActivity, Boolean.TRUE, uiActivity.getString(R.string.settings_saved), 1);
                 return;
         }

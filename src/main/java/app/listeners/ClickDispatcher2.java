@@ -518,7 +518,7 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                 ActivityLaunchTask holder = (ActivityLaunchTask) adapter.callback;
 
                 DetailsMovieActivity activity = (DetailsMovieActivity) holder.target;
-                Toast.makeText(activity, ((CastItem) ((ArrayList) holder.payload).get(position)).name, 0).show();
+                Toast.makeText(activity, ((CastItem) ((ArrayList) holder.payload).get(position)).name, Toast.LENGTH_SHORT).show();
 
                 break;
             }

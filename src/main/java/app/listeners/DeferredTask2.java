@@ -61,10 +61,10 @@ public final class DeferredTask2 implements Runnable {
             case 1:
                 int defaultPage = StreamPhoneActivity.DEFAULT_PAGE;
                 HorizontalScrollView item = (HorizontalScrollView) target;
-                // 1 is View.LAYOUT_DIRECTION_RTL. In right-to-left layout the start is the far
+                // In right-to-left layout the start is the far
                 // right, so scrolling to the first child's width shows it; otherwise the start is
                 // x = 0. This needs the scroll view to have at least one child.
-                if (item.getLayoutDirection() == 1) {
+                if (item.getLayoutDirection() == View.LAYOUT_DIRECTION_RTL) {
                     item.scrollTo(item.getChildAt(0).getWidth(), 0);
                 } else {
                     item.scrollTo(0, 0);

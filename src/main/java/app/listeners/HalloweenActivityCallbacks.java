@@ -95,7 +95,7 @@ public final class HalloweenActivityCallbacks
                         // back the new value.
                         activity.storage.saveTimestamp("date_tv");
                         activity.updateDateState(PrefsHelper.readFlag(activity.storage, "date_tv"), "date_tv", false);
-                        Toast.makeText(activity, activity.getString(R.string.live_tv_updated), 0).show();
+                        Toast.makeText(activity, activity.getString(R.string.live_tv_updated), Toast.LENGTH_SHORT).show();
                         // Returning here skips the failure path and ends the same way the break
                         // does.
                         return;
@@ -108,7 +108,7 @@ public final class HalloweenActivityCallbacks
                         if (status.equals("3")) {
                             Toasty.makeText(activity, Boolean.TRUE, message, 0);
                         } else {
-                            Toast.makeText(activity, activity.getString(R.string.err_server_error), 0).show();
+                            Toast.makeText(activity, activity.getString(R.string.err_server_error), Toast.LENGTH_SHORT).show();
                         }
                     }
                 }
@@ -123,7 +123,7 @@ public final class HalloweenActivityCallbacks
                         activity.seriesHandler.postDelayed(new ProgressRunnable2(activity, 5), 10L);
                         activity.storage.saveTimestamp("date_series");
                         activity.updateDateState(PrefsHelper.readFlag(activity.storage, "date_series"), "date_series", false);
-                        Toast.makeText(activity, activity.getString(R.string.live_tv_updated), 0).show();
+                        Toast.makeText(activity, activity.getString(R.string.live_tv_updated), Toast.LENGTH_SHORT).show();
                         return;
                     } else {
                         activity.storage.clearSetting("date_series");
@@ -132,7 +132,7 @@ public final class HalloweenActivityCallbacks
                         if (status.equals("3")) {
                             Toasty.makeText(activity, Boolean.TRUE, message, 0);
                         } else {
-                            Toast.makeText(activity, activity.getString(R.string.err_server_error), 0).show();
+                            Toast.makeText(activity, activity.getString(R.string.err_server_error), Toast.LENGTH_SHORT).show();
                         }
                     }
                 }
@@ -147,7 +147,7 @@ public final class HalloweenActivityCallbacks
                         activity.moviesHandler.postDelayed(new ProgressRunnable2(activity, 0), 10L);
                         activity.storage.saveTimestamp("date_movies");
                         activity.updateDateState(PrefsHelper.readFlag(activity.storage, "date_movies"), "date_movies", false);
-                        Toast.makeText(activity, activity.getString(R.string.live_tv_updated), 0).show();
+                        Toast.makeText(activity, activity.getString(R.string.live_tv_updated), Toast.LENGTH_SHORT).show();
                         return;
                     } else {
                         activity.storage.clearSetting("date_movies");
@@ -156,7 +156,7 @@ public final class HalloweenActivityCallbacks
                         if (status.equals("3")) {
                             Toasty.makeText(activity, Boolean.TRUE, message, 0);
                         } else {
-                            Toast.makeText(activity, activity.getString(R.string.err_server_error), 0).show();
+                            Toast.makeText(activity, activity.getString(R.string.err_server_error), Toast.LENGTH_SHORT).show();
                         }
                     }
                 }

@@ -4,6 +4,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.util.Log;
 import android.widget.Toast;
+import android.view.View;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.nemosofts.material.Toasty;
@@ -550,11 +551,11 @@ public final class PlayerEventForwarder implements d0.V_2 {
         {
           PlayerDownloadActivity activity = (PlayerDownloadActivity) host;
           if (state == 3) {
-            // 8 is View.GONE and 0 is View.VISIBLE. The loading view is hidden on ready (3) and
-            // shown on buffering (2). Other states leave it as it is.
-            activity.loadingView.setVisibility(8);
+            // The loading view is hidden on ready (3) and shown on buffering (2). Other states
+            // leave it as it is.
+            activity.loadingView.setVisibility(View.GONE);
           } else if (state == 2) {
-            activity.loadingView.setVisibility(0);
+            activity.loadingView.setVisibility(View.VISIBLE);
           }
           return;
         }
@@ -562,7 +563,7 @@ public final class PlayerEventForwarder implements d0.V_2 {
         {
           PlayerEpisodesActivity activity = (PlayerEpisodesActivity) host;
           if (state == 3) {
-            activity.loadingView.setVisibility(8);
+            activity.loadingView.setVisibility(View.GONE);
             // Setting the count back to 1 once playback is ready gives each later failure a fresh
             // retry budget, rather than carrying over attempts from earlier errors.
             activity.retryCount = 1;
@@ -577,7 +578,7 @@ public final class PlayerEventForwarder implements d0.V_2 {
               activity.countDownTimer = new PlayerCountDownTimer(activity, activity.timerDuration, 0).start();
             }
           } else if (state == 2) {
-            activity.loadingView.setVisibility(0);
+            activity.loadingView.setVisibility(View.VISIBLE);
           } else if (state == 4) {
             try {
               if (!activity.isFinishing()) {
@@ -608,14 +609,14 @@ public final class PlayerEventForwarder implements d0.V_2 {
             // The status icon is reset whenever the stream becomes ready, which replaces the image
             // set by the final-failure branch of u.
             activity.statusIcon.setImageResource(R.drawable.ic_player_pause);
-            activity.loadingView.setVisibility(8);
+            activity.loadingView.setVisibility(View.GONE);
             activity.retryCount = 1;
             if (!activity.isFinishing() && !activity.timerDisabled && activity.countDownTimer == null
                 && Boolean.TRUE.equals(AppState.liveTimerEnabled)) {
               activity.countDownTimer = new PlayerCountDownTimer(activity, activity.timerDuration, 1).start();
             }
           } else if (state == 2) {
-            activity.loadingView.setVisibility(0);
+            activity.loadingView.setVisibility(View.VISIBLE);
           }
           return;
         }
@@ -623,13 +624,13 @@ public final class PlayerEventForwarder implements d0.V_2 {
         {
           PlayerLocalActivity activity = (PlayerLocalActivity) host;
           if (state == 3) {
-            activity.loadingView.setVisibility(8);
+            activity.loadingView.setVisibility(View.GONE);
             if (!activity.isFinishing() && !activity.timerDisabled && activity.countDownTimer == null
                 && Boolean.TRUE.equals(AppState.localTimerEnabled)) {
               activity.countDownTimer = new PlayerCountDownTimer(activity, activity.timerDuration, 2).start();
             }
           } else if (state == 2) {
-            activity.loadingView.setVisibility(0);
+            activity.loadingView.setVisibility(View.VISIBLE);
           }
           return;
         }
@@ -637,14 +638,14 @@ public final class PlayerEventForwarder implements d0.V_2 {
         {
           PlayerMovieActivity activity = (PlayerMovieActivity) host;
           if (state == 3) {
-            activity.loadingView.setVisibility(8);
+            activity.loadingView.setVisibility(View.GONE);
             activity.retryCount = 1;
             if (!activity.isFinishing() && !activity.timerDisabled && activity.countDownTimer == null
                 && Boolean.TRUE.equals(AppState.movieTimerEnabled)) {
               activity.countDownTimer = new PlayerCountDownTimer(activity, activity.timerDuration, 3).start();
             }
           } else if (state == 2) {
-            activity.loadingView.setVisibility(0);
+            activity.loadingView.setVisibility(View.VISIBLE);
           } else if (state == 4 && !activity.isFinishing()) {
             try {
               // This clears the saved "movie_seek" entry only when playback ended and the activity
@@ -660,14 +661,14 @@ public final class PlayerEventForwarder implements d0.V_2 {
         {
           PlayerSingleURLActivity activity = (PlayerSingleURLActivity) host;
           if (state == 3) {
-            activity.loadingView.setVisibility(8);
+            activity.loadingView.setVisibility(View.GONE);
             activity.retryCount = 1;
             if (!activity.isFinishing() && !activity.timerDisabled && activity.countDownTimer == null
                 && Boolean.TRUE.equals(AppState.singleUrlTimerEnabled)) {
               activity.countDownTimer = new PlayerCountDownTimer(activity, activity.timeoutMillis, 4).start();
             }
           } else if (state == 2) {
-            activity.loadingView.setVisibility(0);
+            activity.loadingView.setVisibility(View.VISIBLE);
           }
           return;
         }
@@ -747,7 +748,7 @@ public final class PlayerEventForwarder implements d0.V_2 {
           PlayerDownloadActivity activity = (PlayerDownloadActivity) host;
           if (!activity.isFinishing()) {
             activity.player.stop();
-            activity.loadingView.setVisibility(8);
+            activity.loadingView.setVisibility(View.GONE);
             // The format argument of the message is exception.a(). A duration of 0 is
             // Toast.LENGTH_SHORT.
             Toasty.makeText(activity, Boolean.TRUE, activity.getString(R.string.player_error_format, exception.a()), 0);
@@ -768,7 +769,7 @@ public final class PlayerEventForwarder implements d0.V_2 {
               // The retry count is incremented inside the format argument, so the toast shows the
               // new attempt number. For example, a count of 2 becomes 3 and the toast shows 3.
               Toast.makeText(activity,
-                  activity.getString(R.string.player_retry_format, Integer.valueOf(activity.retryCount = retryCount + 1)), 0).show();
+                  activity.getString(R.string.player_retry_format, Integer.valueOf(activity.retryCount = retryCount + 1)), Toast.LENGTH_SHORT).show();
               // The retry is posted 600 ms later on the main looper, so it runs after this
               // callback has returned. It receives this forwarder, not the activity.
               new Handler(Looper.getMainLooper()).postDelayed(new ActionTask(14, this), 600L);
@@ -777,8 +778,8 @@ public final class PlayerEventForwarder implements d0.V_2 {
               // the full retry budget.
               activity.retryCount = 1;
               activity.player.stop();
-              activity.loadingView.setVisibility(8);
-              Toast.makeText(activity, activity.getString(R.string.player_error_format, exception.a()), 0).show();
+              activity.loadingView.setVisibility(View.GONE);
+              Toast.makeText(activity, activity.getString(R.string.player_error_format, exception.a()), Toast.LENGTH_SHORT).show();
             }
           }
           return;
@@ -790,20 +791,20 @@ public final class PlayerEventForwarder implements d0.V_2 {
             int retryCount = activity.retryCount;
             if (retryCount < 5) {
               Toast.makeText(activity,
-                  activity.getString(R.string.player_retry_format, Integer.valueOf(activity.retryCount = retryCount + 1)), 0).show();
+                  activity.getString(R.string.player_retry_format, Integer.valueOf(activity.retryCount = retryCount + 1)), Toast.LENGTH_SHORT).show();
               new Handler(Looper.getMainLooper()).postDelayed(new ActionTask(15, this), 600L);
             } else {
               // Only the live host swaps to its error view on final failure. It hides the
               // controls, info, status icon and loading views so only errorView remains.
               activity.retryCount = 1;
               activity.player.stop();
-              activity.errorView.setVisibility(0);
-              activity.controlsView.setVisibility(8);
-              activity.infoView.setVisibility(8);
+              activity.errorView.setVisibility(View.VISIBLE);
+              activity.controlsView.setVisibility(View.GONE);
+              activity.infoView.setVisibility(View.GONE);
               activity.statusIcon.setImageResource(R.drawable.ic_player_play);
-              activity.statusIcon.setVisibility(8);
-              activity.loadingView.setVisibility(8);
-              Toast.makeText(activity, activity.getString(R.string.player_error_format, exception.a()), 0).show();
+              activity.statusIcon.setVisibility(View.GONE);
+              activity.loadingView.setVisibility(View.GONE);
+              Toast.makeText(activity, activity.getString(R.string.player_error_format, exception.a()), Toast.LENGTH_SHORT).show();
             }
           }
           return;
@@ -813,7 +814,7 @@ public final class PlayerEventForwarder implements d0.V_2 {
           PlayerLocalActivity activity = (PlayerLocalActivity) host;
           if (!activity.isFinishing()) {
             activity.player.stop();
-            activity.loadingView.setVisibility(8);
+            activity.loadingView.setVisibility(View.GONE);
             Toasty.makeText(activity, Boolean.TRUE, activity.getString(R.string.player_error_format, exception.a()), 0);
           }
           return;
@@ -825,13 +826,13 @@ public final class PlayerEventForwarder implements d0.V_2 {
             int retryCount = activity.retryCount;
             if (retryCount < 5) {
               Toast.makeText(activity,
-                  activity.getString(R.string.player_retry_format, Integer.valueOf(activity.retryCount = retryCount + 1)), 0).show();
+                  activity.getString(R.string.player_retry_format, Integer.valueOf(activity.retryCount = retryCount + 1)), Toast.LENGTH_SHORT).show();
               new Handler(Looper.getMainLooper()).postDelayed(new ActionTask(16, this), 600L);
             } else {
               activity.retryCount = 1;
               activity.player.stop();
-              activity.loadingView.setVisibility(8);
-              Toast.makeText(activity, activity.getString(R.string.player_error_format, exception.a()), 0).show();
+              activity.loadingView.setVisibility(View.GONE);
+              Toast.makeText(activity, activity.getString(R.string.player_error_format, exception.a()), Toast.LENGTH_SHORT).show();
             }
           }
           return;
@@ -843,13 +844,13 @@ public final class PlayerEventForwarder implements d0.V_2 {
             int retryCount = activity.retryCount;
             if (retryCount < 5) {
               Toast.makeText(activity,
-                  activity.getString(R.string.player_retry_format, Integer.valueOf(activity.retryCount = retryCount + 1)), 0).show();
+                  activity.getString(R.string.player_retry_format, Integer.valueOf(activity.retryCount = retryCount + 1)), Toast.LENGTH_SHORT).show();
               new Handler(Looper.getMainLooper()).postDelayed(new ActionTask(17, this), 600L);
             } else {
               activity.retryCount = 1;
               activity.player.stop();
-              activity.loadingView.setVisibility(8);
-              Toast.makeText(activity, activity.getString(R.string.player_error_format, exception.a()), 0).show();
+              activity.loadingView.setVisibility(View.GONE);
+              Toast.makeText(activity, activity.getString(R.string.player_error_format, exception.a()), Toast.LENGTH_SHORT).show();
             }
           }
           return;

@@ -1,5 +1,7 @@
 package app.listeners;
 
+import android.view.View;
+
 import com.welmetro.rebuild.R;
 import com.welmetro.rebuild.activity.UiVUIActivity;
 
@@ -36,8 +38,8 @@ public final class ProgressRunnable3 implements Runnable {
                     // The counter only ever rises by one, so 99 is met exactly once per run from
                     // below, and these views change only once.
                     if (uiVUIActivity.movieProgress == 99) {
-                        uiVUIActivity.findViewById(R.id.txt_movie).setVisibility(8);
-                        uiVUIActivity.movieProgressBar.setVisibility(8);
+                        uiVUIActivity.findViewById(R.id.txt_movie).setVisibility(View.GONE);
+                        uiVUIActivity.movieProgressBar.setVisibility(View.GONE);
                     }
                     // Every live instance advances the same activity field, so two chains on one
                     // counter reach 100 in half the ticks.
@@ -54,11 +56,11 @@ public final class ProgressRunnable3 implements Runnable {
                     uiVUIActivity.tvProgress = next;
                     uiVUIActivity.tvProgressBar.setProgress(next);
                     if (uiVUIActivity.tvProgress == 99) {
-                        uiVUIActivity.findViewById(R.id.shimmerLayoutTV).setVisibility(8);
-                        uiVUIActivity.findViewById(R.id.relativeLayoutRefresh).setVisibility(8);
-                        uiVUIActivity.findViewById(R.id.txtReloadApps).setVisibility(8);
-                        uiVUIActivity.findViewById(R.id.dragVertical).setVisibility(8);
-                        uiVUIActivity.tvProgressBar.setVisibility(8);
+                        uiVUIActivity.findViewById(R.id.shimmerLayoutTV).setVisibility(View.GONE);
+                        uiVUIActivity.findViewById(R.id.relativeLayoutRefresh).setVisibility(View.GONE);
+                        uiVUIActivity.findViewById(R.id.txtReloadApps).setVisibility(View.GONE);
+                        uiVUIActivity.findViewById(R.id.dragVertical).setVisibility(View.GONE);
+                        uiVUIActivity.tvProgressBar.setVisibility(View.GONE);
                     }
                     uiVUIActivity.tvHandler.postDelayed(this, 10L);
                     return;
@@ -73,11 +75,11 @@ public final class ProgressRunnable3 implements Runnable {
                     uiVUIActivity.tvProgress = next;
                     uiVUIActivity.tvProgressBar.setProgress(next);
                     if (uiVUIActivity.tvProgress == 99) {
-                        uiVUIActivity.findViewById(R.id.shimmerLayoutTV).setVisibility(8);
-                        uiVUIActivity.findViewById(R.id.relativeLayoutRefresh).setVisibility(8);
-                        uiVUIActivity.findViewById(R.id.txtReloadApps).setVisibility(8);
-                        uiVUIActivity.findViewById(R.id.dragVertical).setVisibility(8);
-                        uiVUIActivity.tvProgressBar.setVisibility(8);
+                        uiVUIActivity.findViewById(R.id.shimmerLayoutTV).setVisibility(View.GONE);
+                        uiVUIActivity.findViewById(R.id.relativeLayoutRefresh).setVisibility(View.GONE);
+                        uiVUIActivity.findViewById(R.id.txtReloadApps).setVisibility(View.GONE);
+                        uiVUIActivity.findViewById(R.id.dragVertical).setVisibility(View.GONE);
+                        uiVUIActivity.tvProgressBar.setVisibility(View.GONE);
                     }
                     // The timestamp save and status refresh run on every tick, not once at the
                     // end, so a full run from 0 performs them 100 times.
@@ -97,8 +99,8 @@ public final class ProgressRunnable3 implements Runnable {
                     uiVUIActivity.movieProgress = next;
                     uiVUIActivity.movieProgressBar.setProgress(next);
                     if (uiVUIActivity.movieProgress == 99) {
-                        uiVUIActivity.findViewById(R.id.txt_movie).setVisibility(8);
-                        uiVUIActivity.movieProgressBar.setVisibility(8);
+                        uiVUIActivity.findViewById(R.id.txt_movie).setVisibility(View.GONE);
+                        uiVUIActivity.movieProgressBar.setVisibility(View.GONE);
                     }
                     StorageHelper storageHelper = uiVUIActivity.storage;
                     storageHelper.saveTimestamp("date_movies");
@@ -116,8 +118,8 @@ public final class ProgressRunnable3 implements Runnable {
                     uiVUIActivity.seriesProgress = next;
                     uiVUIActivity.seriesProgressBar.setProgress(next);
                     if (uiVUIActivity.seriesProgress == 99) {
-                        uiVUIActivity.findViewById(R.id.txt_series).setVisibility(8);
-                        uiVUIActivity.seriesProgressBar.setVisibility(8);
+                        uiVUIActivity.findViewById(R.id.txt_series).setVisibility(View.GONE);
+                        uiVUIActivity.seriesProgressBar.setVisibility(View.GONE);
                     }
                     StorageHelper storageHelper = uiVUIActivity.storage;
                     storageHelper.saveTimestamp("date_series");
@@ -135,8 +137,8 @@ public final class ProgressRunnable3 implements Runnable {
                     uiVUIActivity.seriesProgress = next;
                     uiVUIActivity.seriesProgressBar.setProgress(next);
                     if (uiVUIActivity.seriesProgress == 99) {
-                        uiVUIActivity.findViewById(R.id.txt_series).setVisibility(8);
-                        uiVUIActivity.seriesProgressBar.setVisibility(8);
+                        uiVUIActivity.findViewById(R.id.txt_series).setVisibility(View.GONE);
+                        uiVUIActivity.seriesProgressBar.setVisibility(View.GONE);
                     }
                     uiVUIActivity.seriesHandler.postDelayed(this, 10L);
                     return;

@@ -113,7 +113,7 @@ public final class SyncCallback
                     activity.storageHelper.saveTimestamp("date_tv");
                     final Boolean dateSet = PrefsHelper.hasDate(activity.storageHelper, "date_tv");
                     activity.setUpdateStatus(dateSet, "date_tv", false);
-                    Toast.makeText(activity, activity.getString(R.string.added_success), 0).show();
+                    Toast.makeText(activity, activity.getString(R.string.added_success), Toast.LENGTH_SHORT).show();
                 }
                 else
                 {
@@ -128,7 +128,7 @@ public final class SyncCallback
                         Toasty.makeText(activity, true, message, 0);
                         return;
                     }
-                    Toast.makeText(activity, activity.getString(R.string.error_update), 0).show();
+                    Toast.makeText(activity, activity.getString(R.string.error_update), Toast.LENGTH_SHORT).show();
                 }
                 return;
             }
@@ -148,7 +148,7 @@ public final class SyncCallback
                     activity.storageHelper.saveTimestamp("date_series");
                     final Boolean dateSet = PrefsHelper.hasDate(activity.storageHelper, "date_series");
                     activity.setUpdateStatus(dateSet, "date_series", false);
-                    Toast.makeText(activity, activity.getString(R.string.added_success), 0).show();
+                    Toast.makeText(activity, activity.getString(R.string.added_success), Toast.LENGTH_SHORT).show();
                     return;
                 }
                 activity.storageHelper.clearSetting("date_series");
@@ -160,7 +160,7 @@ public final class SyncCallback
                     Toasty.makeText(activity, true, message, 0);
                     return;
                 }
-                Toast.makeText(activity, activity.getString(R.string.error_update), 0).show();
+                Toast.makeText(activity, activity.getString(R.string.error_update), Toast.LENGTH_SHORT).show();
                 return;
             }
             // Kind 1 has no case of its own here, so it also lands in this movie branch.
@@ -180,7 +180,7 @@ public final class SyncCallback
                     activity.storageHelper.saveTimestamp("date_movies");
                     final Boolean dateSet = PrefsHelper.hasDate(activity.storageHelper, "date_movies");
                     activity.setUpdateStatus(dateSet, "date_movies", false);
-                    Toast.makeText(activity, activity.getString(R.string.added_success), 0).show();
+                    Toast.makeText(activity, activity.getString(R.string.added_success), Toast.LENGTH_SHORT).show();
                     return;
                 }
                 activity.storageHelper.clearSetting("date_movies");
@@ -192,7 +192,7 @@ public final class SyncCallback
                     Toasty.makeText(activity, true, message, 0);
                     return;
                 }
-                Toast.makeText(activity, activity.getString(R.string.error_update), 0).show();
+                Toast.makeText(activity, activity.getString(R.string.error_update), Toast.LENGTH_SHORT).show();
                 return;
             }
         }

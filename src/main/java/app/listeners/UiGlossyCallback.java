@@ -90,8 +90,7 @@ public final class UiGlossyCallback implements LoadStartListener, LoadCallback {
                         // longer opens for this section.
                         liveFragment.storage.clearSetting("date_tv");
                         liveFragment.updateDateState(PrefsHelper.readFlag(liveFragment.storage, "date_tv"), "date_tv", true);
-                        // 8 is View.GONE.
-                        liveFragment.tvProgressBar.setVisibility(8);
+                        liveFragment.tvProgressBar.setVisibility(View.GONE);
                         // Status "3" shows the server's own message and returns before the generic
                         // failure toast.
                         if (status.equals("3")) {
@@ -119,7 +118,7 @@ public final class UiGlossyCallback implements LoadStartListener, LoadCallback {
                         messageResourceId = R.string.update_failed;
                         seriesFragment.storage.clearSetting("date_series");
                         seriesFragment.updateDateState(PrefsHelper.readFlag(seriesFragment.storage, "date_series"), "date_series", true);
-                        seriesFragment.seriesProgressBar.setVisibility(8);
+                        seriesFragment.seriesProgressBar.setVisibility(View.GONE);
                         if (status.equals("3")) {
                             Toasty.makeText(seriesFragment, true, errorMessage, 0);
                             return;
@@ -145,7 +144,7 @@ public final class UiGlossyCallback implements LoadStartListener, LoadCallback {
                         messageResourceId = R.string.update_failed;
                         moviesFragment.storage.clearSetting("date_movies");
                         moviesFragment.updateDateState(PrefsHelper.readFlag(moviesFragment.storage, "date_movies"), "date_movies", true);
-                        moviesFragment.moviesProgressBar.setVisibility(8);
+                        moviesFragment.moviesProgressBar.setVisibility(View.GONE);
                         if (status.equals("3")) {
                             Toasty.makeText(moviesFragment, true, errorMessage, 0);
                             return;

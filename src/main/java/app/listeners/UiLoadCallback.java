@@ -104,7 +104,7 @@ public final class UiLoadCallback implements LoadStartListener, LoadCallback {
                         }
                         messageId = R.string.failed_to_load_data;
                     }
-                    Toast.makeText(uiVUIActivity, uiVUIActivity.getString(messageId), 0).show();
+                    Toast.makeText(uiVUIActivity, uiVUIActivity.getString(messageId), Toast.LENGTH_SHORT).show();
                     return;
                 }
                 return;
@@ -130,7 +130,7 @@ public final class UiLoadCallback implements LoadStartListener, LoadCallback {
                         }
                         messageId = R.string.failed_to_load_data;
                     }
-                    Toast.makeText(uiVUIActivity, uiVUIActivity.getString(messageId), 0).show();
+                    Toast.makeText(uiVUIActivity, uiVUIActivity.getString(messageId), Toast.LENGTH_SHORT).show();
                     return;
                 }
                 return;
@@ -156,7 +156,7 @@ public final class UiLoadCallback implements LoadStartListener, LoadCallback {
                         }
                         messageId = R.string.failed_to_load_data;
                     }
-                    Toast.makeText(uiVUIActivity, uiVUIActivity.getString(messageId), 0).show();
+                    Toast.makeText(uiVUIActivity, uiVUIActivity.getString(messageId), Toast.LENGTH_SHORT).show();
                     return;
                 }
                 return;

@@ -221,7 +221,7 @@ public final class CallbackDispatcher implements TransferListener, ListListener,
                                     AppUtils.buildStreamUrl(loginDevice.username, loginDevice.password)
                             ).execute();
                         } else {
-                            Toast.makeText(activity, activity.getString(R.string.err_internet_connection), 0).show();
+                            Toast.makeText(activity, activity.getString(R.string.err_internet_connection), Toast.LENGTH_SHORT).show();
                         }
                     }
                 } else {

@@ -149,10 +149,10 @@ public class EPGOneActivity extends BaseActivity {
         // Action 0 is ACTION_DOWN, so each key is handled once per press, not again on release.
         if (event.getAction() == 0) {
             // Key code 4 is BACK and 3 is HOME; other keys go to the default handling.
-            if (keyCode == 4) {
+            if (keyCode == KeyEvent.KEYCODE_BACK) {
                 finish();
                 return true;
-            } else if (keyCode == 3) {
+            } else if (keyCode == KeyEvent.KEYCODE_HOME) {
                 AppUtils.goHome(this);
                 return true;
             }

@@ -13,7 +13,7 @@ import android.widget.TextView;
 import app.content.RemoteFetchTask;
 import app.database.StorageHelper;
 import app.listeners.ClickDispatcher;
-import app.listeners.DateLongClickListener2;
+import app.listeners.UiBlackPantherLongClickListener;
 import app.listeners.DeferredTask2;
 import app.listeners.HomeMenuClickListener2;
 import app.listeners.SyncCallback;
@@ -139,9 +139,9 @@ public class UiBlackPantherActivity extends BaseActivity {
         findViewById(R.id.cv_live).setOnClickListener(new HomeMenuClickListener2(this, 13));
         findViewById(R.id.cv_movies).setOnClickListener(new HomeMenuClickListener2(this, 14));
 
-        findViewById(R.id.iv_refresh_live).setOnLongClickListener(new DateLongClickListener2(this, 0));
-        findViewById(R.id.iv_refresh_movies).setOnLongClickListener(new DateLongClickListener2(this, 1));
-        findViewById(R.id.iv_refresh_series).setOnLongClickListener(new DateLongClickListener2(this, 2));
+        findViewById(R.id.iv_refresh_live).setOnLongClickListener(new UiBlackPantherLongClickListener(this, 0));
+        findViewById(R.id.iv_refresh_movies).setOnLongClickListener(new UiBlackPantherLongClickListener(this, 1));
+        findViewById(R.id.iv_refresh_series).setOnLongClickListener(new UiBlackPantherLongClickListener(this, 2));
 
         setUpdateStatus(sharedPref.getSetting("date_tv").isEmpty(), "date_tv", true);
         setUpdateStatus(sharedPref.getSetting("date_movies").isEmpty(), "date_movies", true);

@@ -2,7 +2,7 @@ package com.welmetro.rebuild.activity;
 
 import app.listeners.GlossyNavClickListener;
 import app.listeners.ActivityActions;
-import app.listeners.DateLongClickListener;
+import app.listeners.UiGlossyLongClickListener;
 import app.listeners.UiGlossyCallback;
 import app.listeners.ProgressRunnable;
 import app.listeners.ClickDispatcher;
@@ -215,9 +215,9 @@ public class UiGlossyActivity extends BaseActivity {
         findViewById(R.id.cvSeries).setOnClickListener(new GlossyNavClickListener(this, 4));
         findViewById(R.id.cvUpdate).setOnClickListener(new GlossyNavClickListener(this, 5));
 
-        findViewById(R.id.tvRefreshLive).setOnLongClickListener(new DateLongClickListener(this, 0));
-        findViewById(R.id.tvRefreshMovie).setOnLongClickListener(new DateLongClickListener(this, 1));
-        findViewById(R.id.tvRefreshSeries).setOnLongClickListener(new DateLongClickListener(this, 2));
+        findViewById(R.id.tvRefreshLive).setOnLongClickListener(new UiGlossyLongClickListener(this, 0));
+        findViewById(R.id.tvRefreshMovie).setOnLongClickListener(new UiGlossyLongClickListener(this, 1));
+        findViewById(R.id.tvRefreshSeries).setOnLongClickListener(new UiGlossyLongClickListener(this, 2));
 
         // An empty stored date passes true, so a section that was never loaded starts in its "in
         // progress" look with its dots showing.

@@ -10,12 +10,12 @@ import com.welmetro.rebuild.activity.UiBlackPantherActivity;
  * Long-press handler for the three "date" entries on the home screen; kind 0, 1 and anything else
  * select which stored date is checked.
  */
-public final class DateLongClickListener2 implements View.OnLongClickListener {
+public final class UiBlackPantherLongClickListener implements View.OnLongClickListener {
 
     public final int kind;
     public final UiBlackPantherActivity activity;
 
-    public DateLongClickListener2(UiBlackPantherActivity activity, int kind) {
+    public UiBlackPantherLongClickListener(UiBlackPantherActivity activity, int kind) {
         this.kind = kind;
         this.activity = activity;
     }

@@ -9,11 +9,11 @@ import com.welmetro.rebuild.activity.UiGlossyActivity;
 /**
  * The activity's date dialog opens only once the matching date setting holds a value.
  */
-public final class DateLongClickListener implements View.OnLongClickListener {
+public final class UiGlossyLongClickListener implements View.OnLongClickListener {
     public final int mode;
     public final UiGlossyActivity activity;
 
-    public DateLongClickListener(UiGlossyActivity activity, int mode) {
+    public UiGlossyLongClickListener(UiGlossyActivity activity, int mode) {
         this.mode = mode;
         this.activity = activity;
     }

@@ -29,8 +29,8 @@ public final class UiGlossyLongClickListener implements View.OnLongClickListener
                 break;
             case 1:
                 if (!activity.storage.getSetting("date_movies").isEmpty()) {
-                    // Mode 7 falls to the default branch of ActivityActions.runAction, so it
-                    // reports cancellation.
+                    // Mode 7 falls to the default branch of ActivityActions.runAction, which
+                    // reloads the films.
                     DialogHelper.showActionDialog(activity, "date_movies", new ActivityActions(activity, 7));
                     return true;
                 }

@@ -12,6 +12,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.os.StatFs;
 import android.util.Base64;
+import android.util.Log;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.Toast;
@@ -525,7 +526,8 @@ public final class CallbackDispatcher implements TransferListener, ListListener,
     /**
      * Works only on the head of the download queue. The parallel lists items, fileNames, urls,
      * dirs and queue must stay index-aligned, so all five drop index 0 together. A failed write is
-     * swallowed and the entry is still dequeued. A null body throws before anything is dequeued.
+     * reported, its partial file deleted, and the entry dequeued. A null body throws before
+     * anything is dequeued.
      */
     public void onDownloadResponse(Response response) {
         DownloadService service = (DownloadService) target;
@@ -548,7 +550,11 @@ public final class CallbackDispatcher implements TransferListener, ListListener,
             // Always use queue index 0 as downloaded items are removed from the list
             service.downloadWriter.encryptFile((String) DownloadService.dirs.get(0) + "/" + (String) DownloadService.fileNames.get(0),
                     bufferedSource, (DownloadItem) DownloadService.items.get(0));
-        } catch (Exception ignored) {
+        } catch (Exception e) {
+            // A failed download is reported and its partial file removed; the queue moves on.
+            Log.e("DownloadService", "download failed", e);
+            new File((String) DownloadService.dirs.get(0) + "/" + (String) DownloadService.fileNames.get(0)).delete();
+            service.handler.post(() -> Toast.makeText(service, R.string.failed_to_try_again, Toast.LENGTH_SHORT).show());
         }
 
         ArrayList mQueue = DownloadService.queue;

@@ -36,6 +36,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -66,7 +67,8 @@ public class DownloadTest {
         server = AppHost.startServer(AppHost.writeData("{\"accounts\":[{\"username\":\"ann\",\"password\":\"pw1\"}],"
                 + "\"vod_categories\":[{\"category_id\":\"10\",\"category_name\":\"Drama\"}],"
                 + "\"films\":[{\"stream_id\":101,\"name\":\"Long Road\",\"category_id\":\"10\",\"container_extension\":\"mp4\"},"
-                + "{\"stream_id\":102,\"name\":\"Short Walk\",\"category_id\":\"10\",\"container_extension\":\"mp4\"}]}"));
+                + "{\"stream_id\":102,\"name\":\"Short Walk\",\"category_id\":\"10\",\"container_extension\":\"mp4\"},"
+                + "{\"stream_id\":103,\"name\":\"Lost Link\",\"category_id\":\"10\",\"container_extension\":\"mp4\"}]}"));
         AppHost.online();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_VIDEO);
     }
@@ -117,6 +119,17 @@ public class DownloadTest {
             File file = new File(details.getExternalFilesDir(""), "temp/" + film.substring(4) + ".mp4");
             assertTrue(AppHost.runUntil(() -> DownloadService.queue.isEmpty() && file.length() > 0, 10_000));
         }
+        // A download whose file can't be written is reported and leaves nothing behind.
+        DetailsMovieActivity failing = Robolectric.buildActivity(DetailsMovieActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), DetailsMovieActivity.class)
+                        .putExtra("stream_id", "103").putExtra("stream_name", "Lost Link")).setup().get();
+        assertTrue(AppHost.runUntil(() -> failing.downloadInfo != null, 10_000));
+        File blocked = new File(failing.getExternalFilesDir(""), "temp/Lost Link.mp4");
+        assertTrue(blocked.mkdirs());
+        failing.findViewById(R.id.card_download).performClick();
+        Robolectric.buildService(DownloadService.class, shadowOf(failing.getApplication()).getNextStartedService()).create().startCommand(0, 1);
+        assertTrue(AppHost.runUntil(() -> DownloadService.queue.isEmpty() && !blocked.exists(), 10_000));
+        assertEquals("Failed, please try again", ShadowToast.getTextOfLatestToast());
         assertEquals("the progress notification", 1, shadowOf(service.notificationManager).getAllNotifications().size());
         File file = new File(service.getExternalFilesDir(""), "temp/Long Road.mp4");
 
